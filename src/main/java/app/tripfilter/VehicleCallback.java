@@ -1,0 +1,83 @@
+package app.tripfilter;
+
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.network.FilterViewIds;
+import app.presenter.BaseCallback;
+import app.presenter.LoadView;
+import app.tracker.client.network.response.ApiResponse;
+
+import com.taltator.flitrack.vts.models.VehicleItem;
+import com.taltator.indiabesttrack.vts.R;
+
+import java.util.ArrayList;
+
+public final class VehicleCallback extends BaseCallback<ApiResponse<ArrayList<VehicleItem>>> {
+
+    final GeofenceTripSummaryFragment fragment;
+
+    VehicleCallback(GeofenceTripSummaryFragment fragment, LoadView view) {
+        super(view);
+        this.fragment = fragment;
+    }
+
+
+
+    @Override
+    public void handleResult(ApiResponse<ArrayList<VehicleItem>> response) {
+        Button button = (Button) fragment.getCachedView(FilterViewIds.btnVehicle);
+        d.c.b.j.a(button, "btnVehicle");
+        button.setClickable(true);
+        button = (Button) fragment.getCachedView(FilterViewIds.btnFilterApply);
+        d.c.b.j.a(button, "btnFilterApply");
+        button.setClickable(true);
+        LinearLayout filterPanel = (LinearLayout) fragment.getCachedView(FilterViewIds.filterPanel);
+        d.c.b.j.a(filterPanel, "filterPanel");
+        filterPanel.setVisibility(0);
+        AppCompatImageView overlay = (AppCompatImageView) fragment.getCachedView(FilterViewIds.ivOverlay);
+        d.c.b.j.a(overlay, "ivOverlay");
+        overlay.setVisibility(0);
+        GeofenceTripSummaryFragment.getVehicleNames(fragment).clear();
+        GeofenceTripSummaryFragment.getVehicleIds(fragment).clear();
+        ArrayList<VehicleItem> vehicles;
+        if (response != null) {
+            vehicles = response.getData();
+        } else {
+            vehicles = null;
+        }
+        if(vehicles == null) {
+            d.c.b.j.a();
+            throw null;
+        } else {
+            for (VehicleItem vehicle : vehicles) {
+                GeofenceTripSummaryFragment.getVehicleNames(fragment).add(vehicle.getVehicleName());
+                GeofenceTripSummaryFragment.getVehicleIds(fragment).add(String.valueOf(vehicle.getVehicelId()));
+            }
+
+            ListView vehicleList = (ListView) fragment.getCachedView(FilterViewIds.lvVehicle);
+            d.c.b.j.a(vehicleList, "lvVehicle");
+            vehicleList.setVisibility(0);
+            ((Button)fragment.getCachedView(FilterViewIds.btnVehicle)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.rotatedrawable, 0);
+            GeofenceTripSummaryFragment.setVehicleArrayAdapter(fragment, new ArrayAdapter(GeofenceTripSummaryFragment.getHostActivity(fragment), R.layout.lay_live_track_filter, android.R.id.text1, GeofenceTripSummaryFragment.getVehicleNames(fragment)));
+            ListView choiceList = (ListView) fragment.getCachedView(FilterViewIds.lvVehicle);
+            d.c.b.j.a(choiceList, "lvVehicle");
+            choiceList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+            ListView adapterList = (ListView) fragment.getCachedView(FilterViewIds.lvVehicle);
+            d.c.b.j.a(adapterList, "lvVehicle");
+            adapterList.setAdapter(GeofenceTripSummaryFragment.getVehicleArrayAdapter(fragment));
+            // Re-check the vehicles chosen in the last applied filter
+            if(GeofenceTripSummaryFragment.getAppliedVehicleIds(fragment) != null) {
+                String appliedIds = GeofenceTripSummaryFragment.getAppliedVehicleIds(fragment);
+                ListView checkedList = (ListView) fragment.getCachedView(FilterViewIds.lvVehicle);
+                d.c.b.j.a(checkedList, "lvVehicle");
+                fragment.checkVehiclesInList(appliedIds, checkedList);
+            }
+
+        }
+    }
+}

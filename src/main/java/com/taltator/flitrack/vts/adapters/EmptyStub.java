@@ -1,0 +1,7 @@
+package com.taltator.flitrack.vts.adapters;
+
+/**
+ * Declares nothing and is package-private.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,275 @@
+package com.taltator.flitrack.vts.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.taltator.flitrack.vts.extra.AppConstants;
+import com.taltator.flitrack.vts.extra.AppUtils;
+import com.taltator.flitrack.vts.extra.NetworkUtils;
+import com.taltator.flitrack.vts.reports.AlertReport;
+import com.taltator.flitrack.vts.widgets.BaseFragment;
+import com.taltator.indiabesttrack.vts.R;
+
+/**
+ * Dashboard that shows fleet counts by status and opens a detail screen for the tapped status.
+ * Counts are kept as strings so they can go straight into the text views.
+ */
+public class AmbicaDashboard extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
+
+    private SwipeRefreshLayout swipeRefresh;
+    Unbinder unbinder;
+    ProgressBar progressBar;
+    RelativeLayout vgDashboard;
+    private Bundle detailArgs;
+    private View rootView;
+
+    private androidx.fragment.app.o fragmentManager;
+    private TextView inactiveView;
+    private TextView totalView;
+    private TextView runningView;
+    private TextView stopView;
+    private TextView idleView;
+    private TextView noDataView;
+    private TextView alertView;
+    /**
+     * Every count starts at "0", so a tap before the first response shows the no-data snackbar
+     * instead of opening an empty detail.
+     */
+    String totalCount = "0", runningCount = "0", stopCount = "0", idleCount = "0", inactiveCount = "0",
+            noDataCount = "0", alertCount = "0";
+    /**
+     * Chooses the request arguments in Z: while true, a full "Open" request is sent; once false,
+     * every argument is null.
+     */
+    boolean initialLoad = true;
+
+    /**
+     * Copies the stored count strings into their views. The views are only looked up when the
+     * network was available at inflate time, so this needs that branch to have run.
+     */
+    final void updateCounts() {
+        totalView.setText(totalCount);
+        runningView.setText(runningCount);
+        stopView.setText(stopCount);
+        idleView.setText(idleCount);
+        inactiveView.setText(inactiveCount);
+        noDataView.setText(noDataCount);
+        alertView.setText(alertCount);
+    }
+
+    /**
+     * Shows the progress bar, then sends the request with AmbicaDashboardCallback, which holds
+     * this fragment. If building or sending the request throws, the exception is only printed and
+     * the progress bar stays visible.
+     */
+    private void fetchDashboard(String loadFor, String userId, String groupBy, int baseTime, String baseDate) {
+        progressBar.setVisibility(View.VISIBLE);
+        try {
+            getApiService().getDashboardData("getDashboardData",
+                    getSessionHelper().getToken(), null, false, loadFor, userId, groupBy, baseTime, baseDate)
+                    .a(new AmbicaDashboardCallback(this));
+        } catch (Exception exp) {
+            exp.printStackTrace();
+        }
+    }
+
+    /**
+     * A count opens a detail only when it is non-null, non-empty and not exactly "0". A value like
+     * "00" or " 0" still counts as data.
+     */
+    private boolean hasData(String count) {
+        return count != null && !count.equals("") && !count.equals("0");
+    }
+
+    /**
+     * detailArgs is one Bundle created at inflate time and reused for every tap. Each tap
+     * overwrites "status", so only the latest status is passed on.
+     */
+    private void openDetail(String status) {
+        androidx.fragment.app.i fragment = new DashboardDetailFragment();
+        // The filter is reset to an empty string before each detail opens.
+        getSessionHelper().setFilter("");
+        detailArgs.putString("status", status);
+        detailArgs.putBoolean(AppConstants.IS_FROM_DASHBOARD, true);
+        fragment.m(detailArgs);
+        androidx.fragment.app.E transaction = fragmentManager.a();
+        // The detail replaces whatever is in frame_container. The null tag passed next lets back
+        // navigation return to this dashboard.
+        transaction.b(R.id.frame_container, fragment);
+        transaction.a((String) null);
+        transaction.a();
+    }
+
+    @Override
+    public void W() {
+        super.W();
+        // unbinder is set at the end of inflation, so this is only reached after that has run.
+        unbinder.unbind();
+    }
+
+    @Override
+    public void Z() {
+        super.Z();
+        // Without a network no request is sent and only the message is shown. The view fields may
+        // also be unset in that case.
+        if (isInternetAvailable())
+            if (initialLoad)
+                fetchDashboard("Open", getSessionHelper().getUserId(), "Overview", 0, getSessionHelper().getBaseDate());
+            else
+                fetchDashboard(null, null, null, 0, null);
+        else
+            showNoInternetMessage();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.ambica_dashboard, container, false);
+        // Created before the network check, so openDetail never sees a null bundle.
+        detailArgs = new Bundle();
+
+        if (i() != null) {
+            // The title is set only when the host is an androidx.appcompat.app.m and it returns a
+            // non-null bar.
+            androidx.appcompat.app.a_2 ab = ((androidx.appcompat.app.m) i()).n();
+            if (ab != null)
+                ab.b(R.string.DASHBOARD);
+        }
+
+        // All view lookups and listeners are attached only when the network is available at
+        // inflate time. Without it, the count views, fragmentManager and progressBar stay null.
+        if (NetworkUtils.isNetworkAvailable(i())) {
+            fragmentManager = i().j();
+            getSessionHelper().resetSelection();
+            progressBar = rootView.findViewById(R.id.progress_bar);
+            totalView = rootView.findViewById(R.id.tv_total);
+            runningView = rootView.findViewById(R.id.tv_running);
+            idleView = rootView.findViewById(R.id.tv_idle);
+            stopView = rootView.findViewById(R.id.tv_stop);
+            inactiveView = rootView.findViewById(R.id.tv_inactive);
+            noDataView = rootView.findViewById(R.id.tv_no_data);
+            alertView = rootView.findViewById(R.id.tv_alert);
+
+            rootView.findViewById(R.id.vg_total).setOnClickListener(this);
+            rootView.findViewById(R.id.vg_moving).setOnClickListener(this);
+            rootView.findViewById(R.id.vg_idle).setOnClickListener(this);
+            rootView.findViewById(R.id.vg_stop).setOnClickListener(this);
+            rootView.findViewById(R.id.vg_in_active).setOnClickListener(this);
+            rootView.findViewById(R.id.vg_alert).setOnClickListener(this);
+
+            swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
+            // The refresh colours and listener are set only if the layout has a swipeRefresh view.
+            if (swipeRefresh != null) {
+                swipeRefresh.setColorSchemeColors(a.g.a.a.h_2.a(C(), R.color.mapBlue, null),
+                        a.g.a.a.h_2.a(C(), R.color.mapGreen, null),
+                        a.g.a.a.h_2.a(C(), R.color.mapYellow, null));
+                swipeRefresh.setOnRefreshListener(this);
+            }
+
+            // Must run after the listeners above are attached, because it works by clearing them.
+            applyAccessControls();
+        }
+
+        // Binding runs on every path, so W can always unbind. It only fills vgDashboard.
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        h(false);
+    }
+
+    @Override
+    public void onRefresh() {
+        if (isInternetAvailable()) {
+            // "Reset" is sent where the first load sends "Open". Both use the "Overview" grouping
+            // and base time 0.
+            fetchDashboard("Reset", getSessionHelper().getUserId(), "Overview", 0, getSessionHelper().getBaseDate());
+        } else
+            showNoInternetMessage();
+        // The spinner is stopped right away on both paths, so it does not wait for the response.
+        // progressBar shows the loading state instead.
+        swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public void onClick(View anchor) {
+        if (isInternetAvailable()) {
+            switch (anchor.getId()) {
+                case R.id.vg_total:
+                    if (hasData(totalCount))
+                        openDetail("TOTAL");
+                    else
+                        AppUtils.showSnackbar(anchor, getHostContext().getString(R.string.nodata_available));
+                    break;
+                case R.id.vg_moving:
+                    if (hasData(runningCount))
+                        openDetail("RUNNING");
+                    else
+                        AppUtils.showSnackbar(anchor, getHostContext().getString(R.string.nodata_available));
+                    break;
+                case R.id.vg_idle:
+                    if (hasData(idleCount))
+                        openDetail("IDLE");
+                    else
+                        AppUtils.showSnackbar(anchor, getHostContext().getString(R.string.nodata_available));
+                    break;
+                case R.id.vg_stop:
+                    if (hasData(stopCount))
+                        openDetail("STOP");
+                    else
+                        AppUtils.showSnackbar(anchor, getHostContext().getString(R.string.nodata_available));
+                    break;
+                case R.id.vg_in_active:
+                    if (hasData(inactiveCount))
+                        openDetail("INACTIVE");
+                    else
+                        AppUtils.showSnackbar(anchor, getHostContext().getString(R.string.nodata_available));
+                    break;
+                case R.id.vg_alert:
+                    // Compared only against "0", unlike hasData. An empty alert count therefore
+                    // still starts AlertReport.
+                    if(!alertCount.equals("0")) {
+                        // Connectivity is checked a second time here, after the check at the top
+                        // of onClick.
+                        if (isInternetAvailable())
+                            a(new Intent(i(), AlertReport.class));
+                        else
+                            showNoInternetMessage();
+                    } else {
+                        AppUtils.showSnackbar(anchor, getHostContext().getString(R.string.nodata_available));
+                    }
+                    break;
+            }
+        } else
+            showNoInternetMessage();
+    }
+
+    // Removes the tap actions the user has no rights for
+    public void applyAccessControls() {
+        // Right "1243" controls every tile, including the alert tile. Right "1212" is then needed
+        // as well for the alert tile.
+        if(!AppConstants.userRights.contains("1243")) {
+            rootView.findViewById(R.id.vg_total).setOnClickListener(null);
+            rootView.findViewById(R.id.vg_moving).setOnClickListener(null);
+            rootView.findViewById(R.id.vg_idle).setOnClickListener(null);
+            rootView.findViewById(R.id.vg_stop).setOnClickListener(null);
+            rootView.findViewById(R.id.vg_in_active).setOnClickListener(null);
+            rootView.findViewById(R.id.vg_alert).setOnClickListener(null);
+        }
+        if(!AppConstants.userRights.contains("1212"))
+            rootView.findViewById(R.id.vg_alert).setOnClickListener(null);
+    }
+}

@@ -1,0 +1,68 @@
+package com.taltator.flitrack.vts.fragments;
+
+import android.util.Log;
+
+import app.network.api.model.response.DashboardResponse;
+
+import com.taltator.indiabesttrack.vts.R;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Stores the count fields of the first response row in AmbicaDashboard and lets updateLabels show
+ * them.
+ */
+class CountLabelsCallback implements Callback<DashboardResponse> {
+  final AmbicaDashboard dashboard;
+
+  CountLabelsCallback(final AmbicaDashboard dashboard) {
+    this.dashboard = dashboard;
+  }
+
+  @Override
+  public void onFailure(final Call<DashboardResponse> call, final Throwable t) {
+    // On failure the progress bar stays visible and only the error is shown.
+    Log.e("getDashboardData", "" + t.getMessage());
+    this.dashboard.showError(this.dashboard.getBaseActivity().getString(R.string.oops_something_wrong_server));
+  }
+
+  @Override
+  public void onResponse(final Call<DashboardResponse> call, final Response<DashboardResponse> response) {
+    this.dashboard.getSessionHelper().setFilter("");
+    this.dashboard.overviewEnabled = false;
+    // The value 4 is View.INVISIBLE.
+    this.dashboard.progressBar.setVisibility(4);
+    Log.e("getDashboardData", "" + response.body());
+    try {
+      final DashboardResponse body = response.body();
+      if (body != null) {
+        if (body.result.equals("SUCCESS")) {
+          // With an empty data list the earlier counts stay and updateLabels shows them again.
+          if (body.data.size() > 0) {
+            final b.d.c.z row = body.data.get(0);
+            this.dashboard.runningCount = row.a("RUNNING").i();
+            this.dashboard.stopCount = row.a("STOP").i();
+            this.dashboard.inactiveCount = row.a("INACTIVE").i();
+            this.dashboard.idleCount = row.a("IDLE").i();
+            this.dashboard.noDataCount = row.a("NODATA").i();
+            this.dashboard.totalCount = row.a("TOTAL").i();
+            this.dashboard.alertCount = row.a("ALERTS").i();
+          }
+          this.dashboard.updateLabels();
+        }
+        else {
+          this.dashboard.showError(this.dashboard.getBaseActivity().getString(R.string.oops_something_wrong_server));
+        }
+      }
+      else {
+        this.dashboard.showError(this.dashboard.getBaseActivity().getString(R.string.oops_something_wrong_server));
+      }
+    }
+    catch (Exception ex) {
+      // Exceptions are only logged and nothing is shown to the user.
+      ex.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,75 @@
+package com.taltator.flitrack.vts.fragments;
+
+import android.util.Log;
+
+import app.network.api.model.response.DashboardResponse;
+
+import com.taltator.indiabesttrack.vts.R;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Puts the count fields of the first response row into the AditiDashboard text views.
+ */
+class CountTextCallback implements Callback<DashboardResponse> {
+  final AditiDashboard dashboard;
+
+  CountTextCallback(final AditiDashboard dashboard) {
+    this.dashboard = dashboard;
+  }
+
+  @Override
+  public void onFailure(final Call<DashboardResponse> call, final Throwable t) {
+    // On failure the progress bar is left as it is. Only the error is shown.
+    Log.e("getDashboardData", "" + t.getMessage());
+    this.dashboard.showError(this.dashboard.getBaseActivity().getString(R.string.oops_something_wrong_server));
+  }
+
+  @Override
+  public void onResponse(final Call<DashboardResponse> call, final Response<DashboardResponse> response) {
+    this.dashboard.overviewEnabled = false;
+    this.dashboard.getSessionHelper().setFilter("");
+    // The value 4 is View.INVISIBLE, so the bar keeps its space in the layout.
+    this.dashboard.progressBar.setVisibility(4);
+    Log.e("getDashboardData", "" + response.body());
+    try {
+      final DashboardResponse body = response.body();
+      if (body != null) {
+        if (body.result.equals("SUCCESS")) {
+          // With an empty data list the earlier counts stay and are shown again.
+          if (body.data.size() > 0) {
+            final b.d.c.z row = body.data.get(0);
+            this.dashboard.runningCount = row.a("RUNNING").i();
+            this.dashboard.stopCount = row.a("STOP").i();
+            this.dashboard.inactiveCount = row.a("INACTIVE").i();
+            this.dashboard.idleCount = row.a("IDLE").i();
+            this.dashboard.noDataCount = row.a("NODATA").i();
+            this.dashboard.totalCount = row.a("TOTAL").i();
+            this.dashboard.alertCount = row.a("ALERTS").i();
+          }
+          // These setText calls take the counts as they are. If the fields are ints, Android reads
+          // them as string resource ids.
+          this.dashboard.totalView.setText(this.dashboard.totalCount);
+          this.dashboard.runningView.setText(this.dashboard.runningCount);
+          this.dashboard.stopView.setText(this.dashboard.stopCount);
+          this.dashboard.idleView.setText(this.dashboard.idleCount);
+          this.dashboard.inactiveView.setText(this.dashboard.inactiveCount);
+          this.dashboard.noDataView.setText(this.dashboard.noDataCount);
+          this.dashboard.alertView.setText(this.dashboard.alertCount);
+        }
+        else {
+          this.dashboard.showError(this.dashboard.getBaseActivity().getString(R.string.oops_something_wrong_server));
+        }
+      }
+      else {
+        this.dashboard.showError(this.dashboard.getBaseActivity().getString(R.string.oops_something_wrong_server));
+      }
+    }
+    catch (Exception ex) {
+      // Exceptions are only logged, so a missing field leaves the labels partly updated.
+      ex.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.taltator.flitrack.vts.fragments;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.network.FilterViewIds;
+
+import com.taltator.flitrack.vts.extra.AppUtils;
+import com.taltator.flitrack.vts.main.MainActivity;
+
+/**
+ * Hides the search keyboard, then opens the main navigation drawer.
+ */
+final class DrawerToggleClickListener implements View.OnClickListener
+{
+    // final variables - start
+    final PoiFragment fragment;
+    // final variables - end
+
+    DrawerToggleClickListener(PoiFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it)
+    {
+        AppUtils.hideKeyboard(this.fragment.getBaseActivity(),
+                (SearchView) this.fragment.findCachedViewById(FilterViewIds.searchViewToolbar));
+        // 8388611 is Gravity.START, the start edge of the drawer. MainActivity.getInstance() must
+        // not be null here.
+        MainActivity.getInstance().drawerLayout.g(8388611);
+    }
+}

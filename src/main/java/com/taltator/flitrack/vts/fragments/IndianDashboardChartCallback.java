@@ -1,0 +1,159 @@
+package com.taltator.flitrack.vts.fragments;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+
+import app.network.api.model.response.DashboardResponse;
+
+import com.google.gson.JsonObject;
+import com.taltator.indiabesttrack.vts.R;
+
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.model.CategorySeries;
+import org.achartengine.renderer.DefaultRenderer;
+import org.achartengine.renderer.SimpleSeriesRenderer;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Retrofit callback that fills the fleet status counts on an IndianDashboard and redraws its pie
+ * chart from them.
+ */
+class IndianDashboardChartCallback implements Callback<DashboardResponse> {
+
+    final IndianDashboard dashboard;
+
+    IndianDashboardChartCallback(IndianDashboard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+
+    @Override
+    public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
+        dashboard.getHomeActivity().setSubtitle("");
+        dashboard.loading = false;
+        dashboard.progressBar.setVisibility(View.INVISIBLE);
+        Log.e("getDashboardData", "" + response.a());
+        try {
+            DashboardResponse post = response.a();
+            if (post != null) {
+                // A non-SUCCESS status shows the server error message, and the chart and labels
+                // stay as they were.
+                if (post.status.equals("SUCCESS")) {
+                    // With an empty data list the counts keep their previous values, and the chart
+                    // below is rebuilt from those.
+                    if (post.data.size() > 0) {
+                        JsonObject element = post.data.get(0);
+                        dashboard.runningCount = element.a("RUNNING").i();
+                        dashboard.stopCount = element.a("STOP").i();
+                        dashboard.inactiveCount = element.a("INACTIVE").i();
+                        dashboard.idleCount = element.a("IDLE").i();
+                        dashboard.noDataCount = element.a("NODATA").i();
+                        dashboard.totalCount = element.a("TOTAL").i();
+                    }
+                    // The series title is never shown on screen, because titles and labels are
+                    // turned off on the renderer below.
+                    CategorySeries mSeries = new CategorySeries(
+                            "Android version distribution as on October 1, 2012");
+                    List<Integer> colors = new ArrayList<>();
+                    double value;
+                    // Zero counts are skipped so no empty slice is drawn. The colors list grows
+                    // only together with the series, so index i in colors always matches slice i.
+                    if (!dashboard.runningCount.equals("0")) {
+                        value = Double.parseDouble(dashboard.runningCount);
+                        double total = Integer.parseInt(dashboard.totalCount);
+                        // Each slice is a fraction of TOTAL. For example, RUNNING 30 with TOTAL
+                        // 120 gives 0.25, which the percent format shows as 25%. If TOTAL is "0"
+                        // the division gives Infinity or NaN rather than an exception.
+                        mSeries.add("", (value / total));
+                        colors.add(ContextCompat.a(dashboard.getActivityContext(), R.color.piegreen));
+                    }
+                    if (!dashboard.stopCount.equals("0")) {
+                        value = Double.parseDouble(dashboard.stopCount);
+                        double total = Integer.parseInt(dashboard.totalCount);
+                        mSeries.add("", (value / total));
+                        colors.add(ContextCompat.a(dashboard.getActivityContext(), R.color.piered));
+                    }
+
+                    if (!dashboard.idleCount.equals("0")) {
+                        value = Double.parseDouble(dashboard.idleCount);
+                        double total = Integer.parseInt(dashboard.totalCount);
+                        mSeries.add("", (value / total));
+                        colors.add(ContextCompat.a(dashboard.getActivityContext(), R.color.pieyellow));
+                    }
+                    if (!dashboard.inactiveCount.equals("0")) {
+                        value = Double.parseDouble(dashboard.inactiveCount);
+                        double total = Integer.parseInt(dashboard.totalCount);
+                        mSeries.add("", (value / total));
+                        colors.add(ContextCompat.a(dashboard.getActivityContext(), R.color.pieblue));
+                    }
+                    if (!dashboard.noDataCount.equals("0")) {
+                        value = Double.parseDouble(dashboard.noDataCount);
+                        double total = Integer.parseInt(dashboard.totalCount);
+                        mSeries.add("", (value / total));
+                        colors.add(ContextCompat.a(dashboard.getActivityContext(), R.color.pieblack));
+                    }
+                    dashboard.tvRunning.setText(dashboard.runningCount);
+                    dashboard.tvStop.setText(dashboard.stopCount);
+                    dashboard.tvIdle.setText(dashboard.idleCount);
+                    dashboard.tvNoData.setText(dashboard.noDataCount);
+                    dashboard.tvTotal.setText(dashboard.totalCount);
+                    dashboard.tvInactive.setText(dashboard.inactiveCount);
+                    // Instantiating a renderer for the Pie.
+                    DefaultRenderer mRenderer = new DefaultRenderer();
+                    // Adding colors to the series slices.
+                    for (int i = 0; i < mSeries.a(); i++) {
+                        SimpleSeriesRenderer r = new SimpleSeriesRenderer();
+
+                        r.a(colors.get(i));
+                        // These renderer-wide settings are the same on every pass, so running them
+                        // inside the loop only sets them again.
+                        mRenderer.c(false);
+                        mRenderer.a(true);
+                        mRenderer.b(-1);
+                        mRenderer.a(20.0F);
+                        mRenderer.d(false);
+                        mRenderer.b(false);
+                        mRenderer.e(false);
+                        r.a(NumberFormat
+                                .getPercentInstance());
+                        mRenderer.a(r);
+
+                    }
+                    RelativeLayout chartContainer = (RelativeLayout) dashboard.rootView.findViewById(R.id.chart);
+                    // Old chart views are cleared first so repeated responses do not stack charts
+                    // in the container.
+                    chartContainer.removeAllViews();
+                    GraphicalView mChartView = ChartFactory.getPieChartView(dashboard.getActivityContext(),
+                            mSeries, mRenderer);
+                    chartContainer.addView(mChartView);
+                } else {
+                    dashboard.showMessage(dashboard.getActivityContext().getString(R.string.oops_something_wrong_server));
+                }
+            } else {
+                dashboard.showMessage(dashboard.getActivityContext().getString(R.string.oops_something_wrong_server));
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+
+    }
+
+    @Override
+    public void onFailure(Call<DashboardResponse> call, Throwable t) {
+        Log.e("getDashboardData", "" + t.getMessage());
+        dashboard.showMessage(dashboard.getActivityContext().getString(R.string.oops_something_wrong_server));
+    }
+}

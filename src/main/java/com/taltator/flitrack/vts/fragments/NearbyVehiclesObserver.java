@@ -1,0 +1,63 @@
+package com.taltator.flitrack.vts.fragments;
+
+import app.presenter.BaseCallback;
+import app.presenter.LoadView;
+import app.core.network.api.response.ApiResponse;
+
+import com.taltator.flitrack.vts.adapters.NearbyVehicleAdapter;
+import com.taltator.flitrack.vts.models.FindNearbyVehicleModel;
+import com.taltator.indiabesttrack.vts.R;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the nearby vehicle list from the response.
+ */
+public final class NearbyVehiclesObserver extends BaseCallback<ApiResponse<ArrayList<FindNearbyVehicleModel>>>
+{
+    // final variables
+    final PoiFragment fragment;
+
+    // constructor
+    NearbyVehiclesObserver(PoiFragment fragment, LoadView loadView)
+    {
+        super(loadView);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse<ArrayList<FindNearbyVehicleModel>> response)
+    {
+        Integer size;
+        if ((response != null) && (response.getData() != null))
+        {
+            size = response.getData().size();
+        }
+        else
+        {
+            size = null;
+        }
+        // A null response or null data throws, while an empty list leaves the adapter unchanged
+        // and shows no message.
+        if (size != null)
+        {
+            if (size > 0)
+            {
+                // Data was already checked for null above, so this else branch is never reached.
+                if (response.getData() != null)
+                {
+                    NearbyVehicleAdapter adapter = PoiFragment.getNearbyAdapter(this.fragment);
+                    adapter.setData(response.getData());
+                }
+                else
+                {
+                    this.fragment.showMessage(this.fragment.getBaseActivity().getString(R.string.nodata_available));
+                }
+            }
+        }
+        else
+        {
+            throw new NullPointerException();
+        }
+    }
+}

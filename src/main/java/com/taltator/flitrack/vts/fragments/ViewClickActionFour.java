@@ -1,0 +1,24 @@
+package com.taltator.flitrack.vts.fragments;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click listener that forwards every click on its bound view to the dashboard's
+ * onViewClicked.
+ */
+class ViewClickActionFour extends DebouncingOnClickListener {
+    final AnsDashboard_ViewBinding binding;
+    final AnsDashboard dashboard;
+
+    ViewClickActionFour(AnsDashboard_ViewBinding binding, AnsDashboard dashboard) {
+        this.binding = binding;
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public void doClick(View view) {
+        dashboard.onViewClicked(view);
+    }
+}

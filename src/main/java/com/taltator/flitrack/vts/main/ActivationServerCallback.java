@@ -1,0 +1,88 @@
+package com.taltator.flitrack.vts.main;
+
+import b.d.c.z;
+import app.network.ServerConfig;
+import app.network.api.DashboardResponse;
+import app.network.api.ServerState;
+
+import c.b.b.b_2;
+import c.b.m;
+
+import com.taltator.indiabesttrack.vts.R;
+
+/**
+ * Handles the server lookup for an activation name. On success it stores the server settings and
+ * moves to login; on a retryable failure it tries the next base URL in ServerConfig.urls.
+ */
+class ActivationServerCallback implements m<DashboardResponse> {
+	final Activation activation;
+	final String username;
+
+	ActivationServerCallback(Activation activation, String username) {
+		this.activation = activation;
+		this.username = username;
+	}
+
+	@Override
+	public void a(DashboardResponse dashboardResponse) {
+		int msg = R.string.oops_something_wrong_server;
+		if (dashboardResponse != null) {
+			if (dashboardResponse.isSuccess()) {
+				activation.showProgress(false);
+				// Only the first entry of data is used; an empty list throws here.
+				z entry = dashboardResponse.data.get(0);
+				String servername = entry.a("SERVERNAME").i();
+				String sipaddress = entry.a("IPADDRESS").i();
+				// SENDERID is optional; when it is missing a fixed default string is stored.
+				String sendorid = entry.c("SENDERID") ? entry.a("SENDERID").i() : "YOUR_SENDER_ID";
+				ServerState.serverUrl = entry.a("SERVERURL").i();
+				activation.getHelper().setBaseUrl(ServerState.serverUrl);
+				// pendingCall is cleared on every reply branch, so no stale call is kept after
+				// this response.
+				ServerState.pendingCall = null;
+				activation.getHelper().saveServerSettings(username.trim(), servername, sipaddress, sendorid);
+				activation.openActivity(LoginActivity.class);
+				activation.finish();
+				return;
+			} else if (!dashboardResponse.canRetry()) {
+				ServerState.pendingCall = null;
+				activation.showProgress(false);
+				ServerState.handleFailure(Activation.instance);
+				msg = R.string.invalid_server_name;
+			} else {
+				ServerState.pendingCall = null;
+				// Try the next fallback base URL before giving up
+				if (activation.startUpIndex < ServerConfig.urls.length) {
+					activation.getHelper().setBaseUrl(ServerConfig.urls[activation.startUpIndex]);
+					++activation.startUpIndex;
+					activation.checkConnectStatus(activation.serverName);
+					// Returns early so no error message is shown while the next URL is being
+					// tried.
+					return;
+				} else {
+					activation.showProgress(false);
+					activation.startUpIndex = 0;
+					ServerState.handleFailure(Activation.instance);
+				}
+			}
+		} else {
+			activation.showProgress(false);
+		}
+		activation.showMessage(activation.getString(msg));
+	}
+
+	@Override
+	public void a(b_2 d) {
+	}
+
+	/**
+	 * Network errors are ignored here, so the progress indicator stays visible.
+	 */
+	@Override
+	public void a(Throwable e) {
+	}
+
+	@Override
+	public void a() {
+	}
+}

@@ -1,0 +1,54 @@
+package com.taltator.flitrack.vts.main;
+
+import android.view.View;
+
+import b.h.a.a.e.b_2;
+
+import c.b.p;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.taltator.flitrack.vts.models.HistoryBean;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the immobilize command history into the list and opens the bottom sheet to show it.
+ */
+class ImmobilizeHistoryObserver implements p<b_2<ArrayList<HistoryBean>>> {
+
+    final ImmobilizeActivity activity;
+
+    ImmobilizeHistoryObserver(ImmobilizeActivity immobilizeActivity) {
+        this.activity = immobilizeActivity;
+    }
+
+    @Override
+    public void a(c.b.b.b_2 d) {
+    }
+
+    @Override
+    public void a(b_2<ArrayList<HistoryBean>> response) {
+        activity.showProgress(false);
+        // Only a successful response fills the list; the item list itself may still be empty.
+        if (response.e()) {
+            activity.historyAdapter.setItems(response.a());
+            // INVISIBLE rather than GONE keeps the empty-state view's space in the layout.
+            if (activity.historyAdapter.a() == 0) {
+                activity.tvNoData.setVisibility(View.VISIBLE);
+            } else {
+                activity.tvNoData.setVisibility(View.INVISIBLE);
+            }
+            activity.bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED);
+            // Scrolls back to the top so a reload always shows its first entry.
+            activity.rvHistory.j(0);
+        } else {
+            activity.showError();
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        activity.showError();
+        activity.showProgress(false);
+    }
+}

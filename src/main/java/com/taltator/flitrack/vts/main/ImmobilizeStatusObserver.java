@@ -1,0 +1,53 @@
+package com.taltator.flitrack.vts.main;
+
+import b.h.a.a.e.b_2;
+
+import c.b.p;
+
+import com.taltator.flitrack.vts.models.StatusCommandBean;
+
+/**
+ * Applies the immobilize and security status reply, and marks the loader for reuse if the call
+ * fails.
+ */
+class ImmobilizeStatusObserver implements p<b_2<StatusCommandBean>> {
+
+    final ImmobilizeActivity activity;
+
+    ImmobilizeStatusObserver(ImmobilizeActivity immobilizeActivity) {
+        this.activity = immobilizeActivity;
+    }
+
+    @Override
+    public void a(c.b.b.b_2 d) {
+    }
+
+    @Override
+    public void a(b_2<StatusCommandBean> response) {
+        activity.showLoading = false;
+        activity.showProgress(false);
+        if (response.e()) {
+            // Data counts as present when at least one of the two statuses is non-null; the other
+            // is stored even if null.
+            if (response.a() != null && (response.a().getStatusImmobilize() != null || response.a().getStatusSecurity() != null)) {
+                activity.imbStatus = response.a().getStatusImmobilize();
+                activity.secStatus = response.a().getStatusSecurity();
+                activity.updatePanel("I");
+                activity.updatePanel("S");
+            } else {
+                activity.showToast("No Data");
+            }
+        } else {
+            // showLoading is set back to true only on failure, so the next poll shows progress
+            // again.
+            activity.showLoading = true;
+            activity.showError();
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        activity.showLoading = true;
+        activity.showError();
+    }
+}

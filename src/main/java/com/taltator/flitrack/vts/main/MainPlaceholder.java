@@ -1,0 +1,7 @@
+package com.taltator.flitrack.vts.main;
+
+/**
+ * Declares no members.
+ */
+class MainPlaceholder {
+}

@@ -1,0 +1,6 @@
+package com.taltator.flitrack.vts.main;
+
+/**
+ * This class is empty and has no members.
+ */
+class MainPlaceholder2 {}

@@ -1,0 +1,54 @@
+package com.taltator.flitrack.vts.main;
+
+import android.util.Log;
+
+import app.network.api.core.model.DashboardResponse;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import com.taltator.flitrack.vts.extra.AppPreferences;
+
+/**
+ * Handles the playback settings request; refresh is stored as the geofence preference on success.
+ */
+public final class PlayBackObserver implements Observer<DashboardResponse> {
+    final PlayBackActivity activity;
+    final boolean refresh;
+
+    PlayBackObserver(PlayBackActivity playBackActivity, boolean b) {
+        activity = playBackActivity;
+        refresh = b;
+
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(final DashboardResponse apiResult) {
+        activity.showProgress(false);
+        // The literal comes first so a null result goes to onRequestFailed instead of throwing.
+        if ("SUCCESS".equals(apiResult.result)) {
+            final AppPreferences helper = activity.getHelper();
+            helper.setGeofence(refresh);
+
+                activity.applyCheckState(PlayBackActivity.getOptionCheckBox(activity).isChecked());
+
+        } else {
+            activity.onRequestFailed();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+            activity.showProgress(false);
+            // Only hides progress and logs; no failure message reaches the user.
+            Log.e(PlayBackActivity.getLogTag(), e.getMessage());
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,147 @@
+package com.taltator.flitrack.vts.main;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import d.h.f_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adjusts map padding, camera and marquee text as the single-vehicle bottom sheet changes state.
+ */
+public final class SingleVehicleBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+    final SingleVehicleActivity activity;
+
+    SingleVehicleBottomSheetCallback(SingleVehicleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSlide(View view, float f) {
+        Intrinsics.checkParameterIsNotNull(view, "p0");
+    }
+
+    @Override
+    @SuppressLint("SwitchIntDef")
+    public void onStateChanged(View view, int it) {
+        int bottomPadding;
+        Intrinsics.checkParameterIsNotNull(view, "bottomSheet");
+        switch (it) {
+            // State 1 is dragging; for this package, while the list panel is visible the sheet is
+            // forced back to expanded (3), so it cannot be dragged shut.
+            case 1:
+
+                if (f_2.a("com.taltator.indiabesttrack.vts", "sigvts", false, 2, (Object) null)) {
+                    ViewGroup listPanel = SingleVehicleActivity.getListPanel(this.activity);
+                    if (listPanel != null) {
+                        if (listPanel.getVisibility() == 0) {
+                            SingleVehicleActivity.getBottomSheetBehavior(this.activity).c(3);
+                            return;
+                        }
+                    } else {
+                        // A null list panel here is treated as a fatal state rather than skipped.
+                        Intrinsics.throwNpe();
+                        throw null;
+                    }
+                }
+                return;
+            // Expanded: the map's bottom padding equals the full sheet height, so the camera
+            // target stays centred in the visible map area.
+            case 3:
+                // Multi-line, unselected text stops the marquee scrolling while the sheet is open.
+                if (Intrinsics.areEqual((Object) this.activity.getPackageName(), (Object) "com.taltator.tracknsync.vts")) {
+                    TextView marqueeView = SingleVehicleActivity.getMarqueeTextView(this.activity);
+                    if (marqueeView != null) {
+                        marqueeView.setSingleLine(false);
+                    }
+                    TextView marqueeView2 = SingleVehicleActivity.getMarqueeTextView(this.activity);
+                    if (marqueeView2 != null) {
+                        marqueeView2.setSelected(false);
+                    }
+                }
+                // Re-asserting the expanded state is harmless when the sheet is already expanded.
+                SingleVehicleActivity.getBottomSheetBehavior(this.activity).c(3);
+                if (SingleVehicleActivity.getVehicleLatLng(this.activity) != null) {
+                    SingleVehicleActivity singleVehicleActivity = this.activity;
+                    ViewGroup sheetLayout = SingleVehicleActivity.getBottomSheetLayout(this.activity);
+                    if (sheetLayout != null) {
+                        singleVehicleActivity.setMapPadding(0, 0, 0, sheetLayout.getHeight());
+                    } else {
+                        Intrinsics.throwNpe();
+                        throw null;
+                    }
+                }
+                if (SingleVehicleActivity.getVehicleLatLng(this.activity) != null) {
+                    SingleVehicleActivity singleVehicleActivity2 = this.activity;
+                    LatLng latLng = SingleVehicleActivity.getVehicleLatLng(this.activity);
+                    if (latLng != null) {
+                        singleVehicleActivity2.moveCameraTo(latLng);
+                        return;
+                    } else {
+                        Intrinsics.throwNpe();
+                        throw null;
+                    }
+                } else {
+                    return;
+                }
+            // Collapsed: padding shrinks to header plus spinner, the same height that
+            // PeekHeightRunnable applies to the peek.
+            case 4:
+
+                // Single-line and selected state lets the text scroll as a marquee.
+                if (f_2.b("com.taltator.indiabesttrack.vts", "com.taltator.tracknsync.vts", true)) {
+                    TextView marqueeView3 = SingleVehicleActivity.getMarqueeTextView(this.activity);
+                    if (marqueeView3 != null) {
+                        marqueeView3.setSingleLine(true);
+                    }
+                    TextView marqueeView4 = SingleVehicleActivity.getMarqueeTextView(this.activity);
+                    if (marqueeView4 != null) {
+                        marqueeView4.setSelected(true);
+                    }
+                    // The 250 ms delay lets the single-line change relayout the header before its
+                    // height is read for the peek height.
+                    view.postDelayed(new PeekHeightRunnable(this), 250);
+                }
+                if (SingleVehicleActivity.getVehicleLatLng(this.activity) != null) {
+                    SingleVehicleActivity singleVehicleActivity3 = this.activity;
+                    ViewGroup header = SingleVehicleActivity.getHeaderLayout(this.activity);
+                    if (header != null) {
+                        int height = header.getHeight();
+                        Spinner spinner = SingleVehicleActivity.getSpinner(this.activity);
+                        if (spinner != null) {
+                            bottomPadding = height + spinner.getHeight();
+                        } else {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwNpe();
+                        throw null;
+                    }
+                    singleVehicleActivity3.setMapPadding(0, 0, 0, bottomPadding);
+                }
+                if (SingleVehicleActivity.getVehicleLatLng(this.activity) != null) {
+                    SingleVehicleActivity singleVehicleActivity4 = this.activity;
+                    LatLng latLng2 = SingleVehicleActivity.getVehicleLatLng(this.activity);
+                    if (latLng2 != null) {
+                        singleVehicleActivity4.moveCameraTo(latLng2);
+                        return;
+                    } else {
+                        Intrinsics.throwNpe();
+                        throw null;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.taltator.flitrack.vts.masterreport.railwayemployee;
+
+import app.network.api.common.model.ApiResponse;
+
+import c.b.m;
+
+import com.taltator.flitrack.vts.models.RailwayEmployeeSummaryItem;
+
+import java.util.ArrayList;
+
+class SummaryLoadObserver implements m<ApiResponse<ArrayList<RailwayEmployeeSummaryItem>>> {
+    final MasterRailwayEmployeeSummary summary;
+
+    SummaryLoadObserver(MasterRailwayEmployeeSummary summary) {
+        this.summary = summary;
+    }
+
+    /**
+     * Keeping the handle lets the fragment dispose the request in W().
+     */
+    @Override
+    public void a(c.b.b.b_2 d) {
+        this.summary.disposable = d;
+    }
+
+    @Override
+    public void a(ApiResponse<ArrayList<RailwayEmployeeSummaryItem>> response) {
+        summary.showProgress(false);
+        summary.getSessionHelper().setReportFilter("");
+        if (response.getStatus().equals("SUCCESS")) {
+            // With a search term set, the term is filtered against the adapter's existing items
+            // and the new response data is not loaded.
+            if (summary.searchText != null && !summary.searchText.equalsIgnoreCase("")) {
+                summary.tableAdapter.getFilter().filter(summary.searchText);
+            } else {
+                summary.tableAdapter.setItems(response.getData());
+            }
+        } else {
+            summary.showNoDataMessage();
+        }
+    }
+
+    /**
+     * Failures only hide progress and show the no-data message; nothing is logged.
+     */
+    @Override
+    public void a(Throwable e) {
+        summary.showProgress(false);
+        summary.showNoDataMessage();
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.taltator.flitrack.vts.masterreport.temprature;
+
+import android.util.Log;
+
+import app.network.api.common.model.ApiResponse;
+
+import com.taltator.flitrack.vts.models.TemperatureDetailItem;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the detail rows; the progress indicator is hidden on both success and error.
+ */
+class DetailLoadCallback implements c.b.m<ApiResponse<ArrayList<TemperatureDetailItem>>> {
+
+    final MasterTemperatureDetailActivity activity;
+
+    DetailLoadCallback(MasterTemperatureDetailActivity act) {
+        this.activity = act;
+    }
+
+    // Stream completed; nothing to do.
+    @Override
+    public void a() {
+
+    }
+
+    // Response received: show the rows on success, otherwise report the failure.
+    @Override
+    public void a(ApiResponse<ArrayList<TemperatureDetailItem>> response) {
+        this.activity.showProgress(false);
+        // Only the exact result "SUCCESS" fills the table; anything else shows the error view and
+        // leaves the table empty.
+        if (response.getResult().equals("SUCCESS")) {
+            this.activity.reportTable.submitItems(response.getData());
+        } else {
+            this.activity.showError();
+        }
+    }
+
+    // Subscription started; the handle is not kept.
+    @Override
+    public void a(c.b.b.b_2 disposable) {
+
+    }
+
+    @Override
+    public void a(Throwable e) {
+
+        this.activity.showProgress(false);
+        // Logs the exception message, which can be null.
+        Log.e("error", e.getMessage());
+        this.activity.showError();
+
+    }
+}

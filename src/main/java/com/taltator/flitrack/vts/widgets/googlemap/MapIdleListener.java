@@ -1,0 +1,39 @@
+package com.taltator.flitrack.vts.widgets.googlemap;
+
+import com.github.pengrad.mapscaleview.MapScaleView;
+import com.google.android.gms.maps.GoogleMap;
+
+import app.network.FilterViewIds;
+
+import d.c.a.a_2;
+import d.q;
+
+/**
+ * Registered by GoogleMapFragment.onMapReady for each map that becomes ready; holds the fragment
+ * so it can look up views and the ready callback.
+ */
+final class MapIdleListener implements GoogleMap.c_3 {
+    final GoogleMapFragment fragment;
+    final GoogleMap googleMap;
+
+    MapIdleListener(GoogleMapFragment fragment, GoogleMap googleMap) {
+        this.fragment = fragment;
+        this.googleMap = googleMap;
+    }
+
+    @Override
+    public final void j() {
+        // Null before the fragment has a root view or when the layout has no scale view; the scale
+        // update is then skipped.
+        MapScaleView mapScaleView = (MapScaleView) fragment.findCachedView(FilterViewIds.baseMapScaleView);
+        if (mapScaleView != null) {
+            mapScaleView.a(this.googleMap.b().b, this.googleMap.b().a.a);
+        }
+        // Read on every idle event rather than captured once, so a callback set after the map was
+        // ready still fires.
+        a_2<q> readyCallback = this.fragment.getReadyCallback();
+        if (readyCallback != null) {
+            q result = readyCallback.b();
+        }
+    }
+}
