@@ -1,0 +1,4 @@
+package com.common.app.core.network;
+
+public interface ApiService {
+}
