@@ -30,8 +30,8 @@ public class FirebaseMessegingReceiver extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         Log.e("FCM", "Call onMessageReceived\n" + remoteMessage);
-        String title = remoteMessage.b().get("title");
-        String message = remoteMessage.b().get("body");
+        String title = remoteMessage.getData().get("title");
+        String message = remoteMessage.getData().get("body");
 
         // Data-only messages are dropped when logged out or when notifications are off, and in
         // that case no broadcast is sent either.
@@ -49,7 +49,7 @@ public class FirebaseMessegingReceiver extends FirebaseMessagingService {
             // and stays visible. The cast can wrap, which is harmless for an id.
             lastNotificationId = (int) System.currentTimeMillis();
             NotificationManager notificationManager = notificationHelper.getNotificationManager();
-            notificationManager.notify(lastNotificationId, notificationBuilder.a());
+            notificationManager.notify(lastNotificationId, notificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,20 +41,20 @@ public class NotificationHelper extends ContextWrapper {
         intent.putExtra("openFromNotificationBar", true);
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent, and the newest extras replace the older ones.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Alternating off and on durations in milliseconds: wait 500, buzz 500, wait 500, buzz
         // 500, wait 500.
         long[] pattern = {500, 500, 500, 500, 500};
-        notification.e(R.mipmap.ic_launcher);
+        notification.setSmallIcon(R.mipmap.ic_launcher);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        notification.d("" + getApplicationContext().getString(R.string.app_name));
-        notification.a(System.currentTimeMillis());
-        notification.b(message);
-        notification.c(getString(R.string.app_name));
-        notification.d(1);
+        notification.setTicker("" + getApplicationContext().getString(R.string.app_name));
+        notification.setWhen(System.currentTimeMillis());
+        notification.setContentText(message);
+        notification.setContentTitle(getString(R.string.app_name));
+        notification.setPriority(1);
 
         //sound
         if (settings.isSound() && settings.isCustomSoundEnabled()) {
@@ -75,10 +75,10 @@ public class NotificationHelper extends ContextWrapper {
         smallView.setTextViewText(R.id.tv_title, title);
         smallView.setTextViewText(R.id.tv_msg, message);
 
-        notification.a(contentIntent);
-        notification.b(true);
-        notification.a(smallView);
-        notification.a(true);
+        notification.setContentIntent(contentIntent);
+        notification.setOnlyAlertOnce(true);
+        notification.setContent(smallView);
+        notification.setAutoCancel(true);
         return notification;
 
     }
@@ -92,21 +92,21 @@ public class NotificationHelper extends ContextWrapper {
         NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), "com.taltator.flitrack.vts.ANDROID");
 
         long[] pattern = {500, 500, 500, 500, 500};
-        notification.e(R.mipmap.ic_launcher);
+        notification.setSmallIcon(R.mipmap.ic_launcher);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        notification.d("" + getApplicationContext().getString(R.string.app_name));
-        notification.a(System.currentTimeMillis());
-        notification.b(text);
-        notification.c(getApplicationContext().getString(R.string.parking_violation));
+        notification.setTicker("" + getApplicationContext().getString(R.string.app_name));
+        notification.setWhen(System.currentTimeMillis());
+        notification.setContentText(text);
+        notification.setContentTitle(getApplicationContext().getString(R.string.parking_violation));
         if (Build.VERSION.SDK_INT >= 16) {
-            notification.d(1);
+            notification.setPriority(1);
         }
         notification.setSound(soundUri);
         notification.setVibrate(pattern);
-        notification.b(true);
-        notification.a(true);
+        notification.setOnlyAlertOnce(true);
+        notification.setAutoCancel(true);
         return notification;
 
     }

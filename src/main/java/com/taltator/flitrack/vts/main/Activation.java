@@ -11,15 +11,17 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.network.api.data.common.DashboardResponse;
 import app.network.api.data.common.SessionHelper;
 
 import butterknife.ButterKnife;
 
-import c.b.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
+import com.bumptech.glide.Glide;
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.extra.LocaleHelper;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 import com.taltator.flitrack.vts.widgets.BaseActivity;
 import com.taltator.flitrack.vts.widgets.PasswordEditText;
 import com.taltator.indiabesttrack.vts.R;
@@ -50,9 +52,9 @@ public class Activation extends BaseActivity implements View.OnClickListener {
             showProgress(true);
             // On error the stream is mapped to DashboardResponse.errorResponse(), so
             // ActivationServerCallback gets a response object rather than an error.
-            getApiService().getConnectStatus("getToConnectStatus", serverName).b(c.b.h.b_2.b()).a(b_2.a()).c(input -> {
+            getApiService().getConnectStatus("getToConnectStatus", serverName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(input -> {
                 return DashboardResponse.errorResponse();
-            }).a(new ActivationServerCallback(this, serverName));
+            }).subscribe(new ActivationServerCallback(this, serverName));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,7 +130,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
             // imgLogo is bound by Activation_ViewBinding, so it is only set after
             // ButterKnife.bind.
             this.imgLogo.setScaleType(ImageView.ScaleType.FIT_XY);
-            b.a.a.c_2.a(this).a(Integer.valueOf(R.raw.strax_logo)).a(this.imgLogo);
+            Glide.with(this).load(Integer.valueOf(R.raw.strax_logo)).into(this.imgLogo);
         }
 
     }

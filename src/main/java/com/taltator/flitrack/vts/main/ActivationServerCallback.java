@@ -1,20 +1,20 @@
 package com.taltator.flitrack.vts.main;
 
-import b.d.c.z;
+import com.google.gson.JsonObject;
 import app.network.ServerConfig;
-import app.network.api.DashboardResponse;
 import app.network.api.ServerState;
 
-import c.b.b.b_2;
-import c.b.m;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 import com.taltator.indiabesttrack.vts.R;
 
 /**
  * Handles the server lookup for an activation name. On success it stores the server settings and
  * moves to login; on a retryable failure it tries the next base URL in ServerConfig.urls.
  */
-class ActivationServerCallback implements m<DashboardResponse> {
+class ActivationServerCallback implements Observer<DashboardResponse> {
 	final Activation activation;
 	final String username;
 
@@ -24,18 +24,18 @@ class ActivationServerCallback implements m<DashboardResponse> {
 	}
 
 	@Override
-	public void a(DashboardResponse dashboardResponse) {
+	public void onNext(DashboardResponse dashboardResponse) {
 		int msg = R.string.oops_something_wrong_server;
 		if (dashboardResponse != null) {
 			if (dashboardResponse.isSuccess()) {
 				activation.showProgress(false);
 				// Only the first entry of data is used; an empty list throws here.
-				z entry = dashboardResponse.data.get(0);
-				String servername = entry.a("SERVERNAME").i();
-				String sipaddress = entry.a("IPADDRESS").i();
+				JsonObject entry = dashboardResponse.data.get(0);
+				String servername = entry.get("SERVERNAME").getAsString();
+				String sipaddress = entry.get("IPADDRESS").getAsString();
 				// SENDERID is optional; when it is missing a fixed default string is stored.
-				String sendorid = entry.c("SENDERID") ? entry.a("SENDERID").i() : "YOUR_SENDER_ID";
-				ServerState.serverUrl = entry.a("SERVERURL").i();
+				String sendorid = entry.has("SENDERID") ? entry.get("SENDERID").getAsString() : "YOUR_SENDER_ID";
+				ServerState.serverUrl = entry.get("SERVERURL").getAsString();
 				activation.getHelper().setBaseUrl(ServerState.serverUrl);
 				// pendingCall is cleared on every reply branch, so no stale call is kept after
 				// this response.
@@ -72,17 +72,17 @@ class ActivationServerCallback implements m<DashboardResponse> {
 	}
 
 	@Override
-	public void a(b_2 d) {
+	public void onSubscribe(Disposable d) {
 	}
 
 	/**
 	 * Network errors are ignored here, so the progress indicator stays visible.
 	 */
 	@Override
-	public void a(Throwable e) {
+	public void onError(Throwable e) {
 	}
 
 	@Override
-	public void a() {
+	public void onComplete() {
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.taltator.indiabesttrack.vts.R;
 
@@ -20,9 +20,9 @@ public class Activation_ViewBinding implements Unbinder {
         this.target = target;
         // These views are looked up as required, so the layout must contain every one of these
         // ids.
-        target.panelServerName = c_2.c(source, R.id.panel_server_name, "field 'panelServerName'", ViewGroup.class);
-        target.imgLogo = c_2.c(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
-        target.rgStartUp = c_2.c(source, R.id.rgStartUp, "field 'rgStartUp'", RadioGroup.class);
+        target.panelServerName = Utils.findRequiredViewAsType(source, R.id.panel_server_name, "field 'panelServerName'", ViewGroup.class);
+        target.imgLogo = Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
+        target.rgStartUp = Utils.findRequiredViewAsType(source, R.id.rgStartUp, "field 'rgStartUp'", RadioGroup.class);
     }
 
     @Override

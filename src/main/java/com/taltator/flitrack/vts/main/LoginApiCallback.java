@@ -6,15 +6,15 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.network.api.ApiResponse;
 
-import c.b.b.b_2;
-import c.b.m;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.models.LoginDetail;
 import com.taltator.flitrack.vts.models.LoginDetailUserRights;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 import com.taltator.indiabesttrack.vts.R;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * offers a store update, "BLOCK" shows a blocking dialog, and any other status shows the server's
  * message.
  */
-class LoginApiCallback implements m<ApiResponse<ArrayList<LoginDetail>>> {
+class LoginApiCallback implements Observer<ApiResponse<ArrayList<LoginDetail>>> {
 	final LoginActivity activity;
 
 	LoginApiCallback(LoginActivity activity) {
@@ -32,15 +32,15 @@ class LoginApiCallback implements m<ApiResponse<ArrayList<LoginDetail>>> {
 	}
 
 	@Override
-	public void a() {
+	public void onComplete() {
 	}
 
 	@Override
-	public void a(b_2 d) {
+	public void onSubscribe(Disposable d) {
 	}
 
 	@Override
-	public void a(ApiResponse<ArrayList<LoginDetail>> loginDetailApiResponse) {
+	public void onNext(ApiResponse<ArrayList<LoginDetail>> loginDetailApiResponse) {
 		int result;
 		try {
 			activity.showProgress(false);
@@ -84,7 +84,7 @@ class LoginApiCallback implements m<ApiResponse<ArrayList<LoginDetail>>> {
 					activity.getHelper().setSmooth(detail.isSmooth());
 					// Credentials are saved only while remember-me is checked.
 					if (activity.rememberMe != null && activity.rememberMe.isChecked()) {
-						activity.credentialStore.saveCredentials(detail.getUserName(), activity.edtPassword.getText().toString());
+						activity.credentialStore.saveUser(detail.getUserName(), activity.edtPassword.getText().toString());
 					}
 
 					// The user group id arrives as a string; a non-numeric value throws and shows
@@ -105,7 +105,7 @@ class LoginApiCallback implements m<ApiResponse<ArrayList<LoginDetail>>> {
 					activity.updateScreenRights(AppConstants.screenInfo);
 					activity.updateMenuRights(AppConstants.screenInfo);
 					if (loginDetailApiResponse.getData().get(0).getMaps() != null) {
-						String mapProviderData = activity.getGson().a(loginDetailApiResponse.getData().get(0).getMaps());
+						String mapProviderData = activity.getGson().toJson(loginDetailApiResponse.getData().get(0).getMaps());
 						activity.getHelper().setMapProviderData(mapProviderData);
 					}
 
@@ -123,9 +123,9 @@ class LoginApiCallback implements m<ApiResponse<ArrayList<LoginDetail>>> {
 					if (loginDetailApiResponse.getMessage() != null) {
 						String message = loginDetailApiResponse.getMessage();
 						// Prefer the translated message for supported non-English languages
-						String shownMessage = !activity.language.equals("en") && AppUtils.isSupportedLanguage(activity.language)
-								&& loginDetailApiResponse.translatedMessage != null
-								? loginDetailApiResponse.translatedMessage : message;
+						String shownMessage = !activity.language.equals("en") && AppUtils.isLanguageSupported(activity.language)
+								&& loginDetailApiResponse.alternateMessage != null
+								? loginDetailApiResponse.alternateMessage : message;
 						activity.showLoginMessage(shownMessage, acceptTerms);
 						return;
 					}
@@ -153,9 +153,9 @@ class LoginApiCallback implements m<ApiResponse<ArrayList<LoginDetail>>> {
 				// For a non-English language that is not supported, no alert is shown, but the
 				// button is still turned back on.
 				if (!activity.language.equals("en")) {
-					if (AppUtils.isSupportedLanguage(activity.language)) {
-						if (loginDetailApiResponse.translatedMessage != null) {
-							errorMessage = loginDetailApiResponse.translatedMessage;
+					if (AppUtils.isLanguageSupported(activity.language)) {
+						if (loginDetailApiResponse.alternateMessage != null) {
+							errorMessage = loginDetailApiResponse.alternateMessage;
 						}
 						activity.showAlert(errorMessage);
 					}
@@ -178,11 +178,11 @@ class LoginApiCallback implements m<ApiResponse<ArrayList<LoginDetail>>> {
 		if (result == 2) {
 			try {
 				AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.instance);
-				builder.a(false);
-				builder.b(loginDetailApiResponse.title);
-				builder.a(loginDetailApiResponse.getMessage());
-				builder.b(loginDetailApiResponse.closeButtonText, (dialog, which) -> activity.finish());
-				builder.a().show();
+				builder.setCancelable(false);
+				builder.setTitle(loginDetailApiResponse.title);
+				builder.setMessage(loginDetailApiResponse.getMessage());
+				builder.setPositiveButton(loginDetailApiResponse.closeButtonText, (dialog, which) -> activity.finish());
+				builder.create().show();
 			} catch (Exception error) {
 				error.printStackTrace();
 			}
@@ -193,10 +193,10 @@ class LoginApiCallback implements m<ApiResponse<ArrayList<LoginDetail>>> {
 		// then closes the activity.
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.instance);
-			builder.a(false);
-			builder.b(loginDetailApiResponse.title);
-			builder.a(loginDetailApiResponse.getMessage());
-			builder.b(loginDetailApiResponse.updateButtonText, (dialog, which) -> {
+			builder.setCancelable(false);
+			builder.setTitle(loginDetailApiResponse.title);
+			builder.setMessage(loginDetailApiResponse.getMessage());
+			builder.setPositiveButton(loginDetailApiResponse.updateButtonText, (dialog, which) -> {
 				try {
 					activity.startActivity(new Intent("android.intent.action.VIEW",
 							Uri.parse("market://details?id=com.taltator.indiabesttrack.vts")));
@@ -206,7 +206,7 @@ class LoginApiCallback implements m<ApiResponse<ArrayList<LoginDetail>>> {
 				}
 				activity.finish();
 			});
-			builder.a().show();
+			builder.create().show();
 		} catch (Exception error) {
 			error.printStackTrace();
 		}
@@ -216,7 +216,7 @@ class LoginApiCallback implements m<ApiResponse<ArrayList<LoginDetail>>> {
 	 * Transport failure: shows the generic error and turns the login button back on.
 	 */
 	@Override
-	public void a(Throwable e) {
+	public void onError(Throwable e) {
 		activity.showProgress(false);
 		activity.showMessage(activity.getString(R.string.oops_something_wrong_server));
 		activity.setLoginEnabled(true);

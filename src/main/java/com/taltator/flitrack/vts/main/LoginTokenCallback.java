@@ -2,8 +2,8 @@ package com.taltator.flitrack.vts.main;
 
 import android.util.Log;
 
-import c.b.b.b_2;
-import c.b.p;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.taltator.flitrack.vts.extra.NetworkUtils;
 import com.taltator.indiabesttrack.vts.R;
@@ -12,7 +12,7 @@ import com.taltator.indiabesttrack.vts.R;
  * Handles the result of the token step that comes before login. true goes on to the login call;
  * false turns the button back on and reports a failure.
  */
-class LoginTokenCallback implements p<Boolean> {
+class LoginTokenCallback implements SingleObserver<Boolean> {
 	final LoginActivity activity;
 	final NetworkUtils callback;
 
@@ -22,7 +22,7 @@ class LoginTokenCallback implements p<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean strings) {
+	public void onSuccess(Boolean strings) {
 		activity.showProgress(false);
 		if (strings) {
 			activity.doLogin();
@@ -34,14 +34,14 @@ class LoginTokenCallback implements p<Boolean> {
 	}
 
 	@Override
-	public void a(b_2 d) {
+	public void onSubscribe(Disposable d) {
 	}
 
 	/**
 	 * Turns the login button back on so the user can retry.
 	 */
 	@Override
-	public void a(Throwable e) {
+	public void onError(Throwable e) {
 		activity.setLoginEnabled(true);
 		activity.showProgress(false);
 		activity.showMessage(activity.getString(R.string.try_again));

@@ -5,17 +5,18 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.util.Log;
 
-import app.network.api.data.common.DashboardResponse;
 import app.network.api.data.common.SessionHelper;
 
-import c.b.j;
-
 import com.taltator.flitrack.vts.extra.LocaleHelper;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 import com.taltator.indiabesttrack.vts.R;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.concurrent.Callable;
 
@@ -23,7 +24,7 @@ import java.util.concurrent.Callable;
  * Handles the logout request's result for the settings screen. Every path that does not log out
  * turns the logout switch back off, so it does not stay on after a failed attempt.
  */
-class LogoutCallback implements d_2<DashboardResponse> {
+class LogoutCallback implements Callback<DashboardResponse> {
     final SettingActivity settingActivity;
 
     LogoutCallback(SettingActivity activity) {
@@ -31,13 +32,13 @@ class LogoutCallback implements d_2<DashboardResponse> {
     }
 
     @Override
-    public void a(b_2<DashboardResponse> call, E<DashboardResponse> response) {
+    public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
         // The progress indicator is hidden first, so it also goes away when the body is null or an
         // exception is caught below.
         this.settingActivity.showProgress(false);
-        Log.e("Logout", String.valueOf(response.a()));
+        Log.e("Logout", String.valueOf(response.body()));
         try {
-            DashboardResponse body = response.a();
+            DashboardResponse body = response.body();
             if (body != null) {
                 // Only the exact string "SUCCESS" clears the session. Any other status keeps the
                 // user logged in and shows a retry message.
@@ -49,9 +50,9 @@ class LogoutCallback implements d_2<DashboardResponse> {
                         this.settingActivity.stopBackgroundService();
                     }
                     // Delete the locally stored data off the main thread
-                    j.a((Callable<Integer>) () -> {
+                    Observable.fromCallable((Callable<Integer>) () -> {
                         return LogoutCallback.this.settingActivity.getDatabase().dao().deleteAll();
-                    }).b(c.b.h.b_2.b()).g();
+                    }).subscribeOn(Schedulers.io()).subscribe();
                     ((NotificationManager) this.settingActivity.getSystemService("notification")).cancelAll();
                     this.settingActivity.getAppPreferences().clearAll();
                     SessionHelper.reset(this.settingActivity);
@@ -82,7 +83,7 @@ class LogoutCallback implements d_2<DashboardResponse> {
     }
 
     @Override
-    public void a(b_2<DashboardResponse> call, Throwable t) {
+    public void onFailure(Call<DashboardResponse> call, Throwable t) {
         this.settingActivity.showProgress(false);
         this.settingActivity.showMessage(this.settingActivity.getString(R.string.oops_something_wrong_server));
         this.settingActivity.logoutSwitch.setChecked(false);

@@ -6,16 +6,16 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.util.Log;
 
-import app.network.model.DashboardResponse;
-
-import c.b.j;
-
 import com.taltator.flitrack.vts.extra.LogoutHelper;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 import com.taltator.indiabesttrack.vts.R;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 
@@ -41,13 +41,13 @@ class LogoutCallback2 implements Callback<DashboardResponse> {
                     if (activity.logoutDialog != null) {
                         activity.logoutDialog.dismiss();
                     }
-                    if (activity.getAppPreferences().isRememberMe()) {
+                    if (activity.getAppPreferences().isParkingMode()) {
                         activity.stopParkingService();
                     }
                     // User rows are deleted in the background; the handle is kept in disposable.
-                    activity.disposable = j.a((Callable<Integer>) () -> activity.getDatabase().userDao().deleteAll())
-                            .b(c.b.h.b_2.b())
-                            .g();
+                    activity.disposable = Observable.fromCallable((Callable<Integer>) () -> activity.getDatabase().userDao().deleteAll())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe();
                     // Preferences are reset except the server setting, so the next login goes to
                     // the same server.
                     activity.getAppPreferences().resetKeepingServer();

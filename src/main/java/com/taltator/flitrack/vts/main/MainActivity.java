@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,12 +34,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.tripfilter.GeofenceTripSummaryFragment;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.taltator.flitrack.vts.adapters.DrawerAdapter;
 import com.taltator.flitrack.vts.extra.AppConstants;
@@ -124,11 +127,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private Toolbar toolbar;
     CountDownTimer sessionTimer;
     String language = "en";
-    b_2 disposable;
-    @BindView(R.id.lay_upper)
+    Disposable disposable;
+    @BindView(R.id.layout_drawer)
     RelativeLayout layoutDrawer;
 
-    @BindView(R.id.img_logo)
+    @BindView(R.id.imgLogo)
     ImageView imgLogo;
 
     @BindView(R.id.container_main)
@@ -144,7 +147,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             getApiService().logout("doLogout", getHelper().getUserId(), "VTS",
                     getHelper().getProjectId(), "Logout", "0", "Overview",
                     0, getHelper().getSessionId())
-                    .a(new LogoutCallback2(this));
+                    .enqueue(new LogoutCallback2(this));
         } catch (Exception cse) {
             cse.printStackTrace();
         }
@@ -156,9 +159,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     getHelper().getUserName(), getHelper().getPassword(), getHelper().getProjectId(), getHelper().getUserId(), "2.6.17",
                     "com.taltator.indiabesttrack.vts", "android", false, true, null, null, null, 0,
                     null, "16")
-                    .a(c.b.a.b.b_2.a())
-                    .b(c.b.h.b_2.b())
-                    .a(new MainLoginObserver(this));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new MainLoginObserver(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -182,15 +185,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 getHelper().getUserName(), getHelper().getPassword(), getHelper().getProjectId(), getHelper().getUserId(), "2.6.17",
                 "com.taltator.indiabesttrack.vts", "android", false, false, null, null, null, 0,
                 null, "16")
-                .a(c.b.a.b.b_2.a())
-                .b(c.b.h.b_2.b())
-                .a(new MainLoginCallback(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MainLoginCallback(this));
     }
 
     private void syncOfflineData() {
         // The query result is observed with this activity as owner, so the callback runs again
         // whenever the stored parking objects change.
-        getDatabase().parkingObjectDao().getAllParkingObjects().a(this, parkingObjectDetailList -> {
+        getDatabase().parkingObjectDao().getAllParkingObjects().observe(this, parkingObjectDetailList -> {
             // A non-empty list means parking mode should be on. The ids and a JSON array of
             // object_id, lat, lon and imei_no are saved before the service starts, so the service
             // sees the current set.
@@ -392,7 +395,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     || AppConstants.USER_RIGHTS.contains("1243")) {
                 drawerItem.add(getString(R.string.reports));
             }
-            if (dashboardIndex != -1) {
+            if (dashboardIndex != -1 && dashboardIndex < drawerItem.size()) {
                 // dashboardIndex is the list size right after the "1780" screen was added, so it
                 // points one past that item and the swap moves the item down one place. For
                 // example, [Live, Dash] gives dashboardIndex 2; after Reports is appended the list
@@ -442,17 +445,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void showLogoutDialog() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogStyle);
-            builder.b(getString(R.string.log_out));
-            builder.a(getString(R.string.are_you_sure_want_to_log_out));
-            builder.b(getString(R.string.yes), (arg0, arg1) -> {
+            builder.setTitle(getString(R.string.log_out));
+            builder.setMessage(getString(R.string.are_you_sure_want_to_log_out));
+            builder.setPositiveButton(getString(R.string.yes), (arg0, arg1) -> {
                 // Logging out needs the network. Offline, the user is told and stays signed in.
                 if (isInternetAvailable())
                     doLogout();
                 else
                     showMessage(getString(R.string.no_internet));
             });
-            builder.a(getString(R.string.no), (arg0, arg1) -> arg0.dismiss());
-            logoutDialog = builder.a();
+            builder.setNegativeButton(getString(R.string.no), (arg0, arg1) -> arg0.dismiss());
+            logoutDialog = builder.create();
             logoutDialog.show();
         } catch (Exception e) {
         }
@@ -524,9 +527,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         currentFragment = fragment;
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.frame_container, currentFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frame_container, currentFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -586,28 +589,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // Weapon tracking, RF-ID, reports home and nearby vehicles replace the container
                 // without a tag, so showFragment's tag lookup never finds them.
                 currentFragment = new WeaponTracking();
-                FragmentTransaction fragmentTransaction1 = fragmentManager.a();
-                fragmentTransaction1.b(R.id.frame_container, currentFragment);
-                fragmentTransaction1.a();
+                FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
+                fragmentTransaction1.replace(R.id.frame_container, currentFragment);
+                fragmentTransaction1.commit();
 
             } else if (selectedItem.equals(RF_ID_REPORT)) {
                 currentFragment = new RfIdReport();
-                FragmentTransaction fragmentTransaction1 = fragmentManager.a();
-                fragmentTransaction1.b(R.id.frame_container, currentFragment);
-                fragmentTransaction1.a();
+                FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
+                fragmentTransaction1.replace(R.id.frame_container, currentFragment);
+                fragmentTransaction1.commit();
 
             } else if (selectedItem.equals(TEMPERATURE_REPORT))
                 selectedScreen = AppConstants.SCREEN_TEMPERATURE_REPORT;
             else if (selectedItem.equals(REPORT_HOME)) {
-                FragmentTransaction fragmentTransaction1 = fragmentManager.a();
+                FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
                 ReportsHome reportsHome = new ReportsHome();
-                fragmentTransaction1.b(R.id.frame_container, reportsHome);
-                fragmentTransaction1.a();
+                fragmentTransaction1.replace(R.id.frame_container, reportsHome);
+                fragmentTransaction1.commit();
             } else if (selectedItem.equals(NEAR_BY_VEHICLE)) {
-                FragmentTransaction fragmentTransaction1 = fragmentManager.a();
+                FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
                 PoiFragment poiFragment = new PoiFragment();
-                fragmentTransaction1.b(R.id.frame_container, poiFragment);
-                fragmentTransaction1.a();
+                fragmentTransaction1.replace(R.id.frame_container, poiFragment);
+                fragmentTransaction1.commit();
             } else if (selectedItem.equals(MACHINE_SUMMARY)) {
                 setFragmentOrActivity(MachineSummary.class);
             } else if (selectedItem.equals(LOG_OUT)) {
@@ -634,23 +637,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             showNoInternetDialog();
         }
-        if(actionBar.h()!=null)
-            actionBar.a((CharSequence)null);
+        if(actionBar.getSubtitle()!=null)
+            actionBar.setSubtitle((CharSequence)null);
         // Closes the drawer when the tapped title is exactly "2.6.17".
-        if (selectedItem.equals("2.6.17"))
-            drawerLayout.b();
+        if (selectedItem.contains("2.6.17"))
+            drawerLayout.closeDrawers();
     }
 
     public void showFragment(String pendingScreen, Bundle bundle, boolean bool) {
         // Fragments are placed with pendingScreen as their tag, so this lookup finds the one shown
         // for the same screen earlier.
-        Fragment showingFragment = fragmentManager.a(pendingScreen);
+        Fragment showingFragment = fragmentManager.findFragmentByTag(pendingScreen);
 
         // Set before anything else. onActivityResult reads it to decide whether to reload live
         // tracking after settings.
         currentScreen = pendingScreen;
 
-        if (showingFragment != null && showingFragment.S()) {
+        if (showingFragment != null && showingFragment.isVisible()) {
 
             // Live tracking state is reset whenever that screen is shown again, on both branches.
             if (pendingScreen.equals(AppConstants.SCREEN_LIVE_TRACKING)) {
@@ -664,36 +667,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 getHelper().setOpenedFrom("");
                 FragmentTransaction f2;
                 if (bool) {
-                    f2 = fragmentManager.a();
-                    f2.b(R.id.frame_container, currentFragment, pendingScreen);
-                    f2.a((String) null);
+                    f2 = fragmentManager.beginTransaction();
+                    f2.replace(R.id.frame_container, currentFragment, pendingScreen);
+                    f2.addToBackStack((String) null);
                 } else {
-                    f2 = fragmentManager.a();
-                    f2.b(R.id.frame_container, currentFragment, pendingScreen);
+                    f2 = fragmentManager.beginTransaction();
+                    f2.replace(R.id.frame_container, currentFragment, pendingScreen);
                 }
-                f2.a();
+                f2.commit();
             } else if (!pendingScreen.equals(AppConstants.SCREEN_LIVE_TRACKING)) {
-                FragmentTransaction hideTransaction = fragmentManager.a();
-                hideTransaction.b(showingFragment);
-                hideTransaction.a(showingFragment);
-                hideTransaction.a();
+                FragmentTransaction hideTransaction = fragmentManager.beginTransaction();
+                hideTransaction.detach(showingFragment);
+                hideTransaction.attach(showingFragment);
+                hideTransaction.commit();
             } else {
                 // Live tracking is also rebuilt, so a new bundle can be applied.
                 currentFragment = new LiveTrackingFragment();
                 if (bundle != null) {
-                    currentFragment.m(bundle);
+                    currentFragment.setArguments(bundle);
                 }
-                FragmentTransaction f2 = fragmentManager.a();
-                f2.b(R.id.frame_container, currentFragment, pendingScreen);
-                f2.a();
+                FragmentTransaction f2 = fragmentManager.beginTransaction();
+                f2.replace(R.id.frame_container, currentFragment, pendingScreen);
+                f2.commit();
             }
         } else {
 
-            if (showingFragment != null && showingFragment.M()) {
-                FragmentTransaction detachTransaction = fragmentManager.a();
-                detachTransaction.c(showingFragment);
-                detachTransaction.a();
+            if (showingFragment != null && showingFragment.isAdded()) {
+                FragmentTransaction detachTransaction = fragmentManager.beginTransaction();
+                detachTransaction.remove(showingFragment);
+                detachTransaction.commit();
             }
+            currentFragment = null;
 
             if (pendingScreen.equals(AppConstants.SCREEN_DASHBOARD)) {
                 // Dashboard variant per white-label build; this build uses the default one
@@ -757,13 +761,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 getHelper().resetLiveTracking();
                 currentFragment = new LiveTrackingFragment();
                 if (bundle != null) {
-                    currentFragment.m(bundle);
+                    currentFragment.setArguments(bundle);
                 }
             } else if (pendingScreen.equals(AppConstants.SCREEN_VEHICLE_STATUS)) {
                 currentFragment = new DashboardDetailFragment();
                 getHelper().setOpenedFrom("");
                 if (bundle != null) {
-                    currentFragment.m(bundle);
+                    currentFragment.setArguments(bundle);
                 }
             } else if (pendingScreen.equals(AppConstants.SCREEN_TRAVEL_SUMMARY)) {
                 currentFragment = new TravelSummaryReport();
@@ -772,7 +776,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else if (pendingScreen.equals(AppConstants.SCREEN_STOPPAGE_SUMMARY)) {
                 currentFragment = new StoppageSummaryReport();
                 if (bundle != null) {
-                    currentFragment.m(bundle);
+                    currentFragment.setArguments(bundle);
                 }
             } else if (pendingScreen.equals(AppConstants.SCREEN_WEAPON_TRACKING)) {
                 currentFragment = new WeaponTracking();
@@ -794,6 +798,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 currentFragment = new MasterTemperatureSummary();
             } else if (pendingScreen.equals(AppConstants.SCREEN_MACHINE_SUMMARY)) {
                 setFragmentOrActivity(MachineSummary.class);
+                return;
             } else if (pendingScreen.equals(AppConstants.SCREEN_DIGITAL_PORT)) {
                 currentFragment = new DigitalPortSummary();
             } else if (pendingScreen.equals(AppConstants.SCREEN_RAILWAY_EMPLOYEE)) {
@@ -804,6 +809,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 currentFragment = new EstimatedFuelFragment();
             } else if (pendingScreen.equals(AppConstants.SCREEN_GEOFENCE_TRIP)) {
                 currentFragment = new GeofenceTripSummaryFragment();
+            } else if (pendingScreen.equals(AppConstants.SCREEN_SUPPORT)) {
+                setFragmentOrActivity(SupportNormalUserActivity.class);
+                return;
             }
 
             // The tag passed here is what the lookup at the top of this method relies on. bool
@@ -811,18 +819,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (currentFragment != null) {
                 FragmentTransaction f2;
                 if (bool) {
-                    f2 = fragmentManager.a();
-                    f2.b(R.id.frame_container, currentFragment, pendingScreen);
-                    f2.a((String) null);
+                    f2 = fragmentManager.beginTransaction();
+                    f2.replace(R.id.frame_container, currentFragment, pendingScreen);
+                    f2.addToBackStack((String) null);
                 } else {
-                    f2 = fragmentManager.a();
-                    f2.b(R.id.frame_container, currentFragment, pendingScreen);
+                    f2 = fragmentManager.beginTransaction();
+                    f2.replace(R.id.frame_container, currentFragment, pendingScreen);
                 }
-                f2.b();
+                f2.commitAllowingStateLoss();
             }
         }
         // The drawer is closed after every navigation that reaches this point.
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     public void setDrawerItems(String[] drawerItems) {
@@ -844,8 +852,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public void setSpinnerVisible(boolean state) {
         if (state)
-            actionBar.j();
-        else actionBar.n();
+            actionBar.hide();
+        else actionBar.show();
     }
 
     @Override
@@ -866,14 +874,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         setSpinnerVisible(false);
         try {
             // Back closes an open drawer first and does nothing more.
-            if (drawerLayout.f(GravityCompat.START))
-                drawerLayout.a(GravityCompat.START);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START))
+                drawerLayout.closeDrawer(GravityCompat.START);
             else {
-                actionBar.a((CharSequence) null);
+                actionBar.setSubtitle((CharSequence) null);
                 // With fragments on the back stack, or within 2 seconds of an earlier press, back
                 // goes through normally. Otherwise the first press only shows a toast and arms
                 // backPressedOnce.
-                if (fragmentManager.b() > 0 || backPressedOnce) {
+                if (fragmentManager.getBackStackEntryCount() > 0 || backPressedOnce) {
                     super.onBackPressed();
                 } else {
                     backPressedOnce = true;
@@ -903,7 +911,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle);
         setContentView(R.layout.activity_main);
-        a().a(new ForegroundBackgroundListener(this));
+        getLifecycle().addObserver(new ForegroundBackgroundListener(this));
         Log.e("savedInstanceBundle", savedInstanceBundle + "");
         ButterKnife.bind(this);
         // Each new MainActivity replaces the static instance, so getInstance returns the most
@@ -911,7 +919,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         instance = this;
         context = this;
         packageName = getHelper().getAppPackage();
-        fragmentManager = j();
+        fragmentManager = getSupportFragmentManager();
         frameContainer = findViewById(R.id.frame_container);
         welcomeText = findViewById(R.id.tv_welcome);
 
@@ -936,11 +944,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // read it.
         AppConstants.USER_RIGHTS = new ArrayList<>(getHelper().getUserRights());
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        actionBar = n();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
         toolbar.setTitleTextColor(Color.WHITE);
         drawerLayout = findViewById(R.id.drawer);
-        drawerLayout.a(new MainDrawerListener(this));
+        drawerLayout.addDrawerListener(new MainDrawerListener(this));
 
         if (packageName.equals("com.taltator.trackindia.vts"))
             txtTollfree.setOnClickListener(view -> {
@@ -959,7 +967,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 onBackPressed();
             } else {
                 // Show Drawer
-                drawerLayout.g(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
             }
             // The keyboard is hidden on every toolbar navigation tap.
             hideKeyboard();
@@ -998,7 +1006,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Only this package swaps in its own logo, stretched to fill the view.
         if (packageName.equalsIgnoreCase("com.taltator.strax.vts")) {
             imgLogo.setScaleType(ImageView.ScaleType.FIT_XY);
-            c_2.a(this).a(Integer.valueOf(R.raw.strax_logo)).a(imgLogo);
+            Glide.with(this).load(Integer.valueOf(R.raw.strax_logo)).into(imgLogo);
         }
     }
 
@@ -1025,8 +1033,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         // Closes the drawer so the new screen is not hidden behind it.
-        if (drawerLayout.f(GravityCompat.START))
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START))
+            drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @Override
@@ -1039,4 +1047,70 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
+    final boolean isSessionActive() {
+        return !TextUtils.isEmpty(getHelper().getUserId());
+    }
+
+    final void handleLoginError() {
+        showMessage(getString(R.string.oops_something_wrong_server));
+    }
+
+    final boolean canContinue() {
+        return !isFinishing();
+    }
+
+    final void continueFlow() {
+        openHomeScreen();
+    }
+
+    /**
+     * Reads the signed-in user's rights and name from the preferences into the drawer's state.
+     */
+    final void initSession() {
+        AppConstants.USER_RIGHTS = new ArrayList<>(getHelper().getUserRights());
+        ((TextView) findViewById(R.id.txtLogout)).setText(getString(R.string.log_out) + " " + getHelper().getDisplayName());
+    }
+
+    final void loadUserDetails() {
+        initSession();
+    }
+
+    final void initHome() {
+        welcomeText.setText(getString(R.string.welcome) + " " + getHelper().getDisplayName());
+    }
+
+    final void applyScreenInfo() {
+        LoginActivity.applyScreenInfo(AppConstants.screenInfo);
+    }
+
+    final void updateMenu() {
+        setDrawerItemsByPackage();
+    }
+
+    final void openHomeScreen() {
+        loadHomeFragment();
+    }
+
+    public void openFragment(String screen, Bundle bundle, boolean addToBackStack) {
+        showFragment(screen, bundle, addToBackStack);
+    }
+
+    /**
+     * Screens that are fragments replace the one shown in the main frame; the others are activities
+     * and start on top of this one.
+     */
+    public void setFragmentOrActivity(Class clazz) {
+        if (Fragment.class.isAssignableFrom(clazz)) {
+            try {
+                currentFragment = (Fragment) clazz.newInstance();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+            fragmentManager.beginTransaction().replace(R.id.frame_container, currentFragment).commit();
+        } else {
+            startActivity(new Intent(context, clazz));
+        }
+        drawerLayout.closeDrawers();
+    }
 }

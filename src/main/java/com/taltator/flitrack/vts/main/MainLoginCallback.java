@@ -1,11 +1,12 @@
 package com.taltator.flitrack.vts.main;
 
-import app.network.response.ApiResponse;
 
-import c.b.m;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.models.LoginDetail;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 import com.taltator.indiabesttrack.vts.R;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Receives the login response and sets up the main screen from the first LoginDetail in it.
  */
-class MainLoginCallback implements m<ApiResponse<ArrayList<LoginDetail>>> {
+class MainLoginCallback implements Observer<ApiResponse<ArrayList<LoginDetail>>> {
 
     final MainActivity activity;
 
@@ -22,16 +23,14 @@ class MainLoginCallback implements m<ApiResponse<ArrayList<LoginDetail>>> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void a(ApiResponse<ArrayList<LoginDetail>> listApiResponse) {
+    public void onNext(ApiResponse<ArrayList<LoginDetail>> listApiResponse) {
 
         if (listApiResponse.getStatus().equalsIgnoreCase("SUCCESS")) {
-            LoginDetail loginDetail = listApiResponse.getData().get(0);
-
             if (listApiResponse.getData().size() == 0) {
                 String calendar = listApiResponse.message;
                 activity.showMessage(calendar);
@@ -39,14 +38,14 @@ class MainLoginCallback implements m<ApiResponse<ArrayList<LoginDetail>>> {
                 if (activity.canContinue()) {
                     activity.continueFlow();
                 }
+                return;
             }
+            LoginDetail loginDetail = listApiResponse.getData().get(0);
 
-            // This step and the ones after it run on every SUCCESS response, whether or not the
-            // message branch above ran.
             activity.loadUserDetails();
 
-            activity.getHelper().setScreenInfo(loginDetail.getScreenInfo());
-            AppConstants.SCREEN_INFO = loginDetail.getScreenInfo();
+            activity.getHelper().setScreenRights(loginDetail.getScreenInfo());
+            AppConstants.screenInfo = loginDetail.getScreenInfo();
             activity.applyScreenInfo();
 
             activity.updateMenu();
@@ -61,12 +60,12 @@ class MainLoginCallback implements m<ApiResponse<ArrayList<LoginDetail>>> {
     }
 
     @Override
-    public void a(c.b.b.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Stream errors are passed to the activity instead of being handled here.
         activity.handleError();
     }

@@ -1,11 +1,12 @@
 package com.taltator.flitrack.vts.main;
 
-import app.network.model.ApiResponse;
 
-import c.b.m;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.models.LoginDetail;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import java.util.ArrayList;
 
@@ -13,7 +14,7 @@ import java.util.ArrayList;
  * Periodic session check in MainActivity: SUCCESS does nothing, and any other status ends the
  * session.
  */
-class MainLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
+class MainLoginObserver implements Observer<ApiResponse<ArrayList<LoginDetail>>> {
     final MainActivity activity;
 
     MainLoginObserver(MainActivity activity) {
@@ -21,12 +22,12 @@ class MainLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
     }
 
     @Override
-    public void a(c.b.b.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void a(ApiResponse<ArrayList<LoginDetail>> loginResponse) {
+    public void onNext(ApiResponse<ArrayList<LoginDetail>> loginResponse) {
         if (loginResponse != null) {
             String status = loginResponse.getStatus();
             if (status.equalsIgnoreCase("SUCCESS")) {
@@ -34,13 +35,13 @@ class MainLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
             } else {
                 // fallbackMessage is the default text; a localized message replaces it only for a
                 // supported non-English language.
-                String message = loginResponse.fallbackMessage;
+                String message = loginResponse.message;
                 if (loginResponse.language != null) {
                     activity.language = loginResponse.language;
                 }
                 if (!activity.language.equals("en")) {
                     if (AppUtils.isLanguageSupported(activity.language)) {
-                        message = loginResponse.localizedMessage != null ? loginResponse.localizedMessage : message;
+                        message = loginResponse.alternateMessage != null ? loginResponse.alternateMessage : message;
                         activity.showToast(message);
                     }
                 } else {
@@ -65,12 +66,12 @@ class MainLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         activity.handleLoginError();
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

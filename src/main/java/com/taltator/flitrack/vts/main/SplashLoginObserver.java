@@ -6,14 +6,15 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.network.model.ApiResponse;
 
-import c.b.m;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.models.LoginDetail;
 import com.taltator.flitrack.vts.models.LoginDetailUserRights;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 import com.taltator.indiabesttrack.vts.R;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Observer for the splash-screen login check; all UI work is delegated to the splash activity it
  * holds.
  */
-class SplashLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
+class SplashLoginObserver implements Observer<ApiResponse<ArrayList<LoginDetail>>> {
     final SplashScreen splash;
 
     SplashLoginObserver(SplashScreen splash) {
@@ -30,7 +31,7 @@ class SplashLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
     }
 
     @Override
-    public void a(c.b.b.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -41,7 +42,7 @@ class SplashLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
      * @param loginResponse the login check response
      */
     @Override
-    public void a(ApiResponse<ArrayList<LoginDetail>> loginResponse) {
+    public void onNext(ApiResponse<ArrayList<LoginDetail>> loginResponse) {
         // Any exception thrown while handling the response falls to the outer catch, which shows a
         // generic error and returns to login.
         try {
@@ -109,7 +110,7 @@ class SplashLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
                         appUtils.fetchUserRights();
                         splash.applyScreenInfo(AppConstants.screenInfo);
                         splash.applyStartupScreenInfo(AppConstants.screenInfo);
-                        splash.getAppPreferences().setGeofenceData(responseData.getScreenInfo());
+                        splash.getAppPreferences().setScreenRights(responseData.getScreenInfo());
                         String startupScreen = responseData.getStartupScreen();
                         // An empty startup screen leaves the previously stored start position in
                         // place; a null value throws here.
@@ -124,8 +125,8 @@ class SplashLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
                             // The localized message replaces the default one only for a supported
                             // non-English language that actually has a translation.
                             if (!splash.language.equals("en")) {
-                                if (AppUtils.isLanguageSupported(splash.language) && loginResponse.localizedMessage != null) {
-                                    message = loginResponse.localizedMessage;
+                                if (AppUtils.isLanguageSupported(splash.language) && loginResponse.alternateMessage != null) {
+                                    message = loginResponse.alternateMessage;
                                 }
 
                             }
@@ -143,15 +144,15 @@ class SplashLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
                 case "BLOCK":
                     try {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(splash);
-                        alertDialog.a(false);
-                        alertDialog.b(loginResponse.title);
-                        alertDialog.a(loginResponse.getMessage());
-                        alertDialog.b(loginResponse.blockLabel, (dialog, index) -> {
+                        alertDialog.setCancelable(false);
+                        alertDialog.setTitle(loginResponse.title);
+                        alertDialog.setMessage(loginResponse.getMessage());
+                        alertDialog.setPositiveButton(loginResponse.closeButtonText, (dialog, index) -> {
                             splash.finish();
                             splash.goToLogin();
 
                         });
-                        AlertDialog alert = alertDialog.a();
+                        AlertDialog alert = alertDialog.create();
                         alert.show();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -163,10 +164,10 @@ class SplashLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
                 case "UPDATE":
                     try {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(splash);
-                        alertDialog.a(false);
-                        alertDialog.b(loginResponse.title);
-                        alertDialog.a(loginResponse.getMessage());
-                        alertDialog.b(loginResponse.updateLabel, (dialog, which) -> {
+                        alertDialog.setCancelable(false);
+                        alertDialog.setTitle(loginResponse.title);
+                        alertDialog.setMessage(loginResponse.getMessage());
+                        alertDialog.setPositiveButton(loginResponse.updateButtonText, (dialog, which) -> {
                             try {
                                 splash.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.taltator.indiabesttrack.vts")));
                             } catch (ActivityNotFoundException anfe) {
@@ -174,7 +175,7 @@ class SplashLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
                             }
                             splash.finish();
                         });
-                        AlertDialog alert = alertDialog.a();
+                        AlertDialog alert = alertDialog.create();
                         alert.show();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -194,8 +195,8 @@ class SplashLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
                     // but login still opens.
                     if (!splash.language.equals("en")) {
                         if (AppUtils.isLanguageSupported(splash.language)) {
-                            if (loginResponse.localizedMessage != null) {
-                                message = loginResponse.localizedMessage;
+                            if (loginResponse.alternateMessage != null) {
+                                message = loginResponse.alternateMessage;
                             }
                             splash.showToast(message);
                         }
@@ -219,7 +220,7 @@ class SplashLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
      * @param e contain error reason
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Network failure: hide the loader, show the generic error and return to login.
         splash.showLoading(false);
         splash.showError(splash.getString(R.string.oops_something_wrong_server));
@@ -227,7 +228,7 @@ class SplashLoginObserver implements m<ApiResponse<ArrayList<LoginDetail>>> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }
