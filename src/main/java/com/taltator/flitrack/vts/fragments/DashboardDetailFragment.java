@@ -28,9 +28,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.network.remote.DashboardResponse;
-
-import com.taltator.flitrack.vts.adapters.DashboardDetailAdapter2;
+import com.taltator.flitrack.vts.adapters.DashboardDetailAdapter;
 import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.extra.NetworkUtils;
@@ -38,6 +36,7 @@ import com.taltator.flitrack.vts.main.MainActivity;
 import com.taltator.flitrack.vts.main.SingleVehicleActivity;
 import com.taltator.flitrack.vts.models.DashboardDetailItem;
 import com.taltator.flitrack.vts.models.LiveTrackingItem;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 import com.taltator.flitrack.vts.widgets.BaseFragment;
 import com.taltator.indiabesttrack.vts.R;
 
@@ -57,7 +56,7 @@ public class DashboardDetailFragment extends BaseFragment implements TextWatcher
     private ListView listView;
     ProgressBar progressBar;
     ArrayList<DashboardDetailItem> items;
-    DashboardDetailAdapter2 adapter;
+    DashboardDetailAdapter adapter;
     private String status;
     private boolean tempReport;
     private String reportType = "";
@@ -206,8 +205,7 @@ public class DashboardDetailFragment extends BaseFragment implements TextWatcher
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        // The adapter is built after tempReport is read, because its layout depends on that flag.
-        adapter = new DashboardDetailAdapter2(activity, tempReport);
+        adapter = new DashboardDetailAdapter(activity);
         listView.setAdapter(adapter);
 
         FragmentActivity hostActivity = activity;

@@ -120,8 +120,8 @@ public class DashboardFragment4 extends BaseFragment implements View.OnClickList
    }
 
    @Override
-   public void Z() {
-      super.Z();
+   public void onResume() {
+      super.onResume();
 
       try {
          if (this.isNetworkConnected()) {
@@ -183,8 +183,8 @@ public class DashboardFragment4 extends BaseFragment implements View.OnClickList
    }
 
    @Override
-   public void c(Bundle bundle) {
-      super.c(bundle);
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
    }
 
    @Override

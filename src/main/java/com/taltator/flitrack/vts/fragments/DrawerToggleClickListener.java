@@ -30,6 +30,6 @@ final class DrawerToggleClickListener implements View.OnClickListener
                 (SearchView) this.fragment.findCachedViewById(FilterViewIds.searchViewToolbar));
         // 8388611 is Gravity.START, the start edge of the drawer. MainActivity.getInstance() must
         // not be null here.
-        MainActivity.getInstance().drawerLayout.g(8388611);
+        MainActivity.getInstance().drawerLayout.openDrawer(8388611);
     }
 }
