@@ -23,6 +23,7 @@ import com.taltator.flitrack.vts.models.AutoCorrectItem;
 import com.taltator.flitrack.vts.widgets.BaseActivity;
 import com.taltator.indiabesttrack.vts.R;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,9 +78,11 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
+    /**
+     * With the push token in hand the login goes on only while the device is online.
+     */
     void proceedLogin() {
-        NetworkUtils networkUtils = new NetworkUtils();
-        networkUtils.checkConnection(this).subscribe(new LoginTokenCallback(this, networkUtils));
+        Single.fromCallable(this::isInternetAvailable).subscribe(new LoginTokenCallback(this, new NetworkUtils()));
     }
 
     void doLogin() {
@@ -94,8 +97,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     void onClickChangeServer() {
-        getHelper().resetKeepingServer();
-        getHelper().setActivated(false);
+        getHelper().clearAll();
         openActivity(Activation.class);
         finish();
     }
