@@ -1,0 +1,5 @@
+/* Stand-in for MPAndroidChart 3.0.x (com.github.PhilJay:MPAndroidChart, JitPack only, not served here): the members the dashboards call. */
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}
