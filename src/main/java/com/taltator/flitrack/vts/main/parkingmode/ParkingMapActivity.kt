@@ -23,7 +23,7 @@ import com.taltator.flitrack.vts.extra.AppConstants
 import com.taltator.flitrack.vts.extra.AppUtils
 import com.taltator.flitrack.vts.extra.ForegroundBackgroundListener
 import com.taltator.flitrack.vts.models.ParkingObjectBean
-import com.taltator.flitrack.vts.roomdatabase.parking.ParkingObjectDetail
+import com.taltator.flitrack.vts.roomdatabase.entity.ParkingObjectDetail
 import com.taltator.flitrack.vts.widgets.map.BaseMapActivity
 import com.taltator.indiabesttrack.vts.R
 
