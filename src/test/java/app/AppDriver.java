@@ -39,6 +39,7 @@ import java.util.List;
  *   follow           launch the activity the last step started (startActivity) and continue there
  *   back             onBackPressed()
  *   wait:MS          run the main looper for MS milliseconds
+ * The tracking server's stand-in (stubs/server) is started first and the app pointed at it (vts.server.url).
  * Run: build/run-app.sh 'tree;shot:start;text:edtServerName=demo;click:btnSubmit;follow;tree'
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class AppDriver {
 
     @Test
     public void run() throws Exception {
+        System.out.println("[app] server stand-in at " + stub.server.StandIn.start().url());
         Context ctx = RuntimeEnvironment.getApplication();
         String activity = System.getProperty("app.activity", "");
         String steps = System.getProperty("app.steps", "tree;shot:launcher");
