@@ -2,11 +2,12 @@ package app.presenter;
 
 import android.util.Log;
 
-import app.tracker.client.network.response.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
-import c.b.m;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public abstract class BaseCallback<T extends ApiResponse> implements m<T> {
+public abstract class BaseCallback<T extends ApiResponse> implements Observer<T> {
 
     private LoadView view;
 
@@ -15,13 +16,13 @@ public abstract class BaseCallback<T extends ApiResponse> implements m<T> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         Log.e("onCom", "");
     }
 
     @Override
-    public void a(T response) {
-        view.showProgress();
+    public void onNext(T response) {
+        view.hideProgress();
         if (response != null) {
             if (response.isSuccess()) {
                 handleResult(response);
@@ -37,13 +38,13 @@ public abstract class BaseCallback<T extends ApiResponse> implements m<T> {
 
 
     @Override
-    public void a(c.b.b.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         view.addDisposable(disposable);
     }
 
     @Override
-    public void a(Throwable e) {
-        view.showProgress();
+    public void onError(Throwable e) {
+        view.hideProgress();
         view.showError(e.getMessage());
     }
 }

@@ -1,5 +1,7 @@
 package app.presenter;
 
+import io.reactivex.disposables.Disposable;
+
 public interface LoadView {
 
     void showProgress();
@@ -8,5 +10,5 @@ public interface LoadView {
 
     void showError(String message);
 
-    void addDisposable(c.b.b.b_2 disposable);
+    void addDisposable(Disposable disposable);
 }
