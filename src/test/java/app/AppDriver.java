@@ -39,7 +39,8 @@ import java.util.List;
  *   follow           launch the activity the last step started (startActivity) and continue there
  *   back             onBackPressed()
  *   wait:MS          run the main looper for MS milliseconds
- * The tracking server's stand-in (stubs/server) is started first and the app pointed at it (vts.server.url).
+ * The tracking server's stand-in (stubs/server) is started first and the app pointed at it (vts.server.url);
+ * after each step the requests it gets are let finish (StandIn.settle()).
  * Run: build/run-app.sh 'tree;shot:start;text:edtServerName=demo;click:btnSubmit;follow;tree'
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +102,7 @@ public class AppDriver {
         return v;
     }
 
-    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+    private static void idle() { stub.server.StandIn.settle(); }
 
     private void dump(View v, String indent) {
         String id = "";

@@ -1,5 +1,11 @@
 package stub.server;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowLooper;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
@@ -28,5 +34,26 @@ public final class StandIn {
         }
         System.setProperty("vts.server.url", server.url());
         return server;
+    }
+
+    /**
+     * Lets the app's requests to the stand-in finish: runs the main looper until the server has been quiet for
+     * 150 ms (counted from this call too, so a request just queued gets out) and the main looper has nothing
+     * left to run (at most 10 s). Use it after a click or a start that sends a request.
+     */
+    public static void settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long since = System.currentTimeMillis();
+        long deadline = since + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            main.idle();
+            if (server.isQuiet(150, since) && main.isIdle()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 }

@@ -15,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the vehicle-tracking server the app talks to. The real server commands the tracked GPS devices and
@@ -39,6 +40,8 @@ public final class TrackingServer {
     private HttpServer server;
     private HttpServer commandServer;
     private StandInData data;
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private volatile long lastActivity;
 
     public TrackingServer(String dataFile) {
         this.dataFile = dataFile;
@@ -81,7 +84,23 @@ public final class TrackingServer {
         commandServer = null;
     }
 
+    /** True when no request is being answered and none came or was answered in the last quietMillis. */
+    public boolean isQuiet(long quietMillis, long since) {
+        return inFlight.get() == 0 && System.currentTimeMillis() - Math.max(lastActivity, since) >= quietMillis;
+    }
+
     private void handle(HttpExchange exchange, String defaultAction) throws IOException {
+        inFlight.incrementAndGet();
+        lastActivity = System.currentTimeMillis();
+        try {
+            answer(exchange, defaultAction);
+        } finally {
+            lastActivity = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange, String defaultAction) throws IOException {
         byte[] body;
         int code = 200;
         try {

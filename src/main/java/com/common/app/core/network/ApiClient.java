@@ -1,5 +1,8 @@
 package com.common.app.core.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.GsonBuilder;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -13,7 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The tracking server's client on a base URL. The system property vts.server.url, when set, takes the place of
- * every base URL (runs and tests point the app at the server stand-in with it).
+ * every base URL (runs and tests point the app at the server stand-in with it). Call callbacks run on the main
+ * thread, as Retrofit does on a device.
  */
 public final class ApiClient {
 
@@ -34,6 +38,7 @@ public final class ApiClient {
             service = new Retrofit.Builder()
                     .baseUrl(url)
                     .client(client)
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
