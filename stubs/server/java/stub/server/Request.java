@@ -42,4 +42,9 @@ public final class Request {
     public String serverUrl() {
         return server.url();
     }
+
+    /** The address of the stand-in's device-command endpoint (what getToConnectStatus hands out as IPADDRESS). */
+    public String commandHost() {
+        return server.commandHost();
+    }
 }

@@ -29,7 +29,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * one small class per action: add an action by adding its class. An unknown action gets status "FAIL".
  *
  * The device-command endpoint (ImmobilizeActivity: "http://" + IPADDRESS + ":2131") is served on
- * 127.0.0.1:2131 by the same dispatcher; a request there without an action is the action "sendCommand".
+ * 127.0.0.1:2131 (another loopback address when that is taken) by the same dispatcher; a request there without an
+ * action is the action "sendCommand".
  */
 public final class TrackingServer {
 
@@ -47,20 +48,31 @@ public final class TrackingServer {
         this.dataFile = dataFile;
     }
 
-    /** Starts on 127.0.0.1:port (0 = a free port) and on 127.0.0.1:2131 when that port is free. */
+    /** Starts on 127.0.0.1:port (0 = a free port) and the device-command endpoint on port 2131. */
     public synchronized TrackingServer start(int port) throws IOException {
         data = StandInData.load(dataFile);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> handle(exchange, null));
         server.start();
-        try {
-            commandServer = HttpServer.create(new InetSocketAddress("127.0.0.1", COMMAND_PORT), 0);
+        // Another run may hold 127.0.0.1:2131: then the next loopback address that is free is used (and handed
+        // out as IPADDRESS by getToConnectStatus).
+        for (int host = 1; host < 255 && commandServer == null; host++) {
+            try {
+                commandServer = HttpServer.create(new InetSocketAddress("127.0.0." + host, COMMAND_PORT), 0);
+            } catch (BindException e) {
+                commandServer = null;
+            }
+        }
+        if (commandServer != null) {
             commandServer.createContext("/", exchange -> handle(exchange, "sendCommand"));
             commandServer.start();
-        } catch (BindException e) {
-            commandServer = null;
         }
         return this;
+    }
+
+    /** The address of the device-command endpoint (port 2131), e.g. 127.0.0.1. */
+    public String commandHost() {
+        return commandServer == null ? "127.0.0.1" : commandServer.getAddress().getAddress().getHostAddress();
     }
 
     /** The base URL the app is pointed at, e.g. http://127.0.0.1:40123/ */

@@ -62,7 +62,7 @@ public class ApiServiceTest {
 
         assertTrue(known.isSuccess());
         assertEquals(server.url(), known.data.get(0).get("SERVERURL").getAsString());
-        assertEquals("127.0.0.1", known.data.get(0).get("IPADDRESS").getAsString());
+        assertEquals(server.commandHost(), known.data.get(0).get("IPADDRESS").getAsString());
         assertFalse(unknown.isSuccess());
         assertTrue(unknown.data.isEmpty());
     }
