@@ -2,23 +2,27 @@ package app.network.api;
 
 import android.content.Context;
 
-import com.taltator.flitrack.vts.extra.AppPreferences;
+import io.reactivex.disposables.Disposable;
 
 /**
- * The server the activation screen is looking up: the URL the last lookup answered with and the
- * call still under way. A failed lookup forgets the base URL the fallback addresses had set.
+ * What activation has found out about the server: the URL the server name resolved to, and the lookup still
+ * running (if any).
  */
 public final class ServerState {
 
     public static String serverUrl;
-    public static Object pendingCall;
+
+    public static Disposable pendingCall;
 
     private ServerState() {
     }
 
+    /** The lookup failed for good: nothing found is kept and no lookup is left running. */
     public static void handleFailure(Context context) {
         serverUrl = null;
-        pendingCall = null;
-        new AppPreferences(context).setBaseUrl("");
+        if (pendingCall != null) {
+            pendingCall.dispose();
+            pendingCall = null;
+        }
     }
 }

@@ -2,18 +2,16 @@ package app.network.api.data.common;
 
 import android.content.Context;
 
-import com.taltator.flitrack.vts.extra.AppPreferences;
+import app.network.api.ServerState;
 
-/**
- * The session kept on the device: reset() forgets it all (user, rights, server), so that nothing of
- * a previous activation or login is used again.
- */
+/** Session state held in memory beside the saved preferences. */
 public final class SessionHelper {
 
     private SessionHelper() {
     }
 
+    /** Forgets the server found by a previous activation and any request still running for it. */
     public static void reset(Context context) {
-        new AppPreferences(context).clearAll();
+        ServerState.handleFailure(context);
     }
 }
