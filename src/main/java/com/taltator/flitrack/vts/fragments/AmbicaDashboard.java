@@ -188,7 +188,7 @@ public class AmbicaDashboard extends BaseFragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h(false);
+        setHasOptionsMenu(false);
     }
 
     @Override

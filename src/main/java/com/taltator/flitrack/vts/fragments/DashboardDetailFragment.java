@@ -72,7 +72,7 @@ public class DashboardDetailFragment extends BaseFragment implements TextWatcher
      */
     boolean overviewMode = true;
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
 
         try {
             InputMethodManager imm = (InputMethodManager) activity

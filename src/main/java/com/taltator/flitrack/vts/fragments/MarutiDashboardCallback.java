@@ -45,7 +45,7 @@ class MarutiDashboardCallback implements Callback<DashboardResponse> {
                         dashboard.totalCount = element.get("TOTAL").getAsString();
                         dashboard.alertCount = element.get("ALERTS").getAsString();
                     }
-                    dashboard.showDashboardData();
+                    dashboard.showCounts();
 
                 } else {
                     dashboard.showMessage(dashboard.getActivityContext().getString(R.string.oops_something_wrong_server));

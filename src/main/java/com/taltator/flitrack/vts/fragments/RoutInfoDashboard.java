@@ -74,7 +74,7 @@ public class RoutInfoDashboard extends BaseFragment implements  SwipeRefreshLayo
         }
     }
 
-    private void drawPieChart(ArrayList<com.github.mikephil.charting.data.PieEntry> entries) {
+    void drawPieChart(ArrayList<com.github.mikephil.charting.data.PieEntry> entries) {
         pieChart.removeAllViews();
         // Colours are matched to entries by position: running, stop, idle, then no data. Entries
         // passed in another order get the wrong colours.

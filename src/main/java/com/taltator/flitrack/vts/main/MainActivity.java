@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         });
     }
 
-    final void hideKeyboard() {
+    public final void hideKeyboard() {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = getCurrentFocus();
         // With no focused view there is no window token, so nothing is hidden.
