@@ -364,4 +364,21 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(PATH)
     Single<String> sendCommand(@Field("data") String data);
+
+    // Main screen: settings, parking mode, find my vehicle, nearby vehicles / POI (main)
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Call<DashboardResponse> changePassword(@Field("action") String action, @Field("userId") String userId,
+            @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Call<DashboardResponse> updateSetting(@Field("action") String action, @Field("userId") String userId,
+            @Field("type") String type, @Field("value") String value);
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Call<DashboardResponse> getParkingViolation(@Field("action") String action, @Field("userId") String userId,
+            @Field("parkingObjects") String parkingObjects);
 }

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.main;
 
 import android.content.res.Resources;
 
-import app.network.api.core.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.extra.LocaleHelper;
@@ -36,7 +36,7 @@ class PasswordChangeCallback implements Callback<DashboardResponse>{
                     activity.messageMode = apiResult.messageMode;
                 }
 
-                if (apiResult.result.equals("SUCCESS")) {
+                if (apiResult.status.equals("SUCCESS")) {
                     if (activity.changePasswordDialog != null && activity.changePasswordDialog.isShowing()) {
                         activity.changePasswordDialog.dismiss();
                     }

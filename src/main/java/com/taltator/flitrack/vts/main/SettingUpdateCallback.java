@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.main;
 
 import android.util.Log;
 
-import app.network.api.core.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.indiabesttrack.vts.R;
 
@@ -28,7 +28,7 @@ class SettingUpdateCallback implements Callback<DashboardResponse> {
         try {
             DashboardResponse apiResult = response.body();
             if (apiResult != null) {
-                if (apiResult.result.equals("SUCCESS")) {
+                if (apiResult.status.equals("SUCCESS")) {
                     Log.e("Success : ", "Success port update");
                     // Any type other than "port_info", in any letter case, is treated as the
                     // startup-screen update.

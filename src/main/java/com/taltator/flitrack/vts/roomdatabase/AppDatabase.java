@@ -1,0 +1,41 @@
+package com.taltator.flitrack.vts.roomdatabase;
+
+import android.content.Context;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.taltator.flitrack.vts.roomdatabase.dao.ParkingObjectDao;
+import com.taltator.flitrack.vts.roomdatabase.entity.ParkingObjectDetail;
+
+/**
+ * The app's Room database: the user's parked vehicles. The screens reach its one DAO under the
+ * names they use (dao(), userDao(), parkingObjectDao(), parkingObjectDetailDao).
+ */
+@Database(entities = {ParkingObjectDetail.class}, version = 1, exportSchema = false)
+public abstract class AppDatabase extends RoomDatabase {
+
+    private static AppDatabase instance;
+
+    public static synchronized AppDatabase getInstance(Context context) {
+        if (instance == null) {
+            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "vts.db").build();
+        }
+        return instance;
+    }
+
+    public abstract ParkingObjectDao parkingObjectDao();
+
+    public ParkingObjectDao dao() {
+        return parkingObjectDao();
+    }
+
+    public ParkingObjectDao userDao() {
+        return parkingObjectDao();
+    }
+
+    public ParkingObjectDao getParkingObjectDetailDao() {
+        return parkingObjectDao();
+    }
+}
