@@ -8,5 +8,5 @@ public interface LoadView {
 
     void showError(String message);
 
-    void addDisposable(c.b.b.b_2 disposable);
+    void addDisposable(io.reactivex.disposables.Disposable disposable);
 }
