@@ -70,7 +70,7 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Pe
         // no-ops.
         holder.itemView.setOnClickListener(view -> {
             if (listener != null){
-                listener.onItemClick(holder.h());
+                listener.onItemClick(holder.getAdapterPosition());
             }
         });
 

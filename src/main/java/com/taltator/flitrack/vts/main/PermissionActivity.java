@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Lists the app's runtime permissions with their grant state; tapping any row opens the system
  * app-details screen.
  */
-public class PermissionActivity extends BaseActivity implements PermissionAdapter.OnItemClickListener {
+public class PermissionActivity extends BaseActivity implements PermissionAdapter.PermissionClickListener {
 
     @BindView(R.id.rv_permission_list)
     RecyclerView rvPermissionList;
@@ -57,7 +58,7 @@ public class PermissionActivity extends BaseActivity implements PermissionAdapte
         // Rebuilt on resume because the user may grant or revoke permissions in Settings and then
         // come back.
         loadPermissionItems(permissionList);
-        adapter.setItems(permissionList);
+        adapter.setPermissions(permissionList);
     }
 
 
@@ -74,9 +75,9 @@ public class PermissionActivity extends BaseActivity implements PermissionAdapte
         if (list.size() > 0) {
             list.clear();
         }
-        list.add(new PermissionItem(getResources().getString(R.string.read_phone_state), a.g.a.a_2.a(this, "android.permission.READ_PHONE_STATE"), getResources().getString(R.string.read_phone_short_description)));
-        list.add(new PermissionItem(getResources().getString(R.string.location), a.g.a.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION"), getResources().getString(R.string.access_fine_location_short_description)));
-        list.add(new PermissionItem(getResources().getString(R.string.storge), a.g.a.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE"), getResources().getString(R.string.access_storage_short_description)));
+        list.add(new PermissionItem(getResources().getString(R.string.read_phone_state), ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE"), getResources().getString(R.string.read_phone_short_description)));
+        list.add(new PermissionItem(getResources().getString(R.string.location), ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION"), getResources().getString(R.string.access_fine_location_short_description)));
+        list.add(new PermissionItem(getResources().getString(R.string.storge), ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE"), getResources().getString(R.string.access_storage_short_description)));
     }
 
     @Override

@@ -24,7 +24,7 @@ public class PrivacyPolicy extends BaseActivity {
         // The check happens once in onCreate; a connection that comes back later does not reload
         // the page.
         if (isInternetAvailable()) {
-            webView.loadUrl(AppConstants.PRIVACY_POLICY_URL);
+            webView.loadUrl(AppConstants.privacyPolicyUrl);
         } else {
             showNoInternetMessage();
         }
