@@ -1,11 +1,10 @@
 package com.taltator.flitrack.vts.models;
 
-/** One runtime permission row: its name, its check result (0 = granted) and what it is for. */
 public class PermissionItem {
 
-    private final String permissionName;
-    private final int permissionValue;
-    private final String permissionDescription;
+    private String permissionName;
+    private int permissionValue;
+    private String permissionDescription;
 
     public PermissionItem(String permissionName, int permissionValue, String permissionDescription) {
         this.permissionName = permissionName;
