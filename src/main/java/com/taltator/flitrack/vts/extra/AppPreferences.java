@@ -11,7 +11,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public class AppPreferences {
@@ -86,14 +85,16 @@ public class AppPreferences {
 
     private static AppPreferences instance;
 
+    private final Context appContext;
     private final SharedPreferences preferences;
 
     public AppPreferences(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        appContext = context.getApplicationContext();
+        preferences = appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     public static AppPreferences getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new AppPreferences(context);
         }
         return instance;
@@ -718,9 +719,5 @@ public class AppPreferences {
 
     public String getCustomSound() {
         return get(CUSTOM_SOUND);
-    }
-
-    Map<String, ?> getAll() {
-        return preferences.getAll();
     }
 }
