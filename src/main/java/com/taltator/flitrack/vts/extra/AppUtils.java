@@ -3,7 +3,6 @@ package com.taltator.flitrack.vts.extra;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.Spannable;
@@ -18,16 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
-
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.maps.android.SphericalUtil;
-import com.google.maps.android.ui.IconGenerator;
 import com.google.android.material.snackbar.Snackbar;
 import com.taltator.indiabesttrack.vts.R;
 
@@ -46,13 +36,6 @@ public class AppUtils {
 
     /** Longest report range in days. */
     public static final int MAX_RANGE_DAYS = 7;
-
-    /** Vehicle types whose icon is never turned to the heading. */
-    private static final Set<String> STATIONARY_TYPES = new HashSet<>(Arrays.asList("PERSON", "WEAPON", "GENERATOR",
-            "MACHINE", "TOWER", "CONTAINER"));
-
-    /** Points of an animated move between two positions. */
-    private static final int PATH_STEPS = 20;
 
     private static final Set<String> SUPPORTED_LANGUAGES = new HashSet<>(Arrays.asList("en", "hi", "ar", "es", "fr", "pt"));
 
@@ -299,71 +282,5 @@ public class AppUtils {
 
     static String formatPattern(String pattern) {
         return pattern == null ? "" : pattern.replace("\n", " ");
-    }
-
-    public static boolean hasPermissions(Context context, String[] permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) return false;
-        }
-        return true;
-    }
-
-    // ---- map
-
-    public static boolean isBusVehicle(String vehicleType) {
-        return vehicleType != null && vehicleType.trim().equalsIgnoreCase("BUS");
-    }
-
-    public static boolean isStationary(String vehicleType) {
-        return vehicleType != null && STATIONARY_TYPES.contains(vehicleType.trim().toUpperCase(Locale.ENGLISH));
-    }
-
-    public static boolean isFixedAngleVehicle(String vehicleType) {
-        return isStationary(vehicleType) || isBusVehicle(vehicleType);
-    }
-
-    /** A 15-digit device IMEI (such a tracked object isn't a vehicle and isn't turned). */
-    public static boolean isValidImei(Object id) {
-        return id != null && String.valueOf(id).matches("\\d{15}");
-    }
-
-    public static double calculateBearing(LatLng from, LatLng to) {
-        double heading = SphericalUtil.computeHeading(from, to);
-        return heading < 0 ? heading + 360 : heading;
-    }
-
-    public static LatLng computeOffset(LatLng from, double distance, double heading) {
-        return SphericalUtil.computeOffset(from, distance, heading);
-    }
-
-    /** The path from one position to the next in PATH_STEPS even steps, both ends included. */
-    public static ArrayList<LatLng> duplicateLatlngs(LatLng from, LatLng to) {
-        ArrayList<LatLng> path = new ArrayList<>();
-        for (int i = 0; i <= PATH_STEPS; i++) {
-            path.add(SphericalUtil.interpolate(from, to, (double) i / PATH_STEPS));
-        }
-        return path;
-    }
-
-    /** Where a shape's label goes: the centre of its bounds. */
-    public static LatLng getBoundsCenter(LatLngBounds bounds, List<LatLng> points) {
-        return bounds.getCenter();
-    }
-
-    /** A label marker (IconGenerator style) with the text at the position. */
-    public static Marker addInfoMarkerOfType(LatLng position, Context context, GoogleMap googleMap, String text, int style) {
-        IconGenerator generator = new IconGenerator(context);
-        generator.setStyle(style);
-        return googleMap.addMarker(new MarkerOptions().position(position)
-                .icon(BitmapDescriptorFactory.fromBitmap(generator.makeIcon(text)))
-                .anchor(generator.getAnchorU(), generator.getAnchorV()));
-    }
-
-    public static Marker addInfoMarker(LatLng position, Context context, GoogleMap googleMap, String text) {
-        return addInfoMarkerOfType(position, context, googleMap, text, IconGenerator.STYLE_DEFAULT);
-    }
-
-    public static Marker createMarker(LatLng position, Context context, GoogleMap googleMap, String text, int style) {
-        return addInfoMarkerOfType(position, context, googleMap, text, style);
     }
 }
