@@ -5,49 +5,77 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
+import android.graphics.Path;
 
-import androidx.core.content.ContextCompat;
+import com.taltator.indiabesttrack.vts.R;
 
-/** Map marker bitmaps: the vehicle's status icon turned to its heading, with its number under it. */
+/**
+ * Vehicle marker bitmaps: a pointer in the colour of the vehicle's status, turned to its heading, under its number.
+ */
 public class ImageHelper {
 
-    private static final int ICON_SIZE = 48;
-
-    final Context context;
+    private final Context context;
 
     public ImageHelper(Context context) {
         this.context = context;
     }
 
-    public Bitmap getVehicleBitmap(String vehicleType, String status, String vehicleNumber, float angle) {
+    public Bitmap getMarker(String vehicleType, String status, String vehicleNumber, Float bearing) {
         float density = context.getResources().getDisplayMetrics().density;
-        int icon = Math.round(ICON_SIZE * density);
-        Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
-        text.setTextSize(12 * density);
-        text.setColor(Color.BLACK);
+        int size = (int) (36 * density);
+        int labelHeight = (int) (16 * density);
+        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setTextSize(11 * density);
         String label = vehicleNumber == null ? "" : vehicleNumber;
-        int width = Math.max(icon, Math.round(text.measureText(label)) + 8);
-        int height = icon + Math.round(16 * density);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        int width = Math.max(size, (int) textPaint.measureText(label) + (int) (8 * density));
+        Bitmap bitmap = Bitmap.createBitmap(width, size + labelHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        Drawable drawable = ContextCompat.getDrawable(context,
-                new ImageLoader(context).getVehicleIcon(vehicleType, status));
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        canvas.drawRect(0, 0, width, labelHeight, paint);
+        textPaint.setColor(Color.BLACK);
+        canvas.drawText(label, 4 * density, labelHeight - 4 * density, textPaint);
         canvas.save();
-        canvas.rotate(angle, width / 2f, icon / 2f);
-        drawable.setBounds((width - icon) / 2, 0, (width + icon) / 2, icon);
-        drawable.draw(canvas);
+        canvas.rotate(bearing == null ? 0f : bearing, width / 2f, labelHeight + size / 2f);
+        Path pointer = new Path();
+        pointer.moveTo(width / 2f, labelHeight + 2 * density);
+        pointer.lineTo(width / 2f + size / 3f, labelHeight + size - 2 * density);
+        pointer.lineTo(width / 2f, labelHeight + size * 0.75f);
+        pointer.lineTo(width / 2f - size / 3f, labelHeight + size - 2 * density);
+        pointer.close();
+        paint.setColor(getStatusColor(status));
+        canvas.drawPath(pointer, paint);
         canvas.restore();
-        canvas.drawText(label, (width - text.measureText(label)) / 2, height - 4 * density, text);
         return bitmap;
     }
 
-    public Bitmap getMarker(String vehicleType, String status, String vehicleNumber, float bearing) {
-        return getVehicleBitmap(vehicleType, status, vehicleNumber, bearing);
+    public Bitmap getVehicleBitmap(String vehicleType, String status, String vehicleNumber, Float bearing) {
+        return getMarker(vehicleType, status, vehicleNumber, bearing);
     }
 
-    /** The marker icon of a vehicle whose status isn't known. */
-    public int getMarkerIcon(String vehicleId) {
-        return new ImageLoader(context).getVehicleIcon(null, "RUNNING");
+    public Bitmap getStatusIcon(String vehicleType, String status) {
+        return getMarker(vehicleType, status, null, 0f);
+    }
+
+    public int getMarkerIcon(String id) {
+        return R.drawable.ic_stoppage_marker;
+    }
+
+    static int getStatusColor(String status) {
+        if (status == null) {
+            return Color.GRAY;
+        }
+        switch (status.toUpperCase()) {
+            case "RUNNING":
+                return Color.rgb(46, 125, 50);
+            case "IDLE":
+                return Color.rgb(249, 168, 37);
+            case "STOP":
+                return Color.rgb(198, 40, 40);
+            case "INACTIVE":
+                return Color.rgb(21, 101, 192);
+            default:
+                return Color.GRAY;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.taltator.flitrack.vts.extra;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -8,13 +9,24 @@ import com.taltator.indiabesttrack.vts.R;
 
 import java.util.Locale;
 
-/** Icons of vehicles, parking objects and sensor states by status, and remote images. */
+/**
+ * Vehicle icons of the clustered Google map; status icons of vehicles, parking objects and sensor
+ * states for lists; remote images.
+ */
 public class ImageLoader {
 
-    final Context context;
+    private final ImageHelper imageHelper;
 
     public ImageLoader(Context context) {
-        this.context = context;
+        imageHelper = new ImageHelper(context);
+    }
+
+    public Bitmap getVehicleIcon(String vehicleType, String status, String vehicleNumber, float angle) {
+        return imageHelper.getMarker(vehicleType, status, vehicleNumber, angle);
+    }
+
+    public Bitmap getVehicleIconById(String id) {
+        return imageHelper.getMarker(null, null, id, 0f);
     }
 
     /** Loads the image at url into the view (nothing for an empty url). */
@@ -23,7 +35,7 @@ public class ImageLoader {
         Glide.with(context).load(url).into(view);
     }
 
-    /** The status icon of a vehicle; the type doesn't change the placeholder art. */
+    /** The status icon of a vehicle in a list; the type doesn't change the placeholder art. */
     public int getVehicleIcon(String vehicleType, String status) {
         String value = status == null ? "" : status.toUpperCase(Locale.ENGLISH);
         if (value.contains("NODATA") || value.contains("NO DATA")) return R.drawable.ic_vehicle_nodata;

@@ -5,41 +5,39 @@ import android.content.Context;
 import org.osmdroid.tileprovider.tilesource.ITileSource;
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 
-/** The OSM tile sources of the map types: the default street map (type 3) and the alternate one (type 4). */
-public final class MapTileSourceFactory {
+/**
+ * OSM tile sources: the default street map, or the one the saved map type asks for (type 4 = satellite).
+ */
+public class MapTileSourceFactory {
 
     public static final Companion Companion = new Companion();
 
-    private MapTileSourceFactory() {
-    }
-
-    public static ITileSource getDefaultTileSource() {
+    public static ITileSource getDefault() {
         return TileSourceFactory.MAPNIK;
     }
 
-    public static ITileSource getDefault() {
-        return getDefaultTileSource();
+    public static ITileSource getAlternate(Context context) {
+        if (AppPreferences.getInstance(context).getMapTypePosition() == 4) {
+            return TileSourceFactory.USGS_SAT;
+        }
+        return getDefault();
+    }
+
+    public static ITileSource getDefaultTileSource() {
+        return getDefault();
     }
 
     public static ITileSource getTileSource(Context context) {
-        return TileSourceFactory.USGS_SAT;
-    }
-
-    public static ITileSource getAlternate(Context context) {
-        return getTileSource(context);
+        return getAlternate(context);
     }
 
     public static final class Companion {
-
-        private Companion() {
-        }
-
         public ITileSource getDefaultTileSource() {
-            return MapTileSourceFactory.getDefaultTileSource();
+            return getDefault();
         }
 
         public ITileSource getTileSource(Context context) {
-            return MapTileSourceFactory.getTileSource(context);
+            return getAlternate(context);
         }
     }
 }
