@@ -8,6 +8,7 @@ import com.taltator.flitrack.vts.models.EstimatedFuelDetailModel;
 import com.taltator.flitrack.vts.models.EstimatedFuelSummaryModel;
 import com.taltator.flitrack.vts.models.GeofenceTripSummaryModel;
 import com.taltator.flitrack.vts.models.HistoryBean;
+import com.taltator.flitrack.vts.models.LiveTrackingVehicleFind;
 import com.taltator.flitrack.vts.models.LoginDetail;
 import com.taltator.flitrack.vts.models.MachineItems;
 import com.taltator.flitrack.vts.models.PetrolManReportExceptionFilterItem;
@@ -19,6 +20,7 @@ import com.taltator.flitrack.vts.models.TemperatureDetailItem;
 import com.taltator.flitrack.vts.models.TemperatureDetailSummaryItem;
 import com.taltator.flitrack.vts.models.TemperatureSummaryItem;
 import com.taltator.flitrack.vts.models.TimeZoneBean;
+import com.taltator.flitrack.vts.models.TooltipItem;
 import com.taltator.flitrack.vts.models.TravelSummaryItem;
 import com.taltator.flitrack.vts.models.VehicleItem;
 import com.taltator.flitrack.vts.models.VehicleServiceBean;
@@ -381,4 +383,14 @@ public interface ApiService {
     @POST(PATH)
     Call<DashboardResponse> getParkingViolation(@Field("action") String action, @Field("userId") String userId,
             @Field("parkingObjects") String parkingObjects);
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Observable<ApiResponse<ArrayList<LiveTrackingVehicleFind>>> getFindMyVehicleList(@Field("action") String action,
+            @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Observable<ApiResponse<ArrayList<TooltipItem>>> getFindMyVehicleTooltip(@Field("action") String action,
+            @Field("userId") String userId, @Field("vehicleId") int vehicleId, @Field("type") String type);
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.util.Log
-import app.network.model.DashboardResponse
+import com.taltator.flitrack.vts.remote.DashboardResponse
 import com.taltator.flitrack.vts.extra.LogoutHelper
 import com.taltator.indiabesttrack.vts.R
 import retrofit2.Call

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.network.FilterViewIds;
-import app.network.api.common.response.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -16,6 +16,6 @@ class VehicleFindClickListener(private val fragment: FindMyVehicle) : AdapterVie
         fragment.findViewById<AutoCompleteTextView>(FilterViewIds.tvAutoComplete).setSelection(fragment.findViewById<AutoCompleteTextView>(FilterViewIds.tvAutoComplete).text.length)
         // vehicleId is stored before the tooltip fetch starts.
         fragment.vehicleId = item.vehicleId
-        fragment.fetchToolTip(latestVehicleId = item.vehicleId, item.insertedTime)
+        fragment.fetchToolTip(item.vehicleId, item.insertedTime)
     }
 }

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.main;
 
 import android.util.Log;
 
-import app.network.api.common.response.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

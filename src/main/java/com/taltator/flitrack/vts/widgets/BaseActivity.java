@@ -17,6 +17,7 @@ import com.common.app.core.network.ApiClient;
 import com.common.app.core.network.ApiService;
 import com.google.gson.Gson;
 import com.taltator.flitrack.vts.extra.AppPreferences;
+import com.taltator.flitrack.vts.roomdatabase.AppDatabase;
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.extra.LocaleHelper;
 import com.taltator.flitrack.vts.extra.NetworkUtils;
@@ -312,5 +313,9 @@ public class BaseActivity extends AppCompatActivity implements LoadView {
 
     public View getCachedView(int id) {
         return findViewById(id);
+    }
+
+    public AppDatabase getDatabase() {
+        return AppDatabase.getInstance(this);
     }
 }
