@@ -16,10 +16,23 @@ public class DoLogin implements Action {
         if (user == null || !user.get("password").getAsString().equals(request.get("password"))) {
             return Replies.fail("Invalid user name or password");
         }
+        if (user.has("loginStatus")) {
+            // the server turns this account away (BLOCK) or asks for a newer app first (UPDATE)
+            JsonObject reply = Replies.fail(user.get("loginMessage").getAsString());
+            reply.addProperty("status", user.get("loginStatus").getAsString());
+            reply.addProperty("title", user.get("loginTitle").getAsString());
+            reply.addProperty("closeButtonText", "Close");
+            reply.addProperty("updateButtonText", "Update");
+            return reply;
+        }
         JsonObject session = new JsonObject();
         session.addProperty("userId", user.get("userId").getAsString());
         session.addProperty("token", request.get("fcmToken", ""));
         data.list("sessions").add(session);
-        return Replies.successOne(StandInData.without(user, "password"));
+        JsonObject reply = Replies.successOne(StandInData.without(user, "password", "licenceWarning"));
+        // a message on a successful login is the licence warning shown before the main screen
+        reply.remove("message");
+        if (user.has("licenceWarning")) reply.addProperty("message", user.get("licenceWarning").getAsString());
+        return reply;
     }
 }

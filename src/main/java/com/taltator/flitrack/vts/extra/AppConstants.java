@@ -108,4 +108,25 @@ public class AppConstants {
             return current().contains(o);
         }
     }
+
+    /** The drawer's other screens by right code (the titles are the drawer's strings). */
+    static {
+        RIGHTS_SCREEN_MAP.put("1228", SCREEN_TRAVEL_SUMMARY);
+        RIGHTS_SCREEN_MAP.put("1229", SCREEN_DAILY_TRAVEL_DETAIL);
+        RIGHTS_SCREEN_MAP.put("1217", SCREEN_STOPPAGE_SUMMARY);
+        RIGHTS_SCREEN_MAP.put("1212", SCREEN_ALERT);
+        RIGHTS_SCREEN_MAP.put("1300", "Reports");
+        RIGHTS_SCREEN_MAP.put("1292", "Nearby Vehicles");
+        RIGHTS_SCREEN_MAP.put("1301", SCREEN_GPS_DEVICE);
+        RIGHTS_SCREEN_MAP.put("1302", SCREEN_FUEL_GRAPH);
+        RIGHTS_SCREEN_MAP.put("1611", SCREEN_TEMPERATURE_REPORT);
+        RIGHTS_SCREEN_MAP.put("1303", SCREEN_DIGITAL_PORT);
+        RIGHTS_SCREEN_MAP.put("1304", SCREEN_PETROL_MAN);
+        RIGHTS_SCREEN_MAP.put("1305", SCREEN_RAILWAY_EMPLOYEE);
+        RIGHTS_SCREEN_MAP.put("1306", SCREEN_ESTIMATED_FUEL);
+        RIGHTS_SCREEN_MAP.put("1307", SCREEN_GEOFENCE_TRIP);
+        RIGHTS_SCREEN_MAP.put("1308", SCREEN_RF_ID_REPORT);
+        RIGHTS_SCREEN_MAP.put("1309", SCREEN_MACHINE_SUMMARY);
+        RIGHTS_SCREEN_MAP.put("1310", SCREEN_SUPPORT);
+    }
 }

@@ -84,7 +84,7 @@ public class FindMyVehicle extends BaseActivity {
     void fetchToolTip(int latestVehicleId, String insertedTime) {
         selectedTime = insertedTime;
         setLoading(true);
-        getApiService().getFindMyVehicleTooltip("getToolTipData", getHelper().getUserId(), latestVehicleId, "find")
+        getApiService().getFindMyVehicleTooltip("getFindMyVehicleTooltip", getHelper().getUserId(), latestVehicleId, "find")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TooltipObserver(this, insertedTime));
