@@ -21,14 +21,14 @@ class AlertMap : BaseMapActivity() {
         setupViews()
         setupListeners()
         setupMap()
-        MapActions.initializeMap(this)
+        initializeMap(false)
     }
 
-    override fun getMapViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.id.mapContainer
     }
 
-    override fun onMapReady() {
+    override fun setMapUI() {
         // The "data" extra must hold an AlertDetailItem. A missing extra fails the cast.
         val data = intent.getSerializableExtra("data") as AlertDetailItem
         setVehicleTitle(data.vehicle_number)
@@ -39,17 +39,17 @@ class AlertMap : BaseMapActivity() {
             data.connected_entity + "\t-\t" + data.ignition_type
 
         // The 0.5/0.5 anchor centres the triangle on the alert position.
-        addMarker(
+        addVehicleMarker(
             latLng,
             subTitle,
             title,
             LatLng(data.LAT, data.LON),
             R.drawable.alert_triangle_red,
-            anchorU = 0.5f,
-            anchorV = 0.5f,
-            rotation = 0f
+            anchorX = 0.5f,
+            anchorY = 0.5f,
+            angle = 0f
         )
-        centerMap(LatLng(data.LAT, data.LON))
+        moveCameraToLocation(LatLng(data.LAT, data.LON))
         setupMapTypeSpinner()
     }
 

@@ -16,9 +16,9 @@ import com.google.android.gms.maps.UiSettings;
 import com.taltator.flitrack.vts.extra.AppPreferences;
 import com.taltator.indiabesttrack.vts.R;
 
-import d.c.a.a_2;
-import d.c.b.j;
-import d.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public final class GoogleMapFragment extends Fragment implements OnMapReadyCallb
     private AppPreferences mapSettings;
 
     private MapReadyCallback callback;
-    private a_2<q> readyCallback;
+    private Function0<Unit> readyCallback;
 
     /**
      * Builds the map fragment in code and asks for the map asynchronously; onMapReady runs later,
@@ -39,17 +39,17 @@ public final class GoogleMapFragment extends Fragment implements OnMapReadyCallb
      */
     private void setUpMap() {
         SupportMapFragment mapFragment = SupportMapFragment.newInstance();
-        FragmentTransaction fragmentTransaction = o().a();
-        fragmentTransaction.b(R.id.baseMapContainer, mapFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.baseMapContainer, mapFragment);
+        fragmentTransaction.commit();
         // Registered after the transaction is committed; the map itself is delivered later through
         // onMapReady.
         mapFragment.getMapAsync((OnMapReadyCallback) this);
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old root view and must not outlive this fragment's
         // attachment.
         clearViewCache();
@@ -58,7 +58,7 @@ public final class GoogleMapFragment extends Fragment implements OnMapReadyCallb
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-            j.b(inflater, "inflater");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View layout = inflater.inflate(R.layout.lay_base_google_map, container, false);
             // Called on every onCreateView, so each view recreation adds a fresh map fragment to
             // baseMapContainer.
@@ -68,7 +68,7 @@ public final class GoogleMapFragment extends Fragment implements OnMapReadyCallb
 
     @Override
     public void onAttach(Context context) {
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         super.onAttach(context);
         // mapSettings is only set here, so onMapReady needs onAttach to have run first or it
         // throws.
@@ -77,24 +77,24 @@ public final class GoogleMapFragment extends Fragment implements OnMapReadyCallb
     }
 
     public final void setCallback(MapReadyCallback callback) {
-        j.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         this.callback = callback;
     }
 
     /**
      * May be null; the idle listener then skips it.
      */
-    public final void setReadyCallback(a_2<q> callback) {
+    public final void setReadyCallback(Function0<Unit> callback) {
         this.readyCallback = callback;
     }
 
-    public final a_2<q> getReadyCallback() {
+    public final Function0<Unit> getReadyCallback() {
         return this.readyCallback;
     }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        j.b(googleMap, "googleMap");
+        Intrinsics.checkParameterIsNotNull(googleMap, "googleMap");
         Boolean isTrafficLayer;
         // A null settings object or a null traffic preference throws here before any map setup.
         if(mapSettings!=null){
@@ -103,13 +103,13 @@ public final class GoogleMapFragment extends Fragment implements OnMapReadyCallb
             isTrafficLayer = null;
         }
         if(isTrafficLayer==null){
-            j.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        googleMap.b(isTrafficLayer.booleanValue());
+        googleMap.setTrafficEnabled(isTrafficLayer.booleanValue());
         UiSettings uiSettings = googleMap.getUiSettings();
-        j.a(uiSettings,"googleMap.uiSettings");
-        uiSettings.a(false);
+        Intrinsics.checkExpressionValueIsNotNull(uiSettings,"googleMap.uiSettings");
+        uiSettings.setCompassEnabled(false);
         try {
             if (mapSettings != null) {
                 // Positions do not map one to one: 3 becomes map type 4 and 4 becomes 3. Any other
@@ -128,7 +128,7 @@ public final class GoogleMapFragment extends Fragment implements OnMapReadyCallb
                         googleMap.setMapType(3);
                 }
             }else{
-                j.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public final class GoogleMapFragment extends Fragment implements OnMapReadyCallb
         if (mapReadyCallback != null) {
             mapReadyCallback.onMapReady(googleMap);
         }
-        googleMap.a(new MapIdleListener(this, googleMap));
+        googleMap.setOnCameraIdleListener(new MapIdleListener(this, googleMap));
 
     }
 
@@ -158,7 +158,7 @@ public final class GoogleMapFragment extends Fragment implements OnMapReadyCallb
         View view;
         if((view = (View)viewCache.get(id)) == null) {
             View rootView;
-            if((rootView = this.K()) == null) {
+            if((rootView = this.getView()) == null) {
                 return null;
             }
 

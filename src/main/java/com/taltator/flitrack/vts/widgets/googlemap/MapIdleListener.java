@@ -5,14 +5,14 @@ import com.google.android.gms.maps.GoogleMap;
 
 import app.network.FilterViewIds;
 
-import d.c.a.a_2;
-import d.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Registered by GoogleMapFragment.onMapReady for each map that becomes ready; holds the fragment
  * so it can look up views and the ready callback.
  */
-final class MapIdleListener implements GoogleMap.c_3 {
+final class MapIdleListener implements GoogleMap.OnCameraIdleListener {
     final GoogleMapFragment fragment;
     final GoogleMap googleMap;
 
@@ -22,18 +22,18 @@ final class MapIdleListener implements GoogleMap.c_3 {
     }
 
     @Override
-    public final void j() {
+    public final void onCameraIdle() {
         // Null before the fragment has a root view or when the layout has no scale view; the scale
         // update is then skipped.
         MapScaleView mapScaleView = (MapScaleView) fragment.findCachedView(FilterViewIds.baseMapScaleView);
         if (mapScaleView != null) {
-            mapScaleView.a(this.googleMap.b().b, this.googleMap.b().a.a);
+            mapScaleView.update(this.googleMap.getCameraPosition().zoom, this.googleMap.getCameraPosition().target.latitude);
         }
         // Read on every idle event rather than captured once, so a callback set after the map was
         // ready still fires.
-        a_2<q> readyCallback = this.fragment.getReadyCallback();
+        Function0<Unit> readyCallback = this.fragment.getReadyCallback();
         if (readyCallback != null) {
-            q result = readyCallback.b();
+            Unit result = readyCallback.invoke();
         }
     }
 }

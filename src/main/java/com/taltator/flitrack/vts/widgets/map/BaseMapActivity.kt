@@ -36,7 +36,7 @@ import com.taltator.flitrack.vts.extra.VTSApplication
 import com.taltator.flitrack.vts.models.MapTypeBean
 import com.taltator.flitrack.vts.models.PlayStopItem
 import com.taltator.flitrack.vts.widgets.BaseActivity
-import com.taltator.flitrack.vts.widgets.map.google.ClusterRenderer
+import com.taltator.flitrack.vts.widgets.googlemap.VehicleClusterRenderer as ClusterRenderer
 import com.taltator.flitrack.vts.widgets.googlemap.GoogleMapFragment
 import com.taltator.flitrack.vts.widgets.googlemap.MapReadyCallback
 import com.taltator.flitrack.vts.widgets.osmmap.ClusterIconRenderer
@@ -44,6 +44,7 @@ import com.taltator.flitrack.vts.widgets.osmmap.OsmMapFragment
 import com.taltator.flitrack.vts.widgets.osmmap.OsmMapReadyCallback
 import com.taltator.indiabesttrack.vts.R
 import org.osmdroid.api.IGeoPoint
+import org.osmdroid.bonuspack.clustering.StaticCluster
 import org.osmdroid.api.IMapController
 import org.osmdroid.config.Configuration
 import org.osmdroid.events.MapEventsReceiver
@@ -181,33 +182,31 @@ abstract class BaseMapActivity : BaseActivity(), MapActions, OsmMapReadyCallback
         }
     }
 
-    class ClusterZoomHandler : ClusterClickListener {
-        override fun onClusterClicked(
-            markerClusterer: RegionItem,
-            items: ArrayList<RegionItem>,
-            flag: Boolean
-        ): Boolean {
-            val geoPoint = markerClusterer.position
+    class ClusterZoomHandler : ClusterIconRenderer.ClusterClickListener {
+        override fun onClusterClick(
+            marker: OsmMarker,
+            mapView: MapView,
+            cluster: StaticCluster
+        ) {
+            val geoPoint = cluster.position
 
-            (markerClusterer.controller as IMapController).animateTo(
+            (mapView.controller as IMapController).animateTo(
                 geoPoint,
-                markerClusterer.mapView.zoomLevelDouble + 2,
+                mapView.zoomLevelDouble + 2,
                 0L
             )
 
-            return true
         }
     }
 
-    private class ClusterMarkerZoomHandler : ClusterClickListener {
-        override fun onClusterClicked(
-            markerClusterer: RegionItem,
-            items: ArrayList<RegionItem>,
-            flag: Boolean
-        ): Boolean {
-            val geoPoint = markerClusterer.position
-            (markerClusterer.controller as IMapController).animateTo(geoPoint, 15.0, 0L)
-            return true
+    private class ClusterMarkerZoomHandler : ClusterIconRenderer.ClusterClickListener {
+        override fun onClusterClick(
+            marker: OsmMarker,
+            mapView: MapView,
+            cluster: StaticCluster
+        ) {
+            val geoPoint = cluster.position
+            (mapView.controller as IMapController).animateTo(geoPoint, 15.0, 0L)
         }
     }
 
@@ -356,13 +355,14 @@ abstract class BaseMapActivity : BaseActivity(), MapActions, OsmMapReadyCallback
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 // Removes every clustered marker from the map, then drops the renderer. The new
-                // renderer uses the fixed-zoom handler and is not added to the overlays here.
+                // renderer uses the fixed-zoom handler.
                 mapView.overlays.removeAll(osmClusterRender!!.items)
                 osmClusterRender?.items?.clear()
                 mapView.overlays.remove(osmClusterRender!!)
                 osmClusterRender = ClusterIconRenderer(this).apply {
-                    clusterClick = ClusterMarkerZoomHandler()
+                    setClusterClickListener(ClusterMarkerZoomHandler())
                 }
+                mapView.overlays.add(osmClusterRender)
             }
 
             else -> {}
@@ -700,7 +700,7 @@ abstract class BaseMapActivity : BaseActivity(), MapActions, OsmMapReadyCallback
         googleMap.setOnInfoWindowClickListener { it.hideInfoWindow() }
         googleMap.setOnInfoWindowCloseListener { lastMarker = null }
 
-        (mapFragment as GoogleMapFragment).setReadyCallback { onCameraIdleAction?.invoke() }
+        (mapFragment as GoogleMapFragment).setReadyCallback { clusterManager?.onCameraIdle(); onCameraIdleAction?.invoke() }
         setMapUI()
     }
 
@@ -780,7 +780,7 @@ abstract class BaseMapActivity : BaseActivity(), MapActions, OsmMapReadyCallback
                 // Bus icons are drawn with bearing 0, so they stay upright whatever the vehicle
                 // angle is.
                 val bearing =
-                    if (AppUtils.isBusVehicle(vehicle.vehicleType)) 0f else vehicle.angle
+                    if (AppUtils.isBusVehicle(vehicle.vehicleType)) 0f else vehicle.angle.toFloat()
                 val drawable = ImageHelper(this).getMarker(
                     vehicle.vehicleType, vehicle.vehicleStatus, vehicle.vehicleNumber, bearing
                 )
@@ -994,8 +994,9 @@ abstract class BaseMapActivity : BaseActivity(), MapActions, OsmMapReadyCallback
         // The first renderer steps in two zoom levels on a cluster tap. resetMapFragmentContent
         // later swaps it for one that jumps to zoom 15.
         osmClusterRender = ClusterIconRenderer(this).apply {
-            clusterClick = ClusterZoomHandler()
+            setClusterClickListener(ClusterZoomHandler())
         }
+        this.mapView.overlays.add(osmClusterRender)
 
         // The events overlay feeds taps and long presses to singleTapConfirmedHelper and
         // longPressHelper.
@@ -1282,6 +1283,19 @@ abstract class BaseMapActivity : BaseActivity(), MapActions, OsmMapReadyCallback
 
     fun getStoragePermissions(): Array<String> {
         return storagePermissions
+    }
+
+    open fun setupViews() {
+    }
+
+    open fun setupListeners() {
+    }
+
+    open fun setupMap() {
+    }
+
+    fun refreshMapType() {
+        setMapLayers()
     }
 
 }

@@ -34,10 +34,10 @@ import com.taltator.flitrack.vts.extra.MapTileSourceFactory
 import com.taltator.flitrack.vts.extra.VTSApplication
 import com.taltator.flitrack.vts.models.MapTypeBean
 import com.taltator.flitrack.vts.widgets.BaseFragment
-import com.taltator.flitrack.vts.widgets.basemap.google.BaseGoogleMapFragment
+import com.taltator.flitrack.vts.widgets.googlemap.GoogleMapFragment as BaseGoogleMapFragment
 import com.taltator.flitrack.vts.widgets.googlemap.MapReadyCallback
 import com.taltator.flitrack.vts.widgets.googlemap.VehicleClusterRenderer
-import com.taltator.flitrack.vts.widgets.basemap.osm.BaseOsmFragment
+import com.taltator.flitrack.vts.widgets.osmmap.OsmMapFragment as BaseOsmFragment
 import com.taltator.flitrack.vts.widgets.osmmap.ClusterIconRenderer
 import com.taltator.flitrack.vts.widgets.osmmap.OsmMapReadyCallback
 import com.taltator.indiabesttrack.vts.BuildConfig
@@ -80,7 +80,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
     private var osmPolygons: ArrayList<org.osmdroid.views.overlay.Polygon>? = null
 
 
-    private var lastMarker: Marker? = null
+    internal var lastMarker: Marker? = null
 
 
     protected abstract fun getLayoutId(): Int
@@ -120,7 +120,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
     fun getBounds(): LatLngBounds {
         // Throws if the Google map is not ready; only the Google provider supports this call.
-        return googleMap?.d()?.a()?.e!!
+        return googleMap?.projection?.visibleRegion?.latLngBounds!!
     }
 
 
@@ -134,7 +134,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 // Throws on the Google provider until the map is ready; on OSM, mapView has to be
                 // set before this is called.
-                googleMap?.b()?.b!!
+                googleMap?.cameraPosition?.zoom!!
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
@@ -157,12 +157,12 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 // Switching the OSM tile source happens at maximum zoom, and the previous zoom is
                 // put back afterwards by restoreZoom.
                 saveZoom()
-                mapView.tileProvider.a()
+                mapView.tileProvider.clearTileCache()
 
-                val tileProvider = MapTileProviderBasic(p())
+                val tileProvider = MapTileProviderBasic(requireContext())
 
                 val gson = Gson()
-                val mapTypeBean = gson.a(
+                val mapTypeBean = gson.fromJson(
                     helper.getMapTypeJson(),
                     MapTypeBean::class.java
                 )
@@ -175,7 +175,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                     }
 
                     4 -> {
-                        MapTileSourceFactory.getTileSource(p())
+                        MapTileSourceFactory.getTileSource(requireContext())
                     }
 
                     else -> {
@@ -184,9 +184,9 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
                 }
 
-                tileProvider.a(tileSource)
+                tileProvider.setTileSource(tileSource)
 
-                val tilesOverlay = TilesOverlay(tileProvider, p())
+                val tilesOverlay = TilesOverlay(tileProvider, requireContext())
 
                 // Index 0 is kept for the base tiles overlay; the current first overlay is dropped
                 // and the new tiles overlay takes its place, so shapes and markers added later
@@ -217,7 +217,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 // during the switch, their zoom is kept. For example, savedZoom 12 with the map at
                 // 18 returns the view to 12.
                 if (mapView.zoomLevelDouble > 16.0)
-                    mapView.controller.a(savedZoom)
+                    mapView.controller.setZoom(savedZoom)
             }
 
         }
@@ -233,7 +233,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 // Remembers the current zoom before jumping to the maximum, so restoreZoom can
                 // return to it.
                 savedZoom = mapView.zoomLevelDouble
-                mapView.controller.a(mapView.maxZoomLevel)
+                mapView.controller.setZoom(mapView.maxZoomLevel)
             }
 
         }
@@ -246,13 +246,13 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 googleMap?.let {
                     // Zooms the Google camera out to its minimum zoom level; OSM does the same
                     // with the map view's own minimum.
-                    it.b(CameraUpdateFactory.a(it.c()))
+                    it.moveCamera(CameraUpdateFactory.zoomTo(it.minZoomLevel))
                 }
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 val mapController = mapView.controller
-                mapController.a(mapView.minZoomLevel)
+                mapController.setZoom(mapView.minZoomLevel)
                 mapView.invalidate()
             }
 
@@ -268,12 +268,12 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
     override fun onResume() {
         super.onResume()
         // The saved map type is applied again on resume, so a change made while paused shows up.
-        googleMap?.b(
+        googleMap?.setMapType(
             helper.getGoogleMapType()
         )
     }
 
-    override fun addCluster(
+    override fun addPolyLine(
         strokeColor: Int,
         strokeWidth: Int,
         data: java.util.ArrayList<LatLng>
@@ -285,12 +285,12 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 googleMap?.let {
                     val polyline =
                         PolylineOptions().apply {
-                            a(data)
-                            a(strokeWidth.toFloat())
-                            a(strokeColor)
+                            addAll(data)
+                            width(strokeWidth.toFloat())
+                            color(strokeColor)
                         }
 
-                    it.a(polyline)
+                    it.addPolyline(polyline)
                 }!!
 
             }
@@ -299,13 +299,13 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
                 val geoPoints: ArrayList<GeoPoint> = ArrayList()
                 for (i in data) { //copy to GeoPoints
-                    geoPoints.add(GeoPoint(i.a, i.b))
+                    geoPoints.add(GeoPoint(i.latitude, i.longitude))
                 }
                 val osmPolyline = org.osmdroid.views.overlay.Polyline()
 
-                osmPolyline.b(strokeColor)
-                osmPolyline.a(strokeWidth)
-                osmPolyline.a(geoPoints)
+                osmPolyline.setColor(strokeColor)
+                osmPolyline.setWidth(strokeWidth.toFloat())
+                osmPolyline.setPoints(geoPoints)
                 // Inserted at index 1 so the line sits just above the tiles overlay at index 0 and
                 // below markers added later.
                 mapView.overlayManager.add(1, osmPolyline);
@@ -361,8 +361,8 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
                 // The adapter is set for the whole map, so the last marker added decides the
                 // window shown for every marker.
-                googleMap?.a(
-                    AlertInfoWindowAdapter(
+                googleMap?.setInfoWindowAdapter(
+                    InfoViewWindowAdapter(
                         view
                     )
                 )
@@ -370,23 +370,23 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 googleMap?.let { googleMap ->
                     val markerOptions =
                         MarkerOptions().apply {
-                            a(latLng)
-                            a(true)
-                            b(location)
-                            a(rotation)
-                            b(2f)
-                            a(
-                                BitmapDescriptorFactory.a(
+                            position(latLng)
+                            flat(true)
+                            title(location)
+                            rotation(rotation)
+                            zIndex(2f)
+                            icon(
+                                BitmapDescriptorFactory.fromResource(
                                     icon
                                 )
                             )
-                            a(anchorX, anchorY)
+                            anchor(anchorX, anchorY)
                         }
 
-                    googleMap.a(markerOptions)
+                    googleMap.addMarker(markerOptions)
                 }!!.apply {
                     // The info window opens as soon as the marker is added.
-                    d()
+                    showInfoWindow()
                 }
 
             }
@@ -394,25 +394,25 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
             MapProvider.MAP_PROVIDER_OSM -> {
 
                 val marker = org.osmdroid.views.overlay.Marker(mapView)
-                marker.a(GeoPoint(latLng.a, latLng.b))
-                marker.a(
+                marker.setPosition(GeoPoint(latLng.latitude, latLng.longitude))
+                marker.setIcon(
                     BitmapDrawable(
-                        C(),
-                        BitmapFactory.decodeResource(C(), icon)
+                        resources,
+                        BitmapFactory.decodeResource(resources, icon)
                     )
                 )
 
-                marker.b(true)
+                marker.setFlat(true)
 
                 // osmdroid turns markers the other way from Google Maps, so the angle is mirrored.
                 // For example, 90 degrees becomes 270.
                 val markerRotation = (360 - rotation)
 
-                marker.a(markerRotation)
-                marker.a(anchorX, anchorY)
+                marker.setRotation(markerRotation)
+                marker.setAnchor(anchorX, anchorY)
 
-                marker.a(
-                    OsmAlertInfoWindow(
+                marker.setInfoWindow(
+                    ConditionalInfoWindow(
                         this,
                         location,
                         type,
@@ -422,9 +422,9 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 )
                 // Rotation and anchor are set again after this call, so the values chosen above
                 // stay in force.
-                marker.o()
-                marker.a(markerRotation)
-                marker.a(anchorX, anchorY)
+                marker.showInfoWindow()
+                marker.setRotation(markerRotation)
+                marker.setAnchor(anchorX, anchorY)
                 mapView.overlays.add(marker)
 
                 marker
@@ -467,8 +467,8 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 tvalertdatetime.text = dateTime
 
 
-                googleMap?.a(
-                    BitmapAlertInfoWindowAdapter(
+                googleMap?.setInfoWindowAdapter(
+                    InfoViewWindowAdapterAlt(
                         view
                     )
                 )
@@ -476,22 +476,22 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 googleMap?.let { googleMap ->
                     val markerOptions =
                         MarkerOptions().apply {
-                            a(latLng)
-                            a(true)
-                            b(location)
-                            a(rotation)
-                            b(2f)
-                            a(
-                                BitmapDescriptorFactory.a(
+                            position(latLng)
+                            flat(true)
+                            title(location)
+                            rotation(rotation)
+                            zIndex(2f)
+                            icon(
+                                BitmapDescriptorFactory.fromBitmap(
                                     imageId
                                 )
                             )
-                            a(anchorX, anchorY)
+                            anchor(anchorX, anchorY)
                         }
 
-                    googleMap.a(markerOptions)
+                    googleMap.addMarker(markerOptions)
                 }!!.apply {
-                    d()
+                    showInfoWindow()
                 }
 
             }
@@ -499,23 +499,23 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
             MapProvider.MAP_PROVIDER_OSM -> {
 
                 val marker = org.osmdroid.views.overlay.Marker(mapView)
-                marker.a(GeoPoint(latLng.a, latLng.b))
-                marker.a(
+                marker.setPosition(GeoPoint(latLng.latitude, latLng.longitude))
+                marker.setIcon(
                     BitmapDrawable(
-                        C(),
+                        resources,
                         imageId
                     )
                 )
 
-                marker.b(true)
+                marker.setFlat(true)
 
                 val markerRotation = (360 - rotation)
 
-                marker.a(markerRotation)
-                marker.a(anchorX, anchorY)
+                marker.setRotation(markerRotation)
+                marker.setAnchor(anchorX, anchorY)
 
-                marker.a(
-                    OsmBitmapAlertInfoWindow(
+                marker.setInfoWindow(
+                    ConditionalInfoWindowAlt(
                         this,
                         location,
                         type,
@@ -524,9 +524,9 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                     )
                 )
 
-                marker.o()
-                marker.a(markerRotation)
-                marker.a(anchorX, anchorY)
+                marker.showInfoWindow()
+                marker.setRotation(markerRotation)
+                marker.setAnchor(anchorX, anchorY)
 
                 mapView.overlays.add(marker)
 
@@ -552,39 +552,39 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 googleMap?.let { googleMap ->
                     val markerOptions =
                         MarkerOptions().apply {
-                            a(position)
-                            a(true)
-                            a(rotation)
-                            b(2f)
-                            a(
-                                BitmapDescriptorFactory.a(
+                            position(position)
+                            flat(true)
+                            rotation(rotation)
+                            zIndex(2f)
+                            icon(
+                                BitmapDescriptorFactory.fromResource(
                                     icon
                                 )
                             )
-                            a(anchorX, anchorY)
+                            anchor(anchorX, anchorY)
                         }
 
-                    googleMap.a(markerOptions)
+                    googleMap.addMarker(markerOptions)
                 }!!
 
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 val marker = org.osmdroid.views.overlay.Marker(mapView)
-                marker.a(GeoPoint(position.a, position.b))
-                marker.a(
+                marker.setPosition(GeoPoint(position.latitude, position.longitude))
+                marker.setIcon(
                     BitmapDrawable(
-                        C(),
-                        BitmapFactory.decodeResource(C(), icon)
+                        resources,
+                        BitmapFactory.decodeResource(resources, icon)
                     )
                 )
 
-                marker.b(true)
-                marker.a(id.toString())
-                marker.a(rotation)
+                marker.setFlat(true)
+                marker.setTitle(id.toString())
+                marker.setRotation(rotation)
                 // The info window is cleared, so tapping this marker opens no bubble.
-                marker.a(null as org.osmdroid.views.b.a.d_2?)
-                marker.a(anchorX, anchorY)
+                marker.setInfoWindow(null as org.osmdroid.views.overlay.infowindow.MarkerInfoWindow?)
+                marker.setAnchor(anchorX, anchorY)
                 marker
             }
 
@@ -605,18 +605,18 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 googleMap?.let { googleMap ->
                     val markerOptions =
                         MarkerOptions().apply {
-                            a(position)
-                            a(true)
-                            a(rotation)
-                            a(
-                                BitmapDescriptorFactory.a(
+                            position(position)
+                            flat(true)
+                            rotation(rotation)
+                            icon(
+                                BitmapDescriptorFactory.fromBitmap(
                                     icon
                                 )
                             )
-                            a(anchorX, anchorY)
+                            anchor(anchorX, anchorY)
                         }
 
-                    googleMap.a(markerOptions)
+                    googleMap.addMarker(markerOptions)
                 }!!
 
             }
@@ -626,19 +626,19 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 // becomes 0, so vehicle bitmaps are not turned again.
                 val markerRotation = (360 - rotation)
                 val marker = org.osmdroid.views.overlay.Marker(mapView)
-                marker.a(GeoPoint(position.a, position.b))
-                marker.a(
+                marker.setPosition(GeoPoint(position.latitude, position.longitude))
+                marker.setIcon(
                     BitmapDrawable(
-                        C(),
+                        resources,
                         icon
                     )
                 )
 
-                marker.b(true)
-                marker.a(id.toString())
-                marker.a(markerRotation)
-                marker.a(null as org.osmdroid.views.b.a.c_2?)
-                marker.a(anchorX, anchorY)
+                marker.setFlat(true)
+                marker.setTitle(id.toString())
+                marker.setRotation(markerRotation)
+                marker.setInfoWindow(null as org.osmdroid.views.overlay.infowindow.InfoWindow?)
+                marker.setAnchor(anchorX, anchorY)
                 marker
             }
 
@@ -648,27 +648,27 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
     open fun fitBounds(padding: Int, data: ArrayList<LatLng>, animate: Boolean) {
 
         val builder = LatLngBounds.Builder()
-        val points: ArrayList<org.osmdroid.views.b.c.b_2> = ArrayList()
+        val points: ArrayList<GeoPoint> = ArrayList()
 
         for (i in data) {
-            builder.a(i)
-            points.add(org.osmdroid.views.b.c.b_2(i.a, i.b));
+            builder.include(i)
+            points.add(GeoPoint(i.latitude, i.longitude));
         }
 
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
 
                 if (animate)
-                    googleMap?.a(
-                        CameraUpdateFactory.a(
-                            builder.a(),
+                    googleMap?.animateCamera(
+                        CameraUpdateFactory.newLatLngBounds(
+                            builder.build(),
                             padding
                         )
                     )
                 else
-                    googleMap?.b(
-                        CameraUpdateFactory.a(
-                            builder.a(),
+                    googleMap?.moveCamera(
+                        CameraUpdateFactory.newLatLngBounds(
+                            builder.build(),
                             padding
                         )
                     )
@@ -676,8 +676,8 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
-                val bb = BoundingBox.a(points)
-                mapView.a(bb, animate, padding)
+                val bb = BoundingBox.fromGeoPoints(points)
+                mapView.zoomToBoundingBox(bb, animate, padding)
                 mapView.invalidate()
             }
 
@@ -686,13 +686,13 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initializeMap()
+        initializeMap(false)
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
 
         this.googleMap = googleMap
-        googleMap.b(
+        googleMap.setMapType(
             helper.getGoogleMapType()
         )
 
@@ -701,22 +701,22 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
         // The cluster manager takes camera-idle and marker-click events from the map, so it can
         // re-cluster and dispatch item clicks.
-        this.googleMap?.a(clusterManager as GoogleMap.g_2?)
-        this.googleMap?.a(clusterManager as GoogleMap.c_3?)
+        this.googleMap?.setOnMarkerClickListener(clusterManager as GoogleMap.OnMarkerClickListener?)
+        this.googleMap?.setOnCameraIdleListener(clusterManager as GoogleMap.OnCameraIdleListener?)
 
         // Hides the map toolbar for markers.
-        this.googleMap?.e()?.b(false)
-        clusterManager?.a(this as ClusterManager.OnClusterItemClickListener<VehicleInfo>)
-        clusterManager?.a(this as ClusterManager.OnClusterClickListener<VehicleInfo>)
+        this.googleMap?.uiSettings?.setMapToolbarEnabled(false)
+        clusterManager?.setOnClusterItemClickListener(this as ClusterManager.OnClusterItemClickListener<VehicleInfo>)
+        clusterManager?.setOnClusterClickListener(this as ClusterManager.OnClusterClickListener<VehicleInfo>)
 
-        clusterManager?.a(clusterRenderer)
+        clusterManager?.setRenderer(clusterRenderer)
 
-        (mapFragment as BaseGoogleMapFragment).setCallbackInvoker(PrimaryCallbackInvoker(this))
+        (mapFragment as BaseGoogleMapFragment).setReadyCallback(PrimaryCallbackInvoker(this))
 
-        googleMap.a(MapClickListener(this))
-        googleMap.a(CircleClickListener(this))
-        googleMap.a(PolygonClickListener(this))
-        googleMap.a(PolylineClickListener(this))
+        googleMap.setOnMapClickListener(MapClickListener(this))
+        googleMap.setOnCircleClickListener(CircleClickListener(this))
+        googleMap.setOnPolygonClickListener(ZoneTapListener(this))
+        googleMap.setOnPolylineClickListener(PolylineClickListener(this))
 
         // The subclass hook runs only after the clustering and click listeners are in place.
         onMapReady()
@@ -729,8 +729,8 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
                 // The Google branch always zooms to 15.6 and ignores the zoom argument. OSM uses
                 // the given zoom and animates over 1000 ms.
-                googleMap?.a(
-                    CameraUpdateFactory.a(
+                googleMap?.animateCamera(
+                    CameraUpdateFactory.newLatLngZoom(
                         latLng,
                         15.6f
                     )
@@ -739,10 +739,10 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 val mapController = mapView.controller
-                mapController?.a(
+                mapController?.animateTo(
                     GeoPoint(
-                        latLng.a,
-                        latLng.b
+                        latLng.latitude,
+                        latLng.longitude
                     ), zoom, 1000L
                 )
                 mapView.invalidate()
@@ -757,35 +757,35 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
             MapProvider.MAP_PROVIDER_GOOGLE -> {
 
                 val circleOptions = CircleOptions().apply {
-                    a(latLng!!)
+                    center(latLng!!)
                     // radiusM is given in kilometres and both providers take metres. For example,
                     // 0.5 becomes 500 m.
-                    a(radiusM!! * 1000)
-                    a(0)
-                    a(true)
-                    b(color)
-                    a(5F)
+                    radius(radiusM!! * 1000)
+                    fillColor(0)
+                    clickable(true)
+                    strokeColor(color)
+                    strokeWidth(5F)
                 }
-                val circle = googleMap!!.a(circleOptions)
+                val circle = googleMap!!.addCircle(circleOptions)
                 circles?.add(circle)
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 val osmCircle = org.osmdroid.views.overlay.Polygon()
-                val geoPoint = GeoPoint(latLng!!.a, latLng.b);
-                osmCircle.a(
-                    org.osmdroid.views.overlay.Polygon.a(
+                val geoPoint = GeoPoint(latLng!!.latitude, latLng.longitude);
+                osmCircle.setPoints(
+                    org.osmdroid.views.overlay.Polygon.pointsAsCircle(
                         geoPoint,
                         radiusM!! * 1000
                     )
                 );
 
-                osmCircle.a(5F)
-                osmCircle.c(color)
-                osmCircle.b(0)
+                osmCircle.setStrokeWidth(5F)
+                osmCircle.setStrokeColor(color)
+                osmCircle.setFillColor(0)
 
-                osmCircle.a(
-                    org.osmdroid.views.b.a.b_2(
+                osmCircle.setInfoWindow(
+                    org.osmdroid.views.overlay.infowindow.BasicInfoWindow(
                         R.layout.bonuspack_bubble, mapView
                     )
                 )
@@ -812,8 +812,8 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 // Google branch: a vehicle is added to the cluster manager only if its position
                 // lies inside the given bounds. The OSM branch ignores the bounds and always adds
                 // the marker.
-                if (bounds!!.a(item.getPosition())) {
-                    clusterManager?.a(item)
+                if (bounds!!.contains(item.getPosition())) {
+                    clusterManager?.addItem(item)
                 }
             }
 
@@ -850,8 +850,8 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                         0.5f, 1.0f, 360f, item.getVehicleId()
                     ) as org.osmdroid.views.overlay.Marker
 
-                    marker.a(
-                        PolylineSelectionListener(
+                    marker.setOnMarkerClickListener(
+                        ItemClickListener(
                             this,
                             o
                         )
@@ -866,7 +866,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                         0.5f, 1.0f, 360f, item.getVehicleId()
                     ) as org.osmdroid.views.overlay.Marker
 
-                    marker.a(
+                    marker.setOnMarkerClickListener(
                         ItemTapListener(
                             this,
                             o
@@ -876,7 +876,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
                 // The marker goes to the cluster renderer, not straight onto the map; the renderer
                 // decides how it is drawn.
-                osmClusterRender?.a(marker)
+                osmClusterRender?.add(marker)
 
             }
 
@@ -889,19 +889,19 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
 
-                clusterManager?.a()
-                clusterManager?.b()
+                clusterManager?.clearItems()
+                clusterManager?.cluster()
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 // The old renderer's markers and the renderer itself are taken off the map, and a
-                // fresh renderer is built. It is not added to the overlays here, so the caller has
-                // to attach it again before clustered markers show.
+                // fresh renderer is built and attached.
                 mapView.overlays.removeAll(osmClusterRender!!.items)
                 osmClusterRender?.items?.clear()
                 mapView.overlays.remove(osmClusterRender!!)
                 osmClusterRender = ClusterIconRenderer(myContext)
                 osmClusterRender?.setClusterClickListener(ClusterClickListener(this))
+                mapView.overlays.add(osmClusterRender)
             }
 
         }
@@ -921,11 +921,11 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
     open fun setPolylineVisible(obj: Any?, visible: Boolean) {
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (obj as Polyline).a(visible)
+                (obj as Polyline).setVisible(visible)
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
-                (obj as org.osmdroid.views.overlay.Polyline).b(visible)
+                (obj as org.osmdroid.views.overlay.Polyline).setVisible(visible)
             }
 
         }
@@ -952,21 +952,21 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
                             val circlePolygonsOptions = CircleOptions().apply {
 
-                                a(points!![0])
-                                a(radius)
-                                a(
+                                center(points!![0])
+                                radius(radius)
+                                fillColor(
                                     ContextCompat.getColor(
                                         myContext,
                                         R.color.transparent_red
                                     )
                                 )
-                                b(Color.RED)
-                                a(true)
-                                a(5F)
+                                strokeColor(Color.RED)
+                                clickable(true)
+                                strokeWidth(5F)
                             }
 
-                            val circlePolygons = googleMap?.a(circlePolygonsOptions);
-                            circlePolygons?.a(geoName)
+                            val circlePolygons = googleMap?.addCircle(circlePolygonsOptions);
+                            circlePolygons?.setTag(geoName)
                             circles?.add(circlePolygons!!)
                         }
 
@@ -978,35 +978,35 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
                                 val polylineOptions =
                                     PolylineOptions()
-                                polylineOptions.a(points[0])
-                                polylineOptions.a(points[1])
-                                polylineOptions.a(points[2])
-                                polylineOptions.a(points[3])
-                                polylineOptions.a(points[0])
-                                polylineOptions.a(Color.BLUE)
-                                polylineOptions.a(5F)
-                                polylineOptions.a(true)
-                                val polyline = googleMap?.a(polylineOptions)
-                                polyline?.a(geoName)
+                                polylineOptions.add(points[0])
+                                polylineOptions.add(points[1])
+                                polylineOptions.add(points[2])
+                                polylineOptions.add(points[3])
+                                polylineOptions.add(points[0])
+                                polylineOptions.color(Color.BLUE)
+                                polylineOptions.width(5F)
+                                polylineOptions.clickable(true)
+                                val polyline = googleMap?.addPolyline(polylineOptions)
+                                polyline?.setTag(geoName)
                                 polylines?.add(polyline!!)
                             }
                         }
 
                         3 -> {
                             val polygonOptions = PolygonOptions()
-                            polygonOptions.a(
+                            polygonOptions.fillColor(
                                 ContextCompat.getColor(
                                     myContext,
                                     R.color.transparent_blue
                                 )
                             )
-                            polygonOptions.b(Color.BLUE)
-                            polygonOptions.a(true)
-                            polygonOptions.a(5F)
+                            polygonOptions.strokeColor(Color.BLUE)
+                            polygonOptions.clickable(true)
+                            polygonOptions.strokeWidth(5F)
 
-                            polygonOptions.a(points!!)
-                            val polygon = googleMap?.a(polygonOptions);
-                            polygon?.a(geoName);
+                            polygonOptions.addAll(points!!)
+                            val polygon = googleMap?.addPolygon(polygonOptions);
+                            polygon?.setTag(geoName);
                             polygons?.add(polygon!!);
 
                         }
@@ -1022,26 +1022,26 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                         1 -> {
 
                             val osmCircle = org.osmdroid.views.overlay.Polygon()
-                            osmCircle.a(
-                                org.osmdroid.views.overlay.Polygon.a(
+                            osmCircle.setPoints(
+                                org.osmdroid.views.overlay.Polygon.pointsAsCircle(
                                     GeoPoint(
                                         points!![
                                             0
-                                        ].a, points[0].b
+                                        ].latitude, points[0].longitude
                                     ), radius
                                 )
                             );
-                            osmCircle.a(5F)
-                            osmCircle.c(Color.RED)
-                            osmCircle.b(
+                            osmCircle.setStrokeWidth(5F)
+                            osmCircle.setStrokeColor(Color.RED)
+                            osmCircle.setFillColor(
                                 ContextCompat.getColor(
                                     myContext,
                                     R.color.transparent_red
                                 )
                             )
-                            osmCircle.a(geoName)
-                            osmCircle.a(
-                                org.osmdroid.views.b.a.b_2(
+                            osmCircle.setTitle(geoName)
+                            osmCircle.setInfoWindow(
+                                org.osmdroid.views.overlay.infowindow.BasicInfoWindow(
                                     R.layout.bonuspack_bubble, mapView
                                 )
                             )
@@ -1054,20 +1054,20 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                         2 -> {
                             if (points != null && points.size > 3) {
                                 val line = org.osmdroid.views.overlay.Polyline()
-                                line.b(Color.BLUE)
-                                line.a(5F)
+                                line.setColor(Color.BLUE)
+                                line.setWidth(5F)
                                 for (i in points.subList(0, 4)) {
-                                    line.a(GeoPoint(i.a, i.b))
+                                    line.addPoint(GeoPoint(i.latitude, i.longitude))
                                 }
-                                line.a(
+                                line.addPoint(
                                     GeoPoint(
-                                        points[0].a,
-                                        points[0].b
+                                        points[0].latitude,
+                                        points[0].longitude
                                     )
                                 )
-                                line.a(geoName)
-                                line.a(
-                                    org.osmdroid.views.b.a.b_2(
+                                line.setTitle(geoName)
+                                line.setInfoWindow(
+                                    org.osmdroid.views.overlay.infowindow.BasicInfoWindow(
                                         R.layout.bonuspack_bubble, mapView
                                     )
                                 )
@@ -1080,22 +1080,22 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
                             val geoPoints: ArrayList<GeoPoint> = ArrayList()
                             for (i in points!!) { //copy to GeoPoints
-                                geoPoints.add(GeoPoint(i.a, i.b))
+                                geoPoints.add(GeoPoint(i.latitude, i.longitude))
                             }
 
                             val polygon = org.osmdroid.views.overlay.Polygon()
-                            polygon.a(geoPoints)
-                            polygon.c(Color.BLUE)
-                            polygon.a(3.0F)
-                            polygon.b(
+                            polygon.setPoints(geoPoints)
+                            polygon.setStrokeColor(Color.BLUE)
+                            polygon.setStrokeWidth(3.0F)
+                            polygon.setFillColor(
                                 ContextCompat.getColor(
                                     myContext,
                                     R.color.transparent_blue
                                 )
                             ) //color of a polygon
-                            polygon.a(geoName)
-                            polygon.a(
-                                org.osmdroid.views.b.a.b_2(
+                            polygon.setTitle(geoName)
+                            polygon.setInfoWindow(
+                                org.osmdroid.views.overlay.infowindow.BasicInfoWindow(
                                     R.layout.bonuspack_bubble, mapView
                                 )
                             )
@@ -1115,21 +1115,22 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
     override fun onMapViewReady(mapView: MapView) {
         this.mapView = mapView
-        mapView.setTileSource(TileSourceFactory.c)
+        mapView.setTileSource(TileSourceFactory.MAPNIK)
         mapView.setMultiTouchControls(true)
         mapView.setMinZoomLevel(3.0)
         // The minimum zoom of 3 is set twice; the maximum of 18 is the level saveZoom jumps to
         // before a tile switch.
         mapView.setMinZoomLevel(3.0)
         mapView.setMaxZoomLevel(18.0)
-        mapView.zoomController.a(CustomZoomButtonsController.Visibility.NEVER)
+        mapView.zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
 
         //region clustering
         osmClusterRender = ClusterIconRenderer(
             myContext
         )
 
-        osmClusterRender?.setClusterClickListener(ClusterClickHandler(this))
+        osmClusterRender?.setClusterClickListener(ClusterClickListener(this))
+        mapView.overlays.add(osmClusterRender)
         //endregion
 
         onMapReady()
@@ -1145,7 +1146,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
         if (BuildConfig.APPLICATION_ID.contains("sampletrack")) {
             // Copies the cluster items into a list so they can be read by index; a null cluster
             // gives an empty id list here, while the other branch throws on it.
-            val alCluster = ArrayList(cluster?.a())
+            val alCluster = ArrayList(cluster?.items)
 
             for (i in alCluster.indices) {
                 vehicleIds.add(alCluster[i].getVehicleId().toString())
@@ -1154,7 +1155,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
         } else {
             val latLngBoundsBuilder: ArrayList<LatLng> = ArrayList()
 
-            for (model: VehicleInfo in cluster?.a()!!) {
+            for (model: VehicleInfo in cluster?.items!!) {
                 latLngBoundsBuilder.add(model.getPosition())
             }
 
@@ -1190,28 +1191,28 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
             MapProvider.MAP_PROVIDER_GOOGLE -> {
 
                 mapFragment = BaseGoogleMapFragment()
-                (mapFragment as BaseGoogleMapFragment).setMapReadyCallback(this)
+                (mapFragment as BaseGoogleMapFragment).setCallback(this)
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
-                val provider = Configuration.a()
-                provider.a(BuildConfig.APPLICATION_ID)
+                val provider = Configuration.getInstance()
+                provider.setUserAgentValue(BuildConfig.APPLICATION_ID)
                 // osmdroid stores its base path and tile cache in the directory returned by this
                 // call.
-                provider.a(g.d.f.c.e_2.a())
-                provider.b(g.d.f.c.e_2.a())
+                provider.setOsmdroidBasePath(org.osmdroid.tileprovider.util.StorageUtils.getStorage())
+                provider.setOsmdroidTileCache(org.osmdroid.tileprovider.util.StorageUtils.getStorage())
 
                 mapFragment = BaseOsmFragment()
-                (mapFragment as BaseOsmFragment).setMapViewReadyCallback(this)
+                (mapFragment as BaseOsmFragment).setOnMapReadyCallback(this)
             }
         }
 
 
         // The provider's map fragment goes into the container from getLayoutId(), and its ready
         // callback then calls onMapReady or onMapViewReady.
-        o().a().apply {
-            b(getLayoutId(), mapFragment)
-            a()
+        childFragmentManager.beginTransaction().apply {
+            replace(getLayoutId(), mapFragment)
+            commit()
         }
 
     }
@@ -1220,11 +1221,11 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
         return when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (obj as Polyline).c()
+                (obj as Polyline).isVisible()
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
-                (obj as org.osmdroid.views.overlay.Polyline).k()
+                (obj as org.osmdroid.views.overlay.Polyline).isVisible()
             }
 
         }
@@ -1243,7 +1244,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
 
-                (obj as Marker).c()
+                (obj as Marker).remove()
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
@@ -1259,7 +1260,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
 
-                (obj as Polyline).d()
+                (obj as Polyline).remove()
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
@@ -1283,13 +1284,13 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
         }
 
         for (c in circles!!) {
-            c.d()
+            c.remove()
         }
         for (c in polylines!!) {
-            c.d()
+            c.remove()
         }
         for (c in polygons!!) {
-            c.c()
+            c.remove()
         }
 
         circles?.clear()
@@ -1309,7 +1310,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 // Turns OSM clustering on with a value of 100 and off with 0.
-                osmClusterRender!!.b(if (isEnabled) 100 else 0)
+                osmClusterRender!!.setRadius(if (isEnabled) 100 else 0)
             }
 
         }
@@ -1320,29 +1321,29 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
             when (VTSApplication.instance.mapProvider) {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
                     circles!!.forEach {
-                        it.a(isVisible)
+                        it.setVisible(isVisible)
                     }
 
                     polylines!!.forEach {
-                        it.a(isVisible)
+                        it.setVisible(isVisible)
                     }
 
                     polygons!!.forEach {
-                        it.a(isVisible)
+                        it.setVisible(isVisible)
                     }
                 }
 
                 MapProvider.MAP_PROVIDER_OSM -> {
                     osmCircles!!.forEach {
-                        it.b(isVisible)
+                        it.setVisible(isVisible)
                     }
 
                     osmPolylines!!.forEach {
-                        it.b(isVisible)
+                        it.setVisible(isVisible)
                     }
 
                     osmPolygons!!.forEach {
-                        it.b(isVisible)
+                        it.setVisible(isVisible)
                     }
                 }
             }
@@ -1351,5 +1352,14 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun getLastMarker(fragment: BaseMapFragment): Marker? = fragment.lastMarker
+
+        @JvmStatic
+        fun setLastMarker(fragment: BaseMapFragment, marker: Marker?) {
+            fragment.lastMarker = marker
+        }
+    }
 
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import com.taltator.flitrack.vts.extra.AppUtils;
 
-final class CircleClickListener implements com.google.android.gms.maps.c_2.d_2 {
+final class CircleClickListener implements com.google.android.gms.maps.GoogleMap.OnCircleClickListener {
     final BaseMapFragment mapFragment;
 
     CircleClickListener(BaseMapFragment obj) {
@@ -12,31 +12,31 @@ final class CircleClickListener implements com.google.android.gms.maps.c_2.d_2 {
     }
 
     @Override
-    public final void a(com.google.android.gms.maps.model.e_2 circle) {
+    public final void onCircleClick(com.google.android.gms.maps.model.Circle circle) {
         // Only one info marker is kept at a time, so the last one is removed before a new one is
         // added.
         if (BaseMapFragment.getLastMarker(this.mapFragment) != null) {
-            com.google.android.gms.maps.model.g_2 lastMarker = BaseMapFragment.getLastMarker(this.mapFragment);
+            com.google.android.gms.maps.model.Marker lastMarker = BaseMapFragment.getLastMarker(this.mapFragment);
             if (lastMarker != null) {
-                lastMarker.c();
+                lastMarker.remove();
             }
             BaseMapFragment.setLastMarker(this.mapFragment, null);
         }
         BaseMapFragment baseMapFragment = this.mapFragment;
-        d.c.b.j.a(circle, "circle");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(circle, "circle");
         // The label sits at the circle's edge, offset from the centre by the radius at a 90-degree
         // heading.
-        LatLng position = AppUtils.computeOffset(circle.a(), circle.b(), 90.0d);
-        androidx.fragment.app.j activity = this.mapFragment.sa();
-        com.google.android.gms.maps.c_2 googleMap = this.mapFragment.getGoogleMap();
+        LatLng position = AppUtils.computeOffset(circle.getCenter(), circle.getRadius(), 90.0d);
+        androidx.fragment.app.FragmentActivity activity = this.mapFragment.requireActivity();
+        com.google.android.gms.maps.GoogleMap googleMap = this.mapFragment.getGoogleMap();
         StringBuilder stringBuilder = new StringBuilder();
-        Object tag = circle.c();
+        Object tag = circle.getTag();
         // A circle without a tag throws instead of adding an unlabelled marker.
         if (tag != null) {
             BaseMapFragment.setLastMarker(baseMapFragment, AppUtils.addInfoMarkerOfType(position, activity, googleMap, stringBuilder.append(tag.toString()).append("").toString(), 3));
             return;
         }
-        d.c.b.j.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -22,17 +22,17 @@ public final class ClusterClickListener implements ClusterIconRenderer.ClusterCl
     }
 
     @Override
-    public void onClusterClick(org.osmdroid.views.b.h_2 marker, MapView mapView, g.d.b.a.e_2 cluster) {
+    public void onClusterClick(org.osmdroid.views.overlay.Marker marker, MapView mapView, org.osmdroid.bonuspack.clustering.StaticCluster cluster) {
 
         // Only filled and used on the branded path; the zoom path below builds its own point list.
         ArrayList<String> clickItems = new ArrayList<>();
         // Branded builds pass the clicked items to the callback instead of zooming
-        if (d.h.f_2.a("com.example.tracker.app", "partnerbrand", false, 2, null)) {
-            int size = cluster.c();
+        if (com.taltator.indiabesttrack.vts.BuildConfig.APPLICATION_ID.contains("sampletrack")) {
+            int size = cluster.getSize();
 
             for (int i = 0; i < size; i++) {
-                org.osmdroid.views.b.k item = cluster.a(i);
-                clickItems.add(item.h());
+                org.osmdroid.views.overlay.OverlayWithIW item = cluster.getItem(i);
+                clickItems.add(item.getTitle());
             }
             // The ids are collected even when no callback is set, in which case the click does
             // nothing.
@@ -46,16 +46,16 @@ public final class ClusterClickListener implements ClusterIconRenderer.ClusterCl
         }
 
         ArrayList clusterPoints = new ArrayList<>();
-        int size = cluster.c();
+        int size = cluster.getSize();
 
         for (int i = 0; i < size; i++) {
-            org.osmdroid.views.b.h_2 item = cluster.a(i);
-            clusterPoints.add(item.l());
+            org.osmdroid.views.overlay.Marker item = cluster.getItem(i);
+            clusterPoints.add(item.getPosition());
         }
 
         // Bounds cover every item position in the cluster, so the zoom fits all of them.
-        g.d.g.b_2 mergedBounds = g.d.g.b_2.a(clusterPoints);
+        org.osmdroid.util.BoundingBox mergedBounds = org.osmdroid.util.BoundingBox.fromGeoPoints(clusterPoints);
         // The value 100 is passed to the map as a border around the bounds.
-        mapView.a(mergedBounds, true, 100);
+        mapView.zoomToBoundingBox(mergedBounds, true, 100);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.TextView
 import com.taltator.indiabesttrack.vts.R
 import org.osmdroid.views.MapView
-import org.osmdroid.views.b.a.c_2
+import org.osmdroid.views.overlay.infowindow.InfoWindow
 
 class ConditionalInfoWindowAlt(private val owner: BaseMapFragment, private val location:String, private val alertType:String, private val dateTime:String, layoutResId: Int, mapView: MapView?) :
-    c_2(layoutResId, mapView) {
+    InfoWindow(layoutResId, mapView) {
     override fun onClose() {
     }
 

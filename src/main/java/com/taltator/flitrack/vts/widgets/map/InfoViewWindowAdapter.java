@@ -6,7 +6,7 @@ import android.view.View;
  * Info window adapter that always shows the same view given at construction, whatever marker is
  * tapped.
  */
-public final class InfoViewWindowAdapter implements com.google.android.gms.maps.c_2.b_2 {
+public final class InfoViewWindowAdapter implements com.google.android.gms.maps.GoogleMap.InfoWindowAdapter {
     final View infoView;
 
     InfoViewWindowAdapter(View view) {
@@ -14,13 +14,13 @@ public final class InfoViewWindowAdapter implements com.google.android.gms.maps.
     }
 
     @Override
-    public View b(com.google.android.gms.maps.model.g_2 marker) {
+    public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
         View view = this.infoView;
         return view;
     }
 
     @Override
-    public View c(com.google.android.gms.maps.model.g_2 marker) {
+    public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
         // Returning null here leaves this part to the map's default handling.
         return null;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Marker click handler for the osmdroid map that forwards a fixed target object to the fragment's
  * marker click callback.
  */
-final class ItemClickListener implements org.osmdroid.views.b.h_2.a_2 {
+final class ItemClickListener implements org.osmdroid.views.overlay.Marker.OnMarkerClickListener {
     final BaseMapFragment owner;
     final Object target;
 
@@ -19,7 +19,7 @@ final class ItemClickListener implements org.osmdroid.views.b.h_2.a_2 {
     }
 
     @Override
-    public final boolean a(org.osmdroid.views.b.h_2 marker, MapView mapView) {
+    public final boolean onMarkerClick(org.osmdroid.views.overlay.Marker marker, MapView mapView) {
         Function1<Object, Unit> onMarkerClickCallback = this.owner.getOnMarkerClickCallback();
         if (onMarkerClickCallback != null) {
             onMarkerClickCallback.invoke(this.target);

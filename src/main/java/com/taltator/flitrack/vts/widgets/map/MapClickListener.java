@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.widgets.map;
 
 import com.google.android.gms.maps.model.LatLng;
 
-final class MapClickListener implements com.google.android.gms.maps.c_2.f_2 {
+final class MapClickListener implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
     final BaseMapFragment mapFragment;
 
     MapClickListener(BaseMapFragment obj) {
@@ -13,12 +13,12 @@ final class MapClickListener implements com.google.android.gms.maps.c_2.f_2 {
      * The listener does nothing unless the fragment has a map-click callback set.
      */
     @Override
-    public final void a(LatLng _latLng) {
-        d.c.a.b_2<LatLng, d.q> latLngCallback = this.mapFragment.getLatLngCallback();
+    public final void onMapClick(LatLng _latLng) {
+        kotlin.jvm.functions.Function1<LatLng, kotlin.Unit> latLngCallback = this.mapFragment.getLatLngCallback();
         if (latLngCallback != null) {
             // This throws if the map passes a null position, before the callback can see it.
-            d.c.b.j.a(_latLng, "it");
-            d.q qVar = latLngCallback.a(_latLng);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(_latLng, "it");
+            kotlin.Unit qVar = latLngCallback.invoke(_latLng);
         }
     }
 }

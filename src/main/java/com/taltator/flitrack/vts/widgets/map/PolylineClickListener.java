@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import com.taltator.flitrack.vts.extra.AppUtils;
 
-final class PolylineClickListener implements com.google.android.gms.maps.c_2.j {
+final class PolylineClickListener implements com.google.android.gms.maps.GoogleMap.OnPolylineClickListener {
     final BaseMapFragment mapFragment;
 
     PolylineClickListener(BaseMapFragment obj) {
@@ -12,30 +12,30 @@ final class PolylineClickListener implements com.google.android.gms.maps.c_2.j {
     }
 
     @Override
-    public final void a(com.google.android.gms.maps.model.l polyline) {
+    public final void onPolylineClick(com.google.android.gms.maps.model.Polyline polyline) {
         // The earlier info marker is removed and cleared first, so at most one label is shown.
         if (BaseMapFragment.getLastMarker(this.mapFragment) != null) {
-            com.google.android.gms.maps.model.g_2 lastMarker = BaseMapFragment.getLastMarker(this.mapFragment);
+            com.google.android.gms.maps.model.Marker lastMarker = BaseMapFragment.getLastMarker(this.mapFragment);
             if (lastMarker != null) {
-                lastMarker.c();
+                lastMarker.remove();
             }
             BaseMapFragment.setLastMarker(this.mapFragment, null);
         }
         BaseMapFragment baseMapFragment = this.mapFragment;
-        d.c.b.j.a(polyline, "polyline");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(polyline, "polyline");
         // The label goes on the second point, so a polyline with fewer than two points throws
         // here.
-        LatLng latLng = (LatLng) polyline.a().get(1);
-        androidx.fragment.app.j activity = this.mapFragment.sa();
-        com.google.android.gms.maps.c_2 googleMap = this.mapFragment.getGoogleMap();
+        LatLng latLng = (LatLng) polyline.getPoints().get(1);
+        androidx.fragment.app.FragmentActivity activity = this.mapFragment.requireActivity();
+        com.google.android.gms.maps.GoogleMap googleMap = this.mapFragment.getGoogleMap();
         StringBuilder stringBuilder = new StringBuilder();
-        Object tag = polyline.b();
+        Object tag = polyline.getTag();
         // An untagged polyline throws rather than adding an empty label.
         if (tag != null) {
             BaseMapFragment.setLastMarker(baseMapFragment, AppUtils.addInfoMarker(latLng, activity, googleMap, stringBuilder.append(tag.toString()).append("").toString()));
             return;
         }
-        d.c.b.j.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -4,7 +4,7 @@ package com.taltator.flitrack.vts.widgets.map;
  * Adapts the fragment's ready callback to a no-argument function; it does nothing while that
  * callback is unset.
  */
-final class PrimaryCallbackInvoker extends d.c.b.k implements d.c.a.a_2 {
+final class PrimaryCallbackInvoker extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final BaseMapFragment mapFragment;
 
     PrimaryCallbackInvoker(BaseMapFragment obj) {
@@ -13,16 +13,16 @@ final class PrimaryCallbackInvoker extends d.c.b.k implements d.c.a.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // The callback's result is discarded and the unit value is returned instead.
         invokeCallback();
-        return d.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invokeCallback() {
-        d.c.a.a_2<d.q> onReadyCallback = this.mapFragment.getOnReadyCallback();
+        kotlin.jvm.functions.Function0<kotlin.Unit> onReadyCallback = this.mapFragment.getOnReadyCallback();
         if (onReadyCallback != null) {
-            d.q qVar = onReadyCallback.b();
+            kotlin.Unit qVar = onReadyCallback.invoke();
         }
     }
 }

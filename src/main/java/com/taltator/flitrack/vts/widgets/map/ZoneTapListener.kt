@@ -11,7 +11,7 @@ class ZoneTapListener(private val owner: BaseMapFragment) : GoogleMap.OnPolygonC
     override fun onPolygonClick(polygon: Polygon) {
         // Runs only when a label from an earlier tap exists.
         if (owner.lastMarker != null)
-            owner.lastMarker?.c()
+            owner.lastMarker?.remove()
 
         // The bounds span every vertex of the tapped polygon.
         val builder = LatLngBounds.Builder()
@@ -24,7 +24,7 @@ class ZoneTapListener(private val owner: BaseMapFragment) : GoogleMap.OnPolygonC
         val centralCoord = AppUtils.getBoundsCenter(bounds, points)
         // Label shows the polygon's tag
         owner.lastMarker = AppUtils.createMarker(
-            centralCoord, owner.sa(), owner.googleMap,
+            centralCoord, owner.requireActivity(), owner.getGoogleMap(),
             polygon.tag!!.toString() + "", 4
         )
     }

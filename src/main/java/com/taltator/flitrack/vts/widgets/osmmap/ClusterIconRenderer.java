@@ -16,18 +16,18 @@ import com.google.maps.android.ui.IconGenerator;
 import com.google.maps.android.ui.SquareTextView;
 import com.taltator.indiabesttrack.vts.R;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.b.h_2;
+import org.osmdroid.views.overlay.Marker;
 
 /**
  * Draws osmdroid clusters as colored circles with an outline ring, showing the item count.
  */
-public final class ClusterIconRenderer extends g.d.b.a.d_2 {
+public final class ClusterIconRenderer extends org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer {
 
     public interface ClusterClickListener {
-        void onClusterClick(h_2 marker, MapView mapView, g.d.b.a.e_2 stationCluster);
+        void onClusterClick(Marker marker, MapView mapView, org.osmdroid.bonuspack.clustering.StaticCluster stationCluster);
     }
 
     private ClusterClickListener clusterClickListener;
@@ -37,10 +37,10 @@ public final class ClusterIconRenderer extends g.d.b.a.d_2 {
 
     public ClusterIconRenderer(Context context) {
         super(context);
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         Resources res = this.context.getResources();
-        j.a(res,"context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(res,"context.resources");
         this.density = res.getDisplayMetrics().density;
 
     }
@@ -75,12 +75,12 @@ public final class ClusterIconRenderer extends g.d.b.a.d_2 {
         IconGenerator iconGenerator = new IconGenerator(this.context);
         ShapeDrawable ss = new ShapeDrawable(new OvalShape());
         Paint ssP = ss.getPaint();
-        j.a(ssP,"ss.paint");
+        Intrinsics.checkExpressionValueIsNotNull(ssP,"ss.paint");
         ssP.setColor(this.getClusterColor(size));
 
         final ShapeDrawable outline = new ShapeDrawable(new OvalShape());
         final Paint outlineP = outline.getPaint();
-        j.a(outlineP,"outline.paint");
+        Intrinsics.checkExpressionValueIsNotNull(outlineP,"outline.paint");
         // This int is a packed ARGB color for the outline ring behind the fill.
         outlineP.setColor(-2130706433);
 
@@ -96,32 +96,32 @@ public final class ClusterIconRenderer extends g.d.b.a.d_2 {
 
         // Labels the icon with the cluster's item count.
         Bitmap mBitmap = iconGenerator.makeIcon(size + "");
-        j.a(mBitmap,"iconGenerator.makeIcon(size.toString() + \"\")");
+        Intrinsics.checkExpressionValueIsNotNull(mBitmap,"iconGenerator.makeIcon(size.toString() + \"\")");
         return mBitmap;
     }
 
     @Override
-    public h_2 a(g.d.b.a.e_2 cluster, MapView mapView) {
-        j.b(cluster, "cluster");
-        j.b(mapView, "mapView");
-        h_2 marker = new h_2(mapView);
-        marker.a("Cluster");
-        marker.a(cluster.b());
-        marker.a((org.osmdroid.views.b.a.d_2) null);
+    public Marker buildClusterMarker(org.osmdroid.bonuspack.clustering.StaticCluster cluster, MapView mapView) {
+        Intrinsics.checkParameterIsNotNull(cluster, "cluster");
+        Intrinsics.checkParameterIsNotNull(mapView, "mapView");
+        Marker marker = new Marker(mapView);
+        marker.setTitle("Cluster");
+        marker.setPosition(cluster.getPosition());
+        marker.setInfoWindow((org.osmdroid.views.overlay.infowindow.MarkerInfoWindow) null);
 
         // Fields p and q set the marker's anchor.
-        marker.a(p, q);
+        marker.setAnchor(mAnchorU, mAnchorV);
 
         Resources res = this.context.getResources();
-        marker.a((Drawable)(new BitmapDrawable(res, this.createClusterIcon(cluster.c()))));
+        marker.setIcon((Drawable)(new BitmapDrawable(res, this.createClusterIcon(cluster.getSize()))));
         // The click handler reads the renderer's listener when the click happens, so a listener
         // set later still applies.
-        marker.a((h_2.a_2)(new ClusterMarkerClickListener((ClusterIconRenderer)this, cluster)));
+        marker.setOnMarkerClickListener((Marker.OnMarkerClickListener)(new ClusterMarkerClickListener((ClusterIconRenderer)this, cluster)));
         return marker;
     }
 
     public final void setClusterClickListener(ClusterClickListener setClusterClick) {
-        j.b(setClusterClick, "setClusterClick");
+        Intrinsics.checkParameterIsNotNull(setClusterClick, "setClusterClick");
         clusterClickListener = setClusterClick;
     }
 

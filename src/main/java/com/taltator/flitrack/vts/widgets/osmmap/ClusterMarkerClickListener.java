@@ -2,31 +2,31 @@ package com.taltator.flitrack.vts.widgets.osmmap;
 
 import android.util.Log;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.b.h_2;
+import org.osmdroid.views.overlay.Marker;
 
 /**
  * Forwards a cluster marker click to the renderer's listener, if one is set.
  */
-final class ClusterMarkerClickListener implements h_2.a_2 {
+final class ClusterMarkerClickListener implements Marker.OnMarkerClickListener {
     final ClusterIconRenderer renderer;
-    final g.d.b.a.e_2 cluster;
+    final org.osmdroid.bonuspack.clustering.StaticCluster cluster;
 
-    ClusterMarkerClickListener(ClusterIconRenderer renderer, g.d.b.a.e_2 cluster) {
+    ClusterMarkerClickListener(ClusterIconRenderer renderer, org.osmdroid.bonuspack.clustering.StaticCluster cluster) {
         this.renderer = renderer;
         this.cluster = cluster;
     }
 
     @Override
-    public final boolean a(h_2 marker, MapView mapView) {
-        Log.e("SIZE", cluster.c() + "");
+    public final boolean onMarkerClick(Marker marker, MapView mapView) {
+        Log.e("SIZE", cluster.getSize() + "");
 
         ClusterIconRenderer.ClusterClickListener clusClick = ClusterIconRenderer.getClusterClickListener(this.renderer);
         if(clusClick!=null){
-            j.a(marker,"marker");
-            j.a(mapView,"mapView1");
+            Intrinsics.checkExpressionValueIsNotNull(marker,"marker");
+            Intrinsics.checkExpressionValueIsNotNull(mapView,"mapView1");
             clusClick.onClusterClick(marker,mapView,this.cluster);
         }
         // Always returns true, claiming the click even when no listener is set.

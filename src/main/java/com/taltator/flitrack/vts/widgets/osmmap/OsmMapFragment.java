@@ -16,16 +16,16 @@ import com.taltator.flitrack.vts.extra.MapTileSourceFactory;
 import com.taltator.flitrack.vts.models.MapTypeBean;
 import com.taltator.indiabesttrack.vts.R;
 
-import d.c.b.g_2;
-import d.c.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.d.f.l;
+import org.osmdroid.tileprovider.MapTileProviderBasic;
 
 import java.io.File;
 import java.util.HashMap;
 
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.b.n;
+import org.osmdroid.views.overlay.TilesOverlay;
 
 /**
  * Hosts an osmdroid MapView and applies the saved tile source before handing the view to the
@@ -37,40 +37,40 @@ public final class OsmMapFragment extends Fragment {
     private OsmMapReadyCallback onMapReadyCallback;
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         Log.d("osmBaseFrag", "onDestroy");
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         Log.d("osmBaseFrag", "onDetach");
         if((MapView)findCachedView(FilterViewIds.mapView)!=null){
             if (((MapView)findCachedView(FilterViewIds.mapView)) != null) {
-               ((MapView)findCachedView(FilterViewIds.mapView)).h();
+               ((MapView)findCachedView(FilterViewIds.mapView)).onDetach();
             }
         }
         clearViewCache();
     }
 
     @Override
-    public void Y() {
+    public void onPause() {
         if((MapView)findCachedView(FilterViewIds.mapView)!=null){
             if (((MapView)findCachedView(FilterViewIds.mapView)) != null) {
-               ((MapView)findCachedView(FilterViewIds.mapView)).i();
+               ((MapView)findCachedView(FilterViewIds.mapView)).onPause();
             }
         }
-        super.Y();
+        super.onPause();
     }
 
     @Override
-    public void Z() {
+    public void onResume() {
         // The map view is notified only after the superclass resume has run.
-        super.Z();
+        super.onResume();
         if((MapView)findCachedView(FilterViewIds.mapView)!=null){
             if (((MapView)findCachedView(FilterViewIds.mapView)) != null) {
-               ((MapView)findCachedView(FilterViewIds.mapView)).j();
+               ((MapView)findCachedView(FilterViewIds.mapView)).onResume();
             }
         }
     }
@@ -78,66 +78,66 @@ public final class OsmMapFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle saveInstanceState) {
-        j.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.lay_osm_map_view, container, false);
     }
 
 
 
     public final void setOnMapReadyCallback(OsmMapReadyCallback onMapReadyCallback) {
-        j.b(onMapReadyCallback, "onMapReadyCallback");
+        Intrinsics.checkParameterIsNotNull(onMapReadyCallback, "onMapReadyCallback");
         this.onMapReadyCallback = onMapReadyCallback;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Log.d("osmBaseFrag", "onActivityCreated");
 
-        ((MapView)this.findCachedView(FilterViewIds.mapView)).a(new OsmZoomListener((OsmMapFragment)this));
+        ((MapView)this.findCachedView(FilterViewIds.mapView)).addMapListener(new OsmZoomListener((OsmMapFragment)this));
         if((MapView)this.findCachedView(FilterViewIds.mapView)!=null) {
             // Without a ready callback, no zoom, tile or overlay setup happens at all.
             if (onMapReadyCallback != null) {
                 // zoom the map out to its minimum zoom level
                 MapView mapView = ((MapView)this.findCachedView(FilterViewIds.mapView));
-                j.a(mapView,"mapView");
-                g.d.a.b_2 controller = mapView.getController();
+                Intrinsics.checkExpressionValueIsNotNull(mapView,"mapView");
+                org.osmdroid.api.IMapController controller = mapView.getController();
                 MapView mapZoomView = ((MapView) this.findCachedView(FilterViewIds.mapView));
-                j.a(mapZoomView, "mapView");
-                controller.a(mapZoomView.getMinZoomLevel());
+                Intrinsics.checkExpressionValueIsNotNull(mapZoomView, "mapView");
+                controller.setZoom(mapZoomView.getMinZoomLevel());
                 MapView mapTilesView = (MapView)this.findCachedView(FilterViewIds.mapView);
-                j.a(mapTilesView,"mapView");
-                mapTilesView.getTileProvider().a();
-                g.d.f.i provider = new l(this.p());
-                AppPreferences appPrefManager = new AppPreferences(this.p());
+                Intrinsics.checkExpressionValueIsNotNull(mapTilesView,"mapView");
+                mapTilesView.getTileProvider().clearTileCache();
+                org.osmdroid.tileprovider.MapTileProviderBase provider = new MapTileProviderBasic(this.getContext());
+                AppPreferences appPrefManager = new AppPreferences(this.getContext());
                 // The map-provider preference is parsed from JSON. Id 4 selects a context-specific
                 // tile source; every other id, or no parsed value, uses the default source.
-                MapTypeBean userMapType = new b.d.c.q().a(appPrefManager.getMapProvider(),MapTypeBean.class);
-                g.d.f.b.d_2 tileSourceDiffer = MapTileSourceFactory.Companion.getDefaultTileSource();
+                MapTypeBean userMapType = new com.google.gson.Gson().fromJson(appPrefManager.getMapProvider(),MapTypeBean.class);
+                org.osmdroid.tileprovider.tilesource.ITileSource tileSourceDiffer = MapTileSourceFactory.Companion.getDefaultTileSource();
                 if (userMapType != null) {
                     int mapId = userMapType.getMapId();
                     if(mapId == 3){
                         tileSourceDiffer = MapTileSourceFactory.Companion.getDefaultTileSource();
                     }else if(mapId == 4){
-                        tileSourceDiffer = MapTileSourceFactory.Companion.getTileSource(this.p());
+                        tileSourceDiffer = MapTileSourceFactory.Companion.getTileSource(this.getContext());
                     }else{
                         tileSourceDiffer = MapTileSourceFactory.Companion.getDefaultTileSource();
                     }
 
                 }
-                provider.a(tileSourceDiffer);
+                provider.setTileSource(tileSourceDiffer);
 
                 // The overlay uses its own provider, so this tile source is drawn above the map's
                 // base tiles.
-                n transluentOverlay = new n(provider , this.p());
+                TilesOverlay transluentOverlay = new TilesOverlay(provider , this.getContext());
                 MapView mapOverlayView = (MapView)this.findCachedView(FilterViewIds.mapView);
-                j.a(mapOverlayView,"mapView");
+                Intrinsics.checkExpressionValueIsNotNull(mapOverlayView,"mapView");
                 mapOverlayView.getOverlays().add(transluentOverlay);
                 // The callback gets the map only after zoom, tiles and overlay are in place.
                 OsmMapReadyCallback callback  = this.onMapReadyCallback;
                 if (callback != null) {
                     MapView mapReadyView = (MapView)this.findCachedView(FilterViewIds.mapView);
-                    j.a(mapReadyView,"mapView");
+                    Intrinsics.checkExpressionValueIsNotNull(mapReadyView,"mapView");
                     callback.onMapViewReady(
                             mapReadyView);
                 }
@@ -146,22 +146,22 @@ public final class OsmMapFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        this.h(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
         Log.d("osmBaseFrag", "onCreate");
-        g.d.c.c_2 conf = g.d.c.a_2.a();
-        j.a(conf,"Configuration.getInstance()");
-        conf.a (new File(Environment.getExternalStorageDirectory(), "osmdroid"));
-        g.d.c.c_2 conf2 = g.d.c.a_2.a();
-        j.a(conf2,"Configuration.getInstance()");
-        conf2.b (new File(Environment.getExternalStorageDirectory(), "osmdroid/tiles"));
+        org.osmdroid.config.IConfigurationProvider conf = org.osmdroid.config.Configuration.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(conf,"Configuration.getInstance()");
+        conf.setOsmdroidBasePath (new File(Environment.getExternalStorageDirectory(), "osmdroid"));
+        org.osmdroid.config.IConfigurationProvider conf2 = org.osmdroid.config.Configuration.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(conf2,"Configuration.getInstance()");
+        conf2.setOsmdroidTileCache (new File(Environment.getExternalStorageDirectory(), "osmdroid/tiles"));
     }
 
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -180,7 +180,7 @@ public final class OsmMapFragment extends Fragment {
         View view;
         if((view = (View)viewCache.get(id)) == null) {
             View rootView;
-            if((rootView = this.K()) == null) {
+            if((rootView = this.getView()) == null) {
                 return null;
             }
 
