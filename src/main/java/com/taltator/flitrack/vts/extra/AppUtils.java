@@ -283,4 +283,52 @@ public class AppUtils {
     static String formatPattern(String pattern) {
         return pattern == null ? "" : pattern.replace("\n", " ");
     }
+
+    // ---- map helpers (maps)
+
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+                    != android.content.pm.PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
+    }
+
+    /** Buses (and other fixed-angle types) are drawn upright whatever their heading. */
+    public static boolean isBusVehicle(String vehicleType) {
+        return vehicleType != null && vehicleType.toLowerCase(Locale.ROOT).contains("bus");
+    }
+
+    public static boolean isFixedAngleVehicle(String vehicleType) {
+        return isBusVehicle(vehicleType);
+    }
+
+    public static com.google.android.gms.maps.model.LatLng computeOffset(
+            com.google.android.gms.maps.model.LatLng from, double distance, double heading) {
+        return com.google.maps.android.SphericalUtil.computeOffset(from, distance, heading);
+    }
+
+    public static com.google.android.gms.maps.model.LatLng getBoundsCenter(
+            com.google.android.gms.maps.model.LatLngBounds bounds, List<com.google.android.gms.maps.model.LatLng> points) {
+        return bounds.getCenter();
+    }
+
+    /** A label marker (geofence name) with its info window open; type 3 = circle, 4 = polygon. */
+    public static com.google.android.gms.maps.model.Marker createMarker(com.google.android.gms.maps.model.LatLng latLng,
+            Context context, GoogleMap googleMap, String text, int type) {
+        com.google.android.gms.maps.model.Marker marker = googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                .position(latLng).title(text).alpha(0f));
+        marker.showInfoWindow();
+        return marker;
+    }
+
+    public static com.google.android.gms.maps.model.Marker addInfoMarkerOfType(com.google.android.gms.maps.model.LatLng latLng,
+            Context context, GoogleMap googleMap, String text, int type) {
+        return createMarker(latLng, context, googleMap, text, type);
+    }
+
+    public static com.google.android.gms.maps.model.Marker addInfoMarker(com.google.android.gms.maps.model.LatLng latLng,
+            Context context, GoogleMap googleMap, String text) {
+        return createMarker(latLng, context, googleMap, text, 0);
+    }
 }

@@ -60,7 +60,7 @@ class AlertMap : BaseMapActivity() {
     private fun setupMapTypeSpinner() {
         val mapTypeBean = Gson().fromJson(helper.mapProvider, MapTypeBean::class.java)
         if (mapTypeBean != null && mapTypeBean.types.size > 0) {
-            findViewById<Spinner>(FilterViewIds.spinnerMapType).visibility = View.VISIBLE
+            findViewById<Spinner>(FilterViewIds.spinnerMapType)!!.visibility = View.VISIBLE
             val mapTypes: MutableList<String> = ArrayList()
             // If no type matches the saved mapTypePosition, the first type stays selected.
             var picketPos = 0
@@ -72,11 +72,11 @@ class AlertMap : BaseMapActivity() {
                 }
             }
             val mapTypeAdapter = MapTypeAdapter(this@AlertMap)
-            findViewById<Spinner>(FilterViewIds.spinnerMapType).adapter = mapTypeAdapter
+            findViewById<Spinner>(FilterViewIds.spinnerMapType)!!.adapter = mapTypeAdapter
             mapTypeAdapter.setItems(mapTypes)
-            findViewById<Spinner>(FilterViewIds.spinnerMapType).setSelection(picketPos)
+            findViewById<Spinner>(FilterViewIds.spinnerMapType)!!.setSelection(picketPos)
             // The listener is attached after the initial selection is set.
-            findViewById<Spinner>(FilterViewIds.spinnerMapType).onItemSelectedListener =
+            findViewById<Spinner>(FilterViewIds.spinnerMapType)!!.onItemSelectedListener =
                 AlertMapTypeSelectListener(this@AlertMap, mapTypeBean)
         }
     }

@@ -241,9 +241,9 @@ abstract class BaseMapActivity : BaseActivity(), MapActions, OsmMapReadyCallback
         mapView: MapView
     ) : InfoWindow(layout, mapView) {
         override fun onOpen(item: Any?) {
-            mView.findViewById<TextView>(R.id.tv_location).text = address
-            mView.findViewById<TextView>(R.id.tv_alerttype).text = vehicleType
-            mView.findViewById<TextView>(R.id.tv_alertdatetime).text = vehiclePosition
+            mView.findViewById<TextView>(R.id.tv_location)!!.text = address
+            mView.findViewById<TextView>(R.id.tv_alerttype)!!.text = vehicleType
+            mView.findViewById<TextView>(R.id.tv_alertdatetime)!!.text = vehiclePosition
         }
 
         override fun onClose() {
@@ -426,9 +426,9 @@ abstract class BaseMapActivity : BaseActivity(), MapActions, OsmMapReadyCallback
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 val view = LayoutInflater.from(this).inflate(R.layout.lay_info_window, null)
 
-                view.findViewById<TextView>(R.id.tv_location).text = vehicleNumber
-                view.findViewById<TextView>(R.id.tv_alerttype).text = vehicleStatus
-                view.findViewById<TextView>(R.id.tv_alertdatetime).text = vehicleTime
+                view.findViewById<TextView>(R.id.tv_location)!!.text = vehicleNumber
+                view.findViewById<TextView>(R.id.tv_alerttype)!!.text = vehicleStatus
+                view.findViewById<TextView>(R.id.tv_alertdatetime)!!.text = vehicleTime
 
                 // The info window adapter is map-wide. Every marker's info window on this map
                 // shows the view built for the most recently added vehicle.

@@ -343,9 +343,9 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 val view = LayoutInflater.from(myContext)
                     .inflate(R.layout.lay_info_window, null)
 
-                val tvLocation = view.findViewById<TextView>(R.id.tv_location)
-                val tvAlerttype = view.findViewById<TextView>(R.id.tv_alerttype)
-                val tvalertdatetime = view.findViewById<TextView>(R.id.tv_alertdatetime)
+                val tvLocation = view.findViewById<TextView>(R.id.tv_location)!!
+                val tvAlerttype = view.findViewById<TextView>(R.id.tv_alerttype)!!
+                val tvalertdatetime = view.findViewById<TextView>(R.id.tv_alertdatetime)!!
 
                 // An empty location hides its row in the info window and leaves the alert type and
                 // time rows showing.
@@ -451,10 +451,10 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
                 val view = LayoutInflater.from(myContext)
                     .inflate(R.layout.lay_info_window, null)
 
-                val tvLocation = view.findViewById<TextView>(R.id.tv_location)
-                val tvAlerttype = view.findViewById<TextView>(R.id.tv_alerttype)
+                val tvLocation = view.findViewById<TextView>(R.id.tv_location)!!
+                val tvAlerttype = view.findViewById<TextView>(R.id.tv_alerttype)!!
                 val tvalertdatetime =
-                    view.findViewById<TextView>(R.id.tv_alertdatetime)
+                    view.findViewById<TextView>(R.id.tv_alertdatetime)!!
 
                 if (location.isNotEmpty()) {
                     tvLocation.visibility = View.VISIBLE

@@ -4,7 +4,7 @@ package com.taltator.flitrack.vts.widgets.map;
  * Adapts the fragment's ready callback to a no-argument function; it does nothing while that
  * callback is unset.
  */
-final class PrimaryCallbackInvoker extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+final class PrimaryCallbackInvoker extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final BaseMapFragment mapFragment;
 
     PrimaryCallbackInvoker(BaseMapFragment obj) {
@@ -13,7 +13,7 @@ final class PrimaryCallbackInvoker extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         // The callback's result is discarded and the unit value is returned instead.
         invokeCallback();
         return kotlin.Unit.INSTANCE;
