@@ -53,6 +53,10 @@ public class ImageHelper {
         return getMarker(vehicleType, status, vehicleNumber, bearing);
     }
 
+    public Bitmap getStatusIcon(String vehicleType, String status) {
+        return getMarker(vehicleType, status, null, 0f);
+    }
+
     public int getMarkerIcon(String id) {
         return R.drawable.ic_stoppage_marker;
     }

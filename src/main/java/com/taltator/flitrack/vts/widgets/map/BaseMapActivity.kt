@@ -101,7 +101,7 @@ abstract class BaseMapActivity : BaseActivity(), MapActions, OsmMapReadyCallback
 
     private var markerIndex = 0
     private var osmZoomBeforeSwitch = 0.0
-    private var lastMarker: Marker? = null
+    internal var lastMarker: Marker? = null
     private var clusteringEnabled = false
     private val storagePermissions =
         arrayOf(
@@ -696,6 +696,9 @@ abstract class BaseMapActivity : BaseActivity(), MapActions, OsmMapReadyCallback
 
         googleMap.setOnMapClickListener(MapClickListener(this))
         googleMap.setOnMapLongClickListener(MapLongClickListener(this))
+        googleMap.setOnCircleClickListener(CircleSelectionListener(this))
+        googleMap.setOnPolylineClickListener(PolylineSelectionListener(this))
+        googleMap.setOnPolygonClickListener(RouteTapListener(this))
         // Tapping an info window hides it. Closing it clears lastMarker.
         googleMap.setOnInfoWindowClickListener { it.hideInfoWindow() }
         googleMap.setOnInfoWindowCloseListener { lastMarker = null }
@@ -1296,6 +1299,16 @@ abstract class BaseMapActivity : BaseActivity(), MapActions, OsmMapReadyCallback
 
     fun refreshMapType() {
         setMapLayers()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getLastMarker(host: BaseMapActivity): Marker? = host.lastMarker
+
+        @JvmStatic
+        fun setLastMarker(host: BaseMapActivity, marker: Marker?) {
+            host.lastMarker = marker
+        }
     }
 
 }

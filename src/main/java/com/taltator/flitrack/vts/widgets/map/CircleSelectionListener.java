@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import com.taltator.flitrack.vts.extra.AppUtils;
 
-final class CircleSelectionListener implements com.google.android.gms.maps.c_2.d_2 {
+final class CircleSelectionListener implements com.google.android.gms.maps.GoogleMap.OnCircleClickListener {
     final BaseMapActivity mapHost;
 
     CircleSelectionListener(BaseMapActivity obj) {
@@ -12,33 +12,33 @@ final class CircleSelectionListener implements com.google.android.gms.maps.c_2.d
     }
 
     @Override
-    public final void a(com.google.android.gms.maps.model.e_2 circle) {
+    public final void onCircleClick(com.google.android.gms.maps.model.Circle circle) {
         // The old info marker is removed but the reference is not cleared; the new assignment
         // below overwrites it.
         if (BaseMapActivity.getLastMarker(this.mapHost) != null) {
-            com.google.android.gms.maps.model.g_2 lastMarker = BaseMapActivity.getLastMarker(this.mapHost);
+            com.google.android.gms.maps.model.Marker lastMarker = BaseMapActivity.getLastMarker(this.mapHost);
             if (lastMarker != null) {
-                lastMarker.c();
+                lastMarker.remove();
             }
         }
         BaseMapActivity baseMapActivity = this.mapHost;
-        d.c.b.j.a(circle, "circle");
-        LatLng position = AppUtils.computeOffset(circle.a(), circle.b(), 90.0d);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(circle, "circle");
+        LatLng position = AppUtils.computeOffset(circle.getCenter(), circle.getRadius(), 90.0d);
         BaseMapActivity baseMapActivity2 = this.mapHost;
-        com.google.android.gms.maps.c_2 googleMap = baseMapActivity2.getGoogleMap();
+        com.google.android.gms.maps.GoogleMap googleMap = baseMapActivity2.getGoogleMap();
         // A missing map or a missing circle tag both throw, so no label is added.
         if (googleMap != null) {
             StringBuilder stringBuilder = new StringBuilder();
-            Object tag = circle.c();
+            Object tag = circle.getTag();
             if (tag != null) {
                 BaseMapActivity.setLastMarker(baseMapActivity, AppUtils.addInfoMarkerOfType(position, baseMapActivity2, googleMap, stringBuilder.append(tag.toString()).append("").toString(), 3));
                 return;
             } else {
-                d.c.b.j.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
-        d.c.b.j.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 }

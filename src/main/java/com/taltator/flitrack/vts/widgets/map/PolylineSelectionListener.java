@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import com.taltator.flitrack.vts.extra.AppUtils;
 
-final class PolylineSelectionListener implements com.google.android.gms.maps.c_2.j {
+final class PolylineSelectionListener implements com.google.android.gms.maps.GoogleMap.OnPolylineClickListener {
     final BaseMapActivity mapHost;
 
     PolylineSelectionListener(BaseMapActivity obj) {
@@ -12,32 +12,32 @@ final class PolylineSelectionListener implements com.google.android.gms.maps.c_2
     }
 
     @Override
-    public final void a(com.google.android.gms.maps.model.l polyline) {
+    public final void onPolylineClick(com.google.android.gms.maps.model.Polyline polyline) {
         if (BaseMapActivity.getLastMarker(this.mapHost) != null) {
-            com.google.android.gms.maps.model.g_2 lastMarker = BaseMapActivity.getLastMarker(this.mapHost);
+            com.google.android.gms.maps.model.Marker lastMarker = BaseMapActivity.getLastMarker(this.mapHost);
             if (lastMarker != null) {
-                lastMarker.c();
+                lastMarker.remove();
             }
         }
         BaseMapActivity baseMapActivity = this.mapHost;
-        d.c.b.j.a(polyline, "polyline");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(polyline, "polyline");
         // The label uses the second vertex, so polylines need at least two points.
-        LatLng latLng = (LatLng) polyline.a().get(1);
+        LatLng latLng = (LatLng) polyline.getPoints().get(1);
         BaseMapActivity baseMapActivity2 = this.mapHost;
-        com.google.android.gms.maps.c_2 googleMap = baseMapActivity2.getGoogleMap();
+        com.google.android.gms.maps.GoogleMap googleMap = baseMapActivity2.getGoogleMap();
         // Both a null map and an untagged polyline end in a throw.
         if (googleMap != null) {
             StringBuilder stringBuilder = new StringBuilder();
-            Object tag = polyline.b();
+            Object tag = polyline.getTag();
             if (tag != null) {
                 BaseMapActivity.setLastMarker(baseMapActivity, AppUtils.addInfoMarker(latLng, baseMapActivity2, googleMap, stringBuilder.append(tag.toString()).append("").toString()));
                 return;
             } else {
-                d.c.b.j.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
-        d.c.b.j.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 }

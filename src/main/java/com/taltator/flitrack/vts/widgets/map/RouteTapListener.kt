@@ -10,7 +10,7 @@ class RouteTapListener(private val owner: BaseMapActivity) : GoogleMap.OnPolygon
 
     override fun onPolygonClick(polygon: Polygon) {
         if (owner.lastMarker != null)
-            owner.lastMarker?.c()
+            owner.lastMarker?.remove()
 
         // The bounds span every vertex of the tapped route polygon.
         val builder = LatLngBounds.Builder()
@@ -23,7 +23,7 @@ class RouteTapListener(private val owner: BaseMapActivity) : GoogleMap.OnPolygon
         val centralCoord = AppUtils.getBoundsCenter(bounds, points)
         // Label shows the polygon's tag
         owner.lastMarker = AppUtils.createMarker(
-            centralCoord, owner, owner.googleMap!!,
+            centralCoord, owner, owner.getGoogleMap()!!,
             polygon.tag!!.toString() + "", 4
         )
     }
