@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.TextView
 import com.taltator.indiabesttrack.vts.R
 import org.osmdroid.views.MapView
-import org.osmdroid.views.b.a.c_2
+import org.osmdroid.views.overlay.infowindow.InfoWindow
 
 /**
  * Shows the three strings given at construction; the item passed to onOpen is not read.
  */
 class BasicInfoWindow(private val owner: BaseMapActivity, private val location:String, private val alertType:String, private val dateTime:String, layoutResId: Int, mapView: MapView?) :
-    c_2(layoutResId, mapView) {
+    InfoWindow(layoutResId, mapView) {
     /**
      * Nothing is undone on close; the texts stay until the next open.
      */

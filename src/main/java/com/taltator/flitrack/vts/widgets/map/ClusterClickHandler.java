@@ -14,36 +14,36 @@ public final class ClusterClickHandler implements ClusterClickListener {
     }
 
     @Override
-    public void onClusterClick(org.osmdroid.views.b.h_2 marker, MapView mapView, g.d.b.a.e_2 cluster) {
-        d.c.b.j.b(marker, "marker");
-        d.c.b.j.b(mapView, "mapView");
-        d.c.b.j.b(cluster, "cluster");
+    public void onClusterClick(org.osmdroid.views.overlay.Marker marker, MapView mapView, org.osmdroid.bonuspack.clustering.StaticCluster cluster) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(marker, "marker");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mapView, "mapView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cluster, "cluster");
         ArrayList arrayList = new ArrayList();
         int i = 0;
         // One build zooms to the cluster; the others pass the items to the fragment's callback.
-        if (d.h.f_2.a("com.example.fleetapp", "partnerbrand", false, 2, null)) {
+        if ("com.example.fleetapp".contains("partnerbrand")) {
             ArrayList arrayList2 = new ArrayList();
-            int c = cluster.c();
+            int c = cluster.getSize();
             while (i < c) {
-                org.osmdroid.views.b.h_2 item = cluster.a(i);
-                d.c.b.j.a(item, "cluster.getItem(i)");
-                arrayList2.add(item.l());
+                org.osmdroid.views.overlay.Marker item = cluster.getItem(i);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(item, "cluster.getItem(i)");
+                arrayList2.add(item.getPosition());
                 i++;
             }
-            mapView.a(g.d.g.b_2.a(arrayList2), true, 100);
+            mapView.zoomToBoundingBox(org.osmdroid.util.BoundingBox.fromGeoPoints(arrayList2), true, 100);
             return;
         }
         // The callback receives an empty list for a cluster with no items.
-        int c2 = cluster.c();
+        int c2 = cluster.getSize();
         while (i < c2) {
-            org.osmdroid.views.b.k item2 = cluster.a(i);
-            d.c.b.j.a(item2, "cluster.getItem(i)");
-            arrayList.add(item2.h());
+            org.osmdroid.views.overlay.OverlayWithIW item2 = cluster.getItem(i);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(item2, "cluster.getItem(i)");
+            arrayList.add(item2.getTitle());
             i++;
         }
-        d.c.a.b_2<ArrayList<String>, d.q> vehicleIdsCallback = this.mapFragment.getVehicleIdsCallback();
+        kotlin.jvm.functions.Function1<ArrayList<String>, kotlin.Unit> vehicleIdsCallback = this.mapFragment.getVehicleIdsCallback();
         if (vehicleIdsCallback != null) {
-            d.q qVar = vehicleIdsCallback.a(arrayList);
+            kotlin.Unit qVar = vehicleIdsCallback.invoke(arrayList);
         }
     }
 }

@@ -13,17 +13,17 @@ public final class ClusterMarkerZoomHandler implements ClusterClickListener {
      * Fits the camera to all item positions in the cluster, animated, with 100 of padding.
      */
     @Override
-    public void onClusterClick(org.osmdroid.views.b.h_2 marker, MapView mapView, g.d.b.a.e_2 cluster) {
-        d.c.b.j.b(marker, "marker");
-        d.c.b.j.b(mapView, "mapView");
-        d.c.b.j.b(cluster, "cluster");
+    public void onClusterClick(org.osmdroid.views.overlay.Marker marker, MapView mapView, org.osmdroid.bonuspack.clustering.StaticCluster cluster) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(marker, "marker");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mapView, "mapView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cluster, "cluster");
         ArrayList arrayList = new ArrayList();
-        int count = cluster.c();
+        int count = cluster.getSize();
         for (int i = 0; i < count; i++) {
-            org.osmdroid.views.b.h_2 item = cluster.a(i);
-            d.c.b.j.a(item, "cluster.getItem(i)");
-            arrayList.add(item.l());
+            org.osmdroid.views.overlay.Marker item = cluster.getItem(i);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(item, "cluster.getItem(i)");
+            arrayList.add(item.getPosition());
         }
-        mapView.a(g.d.g.b_2.a(arrayList), true, 100);
+        mapView.zoomToBoundingBox(org.osmdroid.util.BoundingBox.fromGeoPoints(arrayList), true, 100);
     }
 }

@@ -1,6 +1,6 @@
 package com.taltator.flitrack.vts.widgets.map;
 
-public final class FinishCallbackListener implements com.google.android.gms.maps.c_2.a_2 {
+public final class FinishCallbackListener implements com.google.android.gms.maps.GoogleMap.CancelableCallback {
     final BaseMapActivity mapHost;
 
     FinishCallbackListener(BaseMapActivity obj) {
@@ -11,18 +11,18 @@ public final class FinishCallbackListener implements com.google.android.gms.maps
      * Finishing and cancelling both trigger the same finish callback.
      */
     @Override
-    public void f() {
-        d.c.a.a_2<d.q> finishCallback = this.mapHost.getFinishCallback();
+    public void onFinish() {
+        kotlin.jvm.functions.Function0<kotlin.Unit> finishCallback = this.mapHost.getFinishCallback();
         if (finishCallback != null) {
-            d.q qVar = finishCallback.b();
+            kotlin.Unit qVar = finishCallback.invoke();
         }
     }
 
     @Override
     public void onCancel() {
-        d.c.a.a_2<d.q> finishCallback = this.mapHost.getFinishCallback();
+        kotlin.jvm.functions.Function0<kotlin.Unit> finishCallback = this.mapHost.getFinishCallback();
         if (finishCallback != null) {
-            d.q qVar = finishCallback.b();
+            kotlin.Unit qVar = finishCallback.invoke();
         }
     }
 }

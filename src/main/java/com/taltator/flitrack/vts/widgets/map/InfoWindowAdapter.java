@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.widgets.map;
 
 import android.view.View;
 
-public final class InfoWindowAdapter implements com.google.android.gms.maps.c_2.b_2 {
+public final class InfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.InfoWindowAdapter {
     final View infoView;
 
     InfoWindowAdapter(View view) {
@@ -13,14 +13,14 @@ public final class InfoWindowAdapter implements com.google.android.gms.maps.c_2.
      * Every marker gets the same view object, so its contents reflect the last update made to it.
      */
     @Override
-    public View b(com.google.android.gms.maps.model.g_2 marker) {
+    public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
         View view = this.infoView;
-        d.c.b.j.a(view, "infoView");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "infoView");
         return view;
     }
 
     @Override
-    public View c(com.google.android.gms.maps.model.g_2 marker) {
+    public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
         // Returning null here leaves the window frame to the map.
         return null;
     }

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.widgets.map;
 
 import com.google.android.gms.maps.model.LatLng;
 
-final class MapLongClickListener implements com.google.android.gms.maps.c_2.f_2 {
+final class MapLongClickListener implements com.google.android.gms.maps.GoogleMap.OnMapLongClickListener {
     final BaseMapActivity mapHost;
 
     MapLongClickListener(BaseMapActivity obj) {
@@ -10,12 +10,12 @@ final class MapLongClickListener implements com.google.android.gms.maps.c_2.f_2 
     }
 
     @Override
-    public final void a(LatLng _latLng) {
+    public final void onMapLongClick(LatLng _latLng) {
         // Nothing happens when no long-click callback is set.
-        d.c.a.b_2<LatLng, d.q> mapLongClickCallback = this.mapHost.getMapLongClickCallback();
+        kotlin.jvm.functions.Function1<LatLng, kotlin.Unit> mapLongClickCallback = this.mapHost.getMapLongClickCallback();
         if (mapLongClickCallback != null) {
-            d.c.b.j.a(_latLng, "it");
-            d.q qVar = mapLongClickCallback.a(_latLng);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(_latLng, "it");
+            kotlin.Unit qVar = mapLongClickCallback.invoke(_latLng);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.taltator.flitrack.vts.models.PlayStopItem;
 
 import org.osmdroid.views.MapView;
 
-final class MarkerClickListener implements org.osmdroid.views.b.h_2.a_2 {
+final class MarkerClickListener implements org.osmdroid.views.overlay.Marker.OnMarkerClickListener {
     final BaseMapActivity mapHost;
 
     MarkerClickListener(BaseMapActivity obj) {
@@ -15,11 +15,11 @@ final class MarkerClickListener implements org.osmdroid.views.b.h_2.a_2 {
      * The callback gets a fresh, empty PlayStopItem because this marker has no item of its own.
      */
     @Override
-    public final boolean a(org.osmdroid.views.b.h_2 marker, MapView mapView) {
-        d.c.a.c_2<Object, PlayStopItem, d.q> playStopMarkerCallback = this.mapHost.getPlayStopMarkerCallback();
+    public final boolean onMarkerClick(org.osmdroid.views.overlay.Marker marker, MapView mapView) {
+        kotlin.jvm.functions.Function2<Object, PlayStopItem, kotlin.Unit> playStopMarkerCallback = this.mapHost.getPlayStopMarkerCallback();
         if (playStopMarkerCallback != null) {
-            d.c.b.j.a(marker, "marker1");
-            d.q qVar = playStopMarkerCallback.a(marker, new PlayStopItem());
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(marker, "marker1");
+            kotlin.Unit qVar = playStopMarkerCallback.invoke(marker, new PlayStopItem());
         }
         // The click is always consumed, so the map's default marker handling never runs.
         return true;

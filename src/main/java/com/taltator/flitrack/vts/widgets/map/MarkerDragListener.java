@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.widgets.map;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class MarkerDragListener implements com.google.android.gms.maps.c_2.h_2 {
+public final class MarkerDragListener implements com.google.android.gms.maps.GoogleMap.OnMarkerDragListener {
     final BaseMapActivity mapHost;
 
     MarkerDragListener(BaseMapActivity obj) {
@@ -13,42 +13,42 @@ public final class MarkerDragListener implements com.google.android.gms.maps.c_2
      * Drag start, drag and drag end all report the marker's current position to one callback.
      */
     @Override
-    public void d(com.google.android.gms.maps.model.g_2 marker) {
-        d.c.a.b_2<LatLng, d.q> markerDragCallback = this.mapHost.getMarkerDragCallback();
+    public void onMarkerDragStart(com.google.android.gms.maps.model.Marker marker) {
+        kotlin.jvm.functions.Function1<LatLng, kotlin.Unit> markerDragCallback = this.mapHost.getMarkerDragCallback();
         if (markerDragCallback != null) {
-            LatLng position = marker != null ? marker.a() : null;
+            LatLng position = marker != null ? marker.getPosition() : null;
             // This throws if the marker or its position is null, but only while a callback is set.
             if (position == null) {
-                d.c.b.j.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            d.q qVar = markerDragCallback.a(position);
+            kotlin.Unit qVar = markerDragCallback.invoke(position);
         }
     }
 
     @Override
-    public void e(com.google.android.gms.maps.model.g_2 marker) {
-        d.c.a.b_2<LatLng, d.q> markerDragCallback = this.mapHost.getMarkerDragCallback();
+    public void onMarkerDrag(com.google.android.gms.maps.model.Marker marker) {
+        kotlin.jvm.functions.Function1<LatLng, kotlin.Unit> markerDragCallback = this.mapHost.getMarkerDragCallback();
         if (markerDragCallback != null) {
-            LatLng position = marker != null ? marker.a() : null;
+            LatLng position = marker != null ? marker.getPosition() : null;
             if (position == null) {
-                d.c.b.j.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            d.q qVar = markerDragCallback.a(position);
+            kotlin.Unit qVar = markerDragCallback.invoke(position);
         }
     }
 
     @Override
-    public void f(com.google.android.gms.maps.model.g_2 marker) {
-        d.c.a.b_2<LatLng, d.q> markerDragCallback = this.mapHost.getMarkerDragCallback();
+    public void onMarkerDragEnd(com.google.android.gms.maps.model.Marker marker) {
+        kotlin.jvm.functions.Function1<LatLng, kotlin.Unit> markerDragCallback = this.mapHost.getMarkerDragCallback();
         if (markerDragCallback != null) {
-            LatLng position = marker != null ? marker.a() : null;
+            LatLng position = marker != null ? marker.getPosition() : null;
             if (position == null) {
-                d.c.b.j.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            d.q qVar = markerDragCallback.a(position);
+            kotlin.Unit qVar = markerDragCallback.invoke(position);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.widgets.map;
 
 import com.taltator.flitrack.vts.models.PlayStopItem;
 
-final class MarkerSelectionListener implements com.google.android.gms.maps.c_2.g_2 {
+final class MarkerSelectionListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
     final BaseMapActivity mapHost;
 
     MarkerSelectionListener(BaseMapActivity obj) {
@@ -10,28 +10,28 @@ final class MarkerSelectionListener implements com.google.android.gms.maps.c_2.g
     }
 
     @Override
-    public final boolean a(com.google.android.gms.maps.model.g_2 marker) {
+    public final boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
         // The marker's tag must be a PlayStopItem, otherwise the cast throws.
-        PlayStopItem playStopItem = (PlayStopItem) (marker != null ? marker.b() : null);
-        d.q qVar;
+        PlayStopItem playStopItem = (PlayStopItem) (marker != null ? marker.getTag() : null);
+        kotlin.Unit qVar;
         // An untagged marker is passed on with an empty item.
         if (playStopItem != null) {
-            d.c.a.c_2<Object, PlayStopItem, d.q> playStopMarkerCallback = this.mapHost.getPlayStopMarkerCallback();
+            kotlin.jvm.functions.Function2<Object, PlayStopItem, kotlin.Unit> playStopMarkerCallback = this.mapHost.getPlayStopMarkerCallback();
             if (playStopMarkerCallback != null) {
                 if (marker != null) {
-                    qVar = playStopMarkerCallback.a(marker, playStopItem);
+                    qVar = playStopMarkerCallback.invoke(marker, playStopItem);
                 } else {
-                    d.c.b.j.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
             }
         } else {
-            d.c.a.c_2<Object, PlayStopItem, d.q> playStopMarkerCallback2 = this.mapHost.getPlayStopMarkerCallback();
+            kotlin.jvm.functions.Function2<Object, PlayStopItem, kotlin.Unit> playStopMarkerCallback2 = this.mapHost.getPlayStopMarkerCallback();
             if (playStopMarkerCallback2 != null) {
                 if (marker != null) {
-                    qVar = playStopMarkerCallback2.a(marker, new PlayStopItem());
+                    qVar = playStopMarkerCallback2.invoke(marker, new PlayStopItem());
                 } else {
-                    d.c.b.j.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -41,7 +41,7 @@ final class MarkerSelectionListener implements com.google.android.gms.maps.c_2.g
         // the last tapped stays on top.
         BaseMapActivity.setZIndexCounter(baseMapActivity, BaseMapActivity.getZIndexCounter(baseMapActivity) + 1);
         if (marker != null) {
-            marker.b(BaseMapActivity.getZIndexCounter(this.mapHost));
+            marker.setZIndex(BaseMapActivity.getZIndexCounter(this.mapHost));
         }
         // This consumes the tap, which keeps the map's default info window and camera move from
         // running.

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.widgets.map;
 
 import java.util.Arrays;
 
-public final class PermissionRequester implements b.h.a.a.f.a_2.a_3 {
+public final class PermissionRequester implements base.helper.ui.common.dialog.DialogHelper.RequestCallback {
     final BaseMapActivity mapHost;
 
     PermissionRequester(BaseMapActivity obj) {
@@ -10,10 +10,10 @@ public final class PermissionRequester implements b.h.a.a.f.a_2.a_3 {
     }
 
     @Override
-    public void a() {
-        b.f.a.i permissionRequest = this.mapHost.getPermissionRequest();
+    public void onRequestTriggered(boolean accepted) {
+        com.tbruyelle.rxpermissions2.RxPermissions permissionRequest = this.mapHost.getPermissionRequest();
         String[] permissions = this.mapHost.getPermissions();
         // The permission list is copied before the request is built and started.
-        permissionRequest.b(Arrays.copyOf(permissions, permissions.length)).g();
+        permissionRequest.request(Arrays.copyOf(permissions, permissions.length)).subscribe();
     }
 }

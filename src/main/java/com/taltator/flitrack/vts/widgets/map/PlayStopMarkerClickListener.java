@@ -4,7 +4,7 @@ import com.taltator.flitrack.vts.models.PlayStopItem;
 
 import org.osmdroid.views.MapView;
 
-final class PlayStopMarkerClickListener implements org.osmdroid.views.b.h_2.a_2 {
+final class PlayStopMarkerClickListener implements org.osmdroid.views.overlay.Marker.OnMarkerClickListener {
     final BaseMapActivity mapHost;
     final PlayStopItem item;
 
@@ -18,11 +18,11 @@ final class PlayStopMarkerClickListener implements org.osmdroid.views.b.h_2.a_2 
      * marker.
      */
     @Override
-    public final boolean a(org.osmdroid.views.b.h_2 marker, MapView mapView) {
-        d.c.a.c_2<Object, PlayStopItem, d.q> playStopMarkerCallback = this.mapHost.getPlayStopMarkerCallback();
+    public final boolean onMarkerClick(org.osmdroid.views.overlay.Marker marker, MapView mapView) {
+        kotlin.jvm.functions.Function2<Object, PlayStopItem, kotlin.Unit> playStopMarkerCallback = this.mapHost.getPlayStopMarkerCallback();
         if (playStopMarkerCallback != null) {
-            d.c.b.j.a(marker, "marker1");
-            d.q qVar = playStopMarkerCallback.a(marker, this.item);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(marker, "marker1");
+            kotlin.Unit qVar = playStopMarkerCallback.invoke(marker, this.item);
         }
         return true;
     }

@@ -4,7 +4,7 @@ package com.taltator.flitrack.vts.widgets.map;
  * Adapts the host's secondary callback to a no-argument function that does nothing while it is
  * unset.
  */
-final class SecondaryCallbackInvoker extends d.c.b.k implements d.c.a.a_2 {
+final class SecondaryCallbackInvoker extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final BaseMapActivity mapHost;
 
     SecondaryCallbackInvoker(BaseMapActivity obj) {
@@ -13,15 +13,15 @@ final class SecondaryCallbackInvoker extends d.c.b.k implements d.c.a.a_2 {
     }
 
     @Override
-    public Object b() {
+    public kotlin.Unit invoke() {
         invokeCallback();
-        return d.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invokeCallback() {
-        d.c.a.a_2<d.q> secondaryCallback = this.mapHost.getSecondaryCallback();
+        kotlin.jvm.functions.Function0<kotlin.Unit> secondaryCallback = this.mapHost.getSecondaryCallback();
         if (secondaryCallback != null) {
-            d.q qVar = secondaryCallback.b();
+            kotlin.Unit qVar = secondaryCallback.invoke();
         }
     }
 }

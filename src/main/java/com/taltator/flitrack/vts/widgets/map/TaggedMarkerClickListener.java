@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.widgets.map;
 
 import org.osmdroid.views.MapView;
 
-final class TaggedMarkerClickListener implements org.osmdroid.views.b.h_2.a_2 {
+final class TaggedMarkerClickListener implements org.osmdroid.views.overlay.Marker.OnMarkerClickListener {
     final BaseMapActivity mapHost;
     final Object tag;
 
@@ -15,11 +15,11 @@ final class TaggedMarkerClickListener implements org.osmdroid.views.b.h_2.a_2 {
      * Returning true consumes the click, even when no callback is set.
      */
     @Override
-    public final boolean a(org.osmdroid.views.b.h_2 marker, MapView mapView) {
-        d.c.a.b_2<Object, d.q> taggedMarkerCallback = this.mapHost.getTaggedMarkerCallback();
+    public final boolean onMarkerClick(org.osmdroid.views.overlay.Marker marker, MapView mapView) {
+        kotlin.jvm.functions.Function1<Object, kotlin.Unit> taggedMarkerCallback = this.mapHost.getTaggedMarkerCallback();
         if (taggedMarkerCallback != null) {
             // The tag given at construction goes to the callback, not the clicked marker.
-            d.q qVar = taggedMarkerCallback.a(this.tag);
+            kotlin.Unit qVar = taggedMarkerCallback.invoke(this.tag);
         }
         return true;
     }
