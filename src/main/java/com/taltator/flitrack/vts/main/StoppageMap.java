@@ -7,7 +7,6 @@ import android.widget.Spinner;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.taltator.flitrack.vts.adapters.MapTypeAdapter;
-import com.taltator.flitrack.vts.extra.AppPreferences;
 import com.taltator.flitrack.vts.models.MapTypeBean;
 import com.taltator.flitrack.vts.widgets.map.BaseMapActivity;
 import com.taltator.indiabesttrack.vts.R;
@@ -67,10 +66,6 @@ public class StoppageMap extends BaseMapActivity {
         mapTypeAdapter.setItems(mapTypes);
         spinnerMapType.setSelection(selected);
         spinnerMapType.setOnItemSelectedListener(new StoppageMapTypeSelectListener(this, mapTypeBean));
-    }
-
-    public AppPreferences getAppPreferences() {
-        return getHelper();
     }
 
     public void updateMapType() {
