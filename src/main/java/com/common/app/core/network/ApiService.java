@@ -9,6 +9,10 @@ import com.taltator.flitrack.vts.models.EstimatedFuelSummaryModel;
 import com.taltator.flitrack.vts.models.GeofenceTripSummaryModel;
 import com.taltator.flitrack.vts.models.HistoryBean;
 import com.taltator.flitrack.vts.models.LiveTrackingVehicleFind;
+import com.taltator.flitrack.vts.models.FindNearbyVehicleModel;
+import com.taltator.flitrack.vts.models.LiveTrackingItem;
+import com.taltator.flitrack.vts.models.PoiBean;
+import com.taltator.flitrack.vts.models.WayPointItem;
 import com.taltator.flitrack.vts.models.LoginDetail;
 import com.taltator.flitrack.vts.models.MachineItems;
 import com.taltator.flitrack.vts.models.PetrolManReportExceptionFilterItem;
@@ -393,4 +397,24 @@ public interface ApiService {
     @POST(PATH)
     Observable<ApiResponse<ArrayList<TooltipItem>>> getFindMyVehicleTooltip(@Field("action") String action,
             @Field("userId") String userId, @Field("vehicleId") int vehicleId, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Observable<ApiResponse<ArrayList<LiveTrackingItem>>> getNearbyTracking(@Field("action") String action,
+            @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Observable<ApiResponse<ArrayList<FindNearbyVehicleModel>>> getNearbyVehicles(@Field("action") String action,
+            @Field("userId") String userId, @Field("vehicleId") int vehicleId, @Field("range") int range);
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Observable<ApiResponse<ArrayList<PoiBean>>> getPoiList(@Field("action") String action,
+            @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Observable<WayPointItem> getRoute(@Field("action") String action, @Field("fromLat") double fromLat,
+            @Field("fromLon") double fromLon, @Field("toLat") double toLat, @Field("toLon") double toLon);
 }

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.fragments;
 
 import app.presenter.BaseCallback;
 import app.presenter.LoadView;
-import app.core.network.api.response.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import com.taltator.flitrack.vts.models.LiveTrackingItem;
 import com.taltator.indiabesttrack.vts.R;
@@ -24,7 +24,7 @@ public final class LiveTrackingObserver extends BaseCallback<ApiResponse<ArrayLi
     }
 
     @Override
-    public void onSuccess(ApiResponse<ArrayList<LiveTrackingItem>> response)
+    public void handleResult(ApiResponse<ArrayList<LiveTrackingItem>> response)
     {
         // An empty list keeps the previous items on screen and only shows the no data message.
         if (response.getData().size() > 0)

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.fragments;
 
 import app.presenter.BaseCallback;
 import app.presenter.LoadView;
-import app.core.network.api.response.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import com.taltator.flitrack.vts.adapters.NearbyVehicleAdapter;
 import com.taltator.flitrack.vts.models.FindNearbyVehicleModel;
@@ -26,7 +26,7 @@ public final class NearbyVehiclesObserver extends BaseCallback<ApiResponse<Array
     }
 
     @Override
-    public void onSuccess(ApiResponse<ArrayList<FindNearbyVehicleModel>> response)
+    public void handleResult(ApiResponse<ArrayList<FindNearbyVehicleModel>> response)
     {
         Integer size;
         if ((response != null) && (response.getData() != null))

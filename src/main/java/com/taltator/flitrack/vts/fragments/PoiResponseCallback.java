@@ -1,6 +1,6 @@
 package com.taltator.flitrack.vts.fragments;
 
-import app.network.base.core.model.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 import app.presenter.BaseCallback;
 import app.presenter.LoadView;
 
@@ -21,7 +21,7 @@ public final class PoiResponseCallback extends BaseCallback<ApiResponse<ArrayLis
     }
 
     @Override
-    public void onSuccess(ApiResponse<ArrayList<PoiBean>> response) {
+    public void handleResult(ApiResponse<ArrayList<PoiBean>> response) {
         Intrinsics.checkParameterIsNotNull(response, "response");
         // The status must equal "SUCCESS" exactly, compared with case; a null status counts as
         // failure.

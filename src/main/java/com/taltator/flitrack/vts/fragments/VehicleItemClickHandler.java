@@ -50,7 +50,7 @@ final class VehicleItemClickHandler extends Lambda implements Function1
                     }
                     // A latitude of exactly 0.0 is taken to mean there is no fix yet, so no route
                     // is requested.
-                    if (lng1.a != 0.0D)
+                    if (lng1.latitude != 0.0D)
                     {
                         // A route is requested only while the range is positive.
                         if (PoiFragment.getRange(this.fragment) > 0)
