@@ -3,7 +3,6 @@ package com.taltator.flitrack.vts.main;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
@@ -64,15 +63,6 @@ public class FindMyVehicle extends BaseActivity {
         } else {
             showNoInternet();
         }
-    }
-
-    /**
-     * Without the platform's nullable mark, so that VehicleFindClickListener.kt reads the views
-     * found by id as plain views.
-     */
-    @Override
-    public <T extends View> T findViewById(int id) {
-        return super.findViewById(id);
     }
 
     static void setVehicles(FindMyVehicle activity, ArrayList<LiveTrackingVehicleFind> vehicles) {
