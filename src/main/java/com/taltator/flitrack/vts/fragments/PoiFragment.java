@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.network.FilterViewIds;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.taltator.flitrack.vts.adapters.NearbyVehicleAdapter;
 import com.taltator.flitrack.vts.models.LiveTrackingItem;
 import com.taltator.flitrack.vts.models.PoiBean;
@@ -168,8 +169,12 @@ public class PoiFragment extends BaseMapFragment {
         if (fragment.trackedItem == null || !fragment.mapReady) return;
         resetRoute(fragment);
         fragment.resetClusters();
+        LatLngBounds.Builder bounds = new LatLngBounds.Builder();
         for (LiveTrackingItem item : fragment.trackingItems) {
-            fragment.addGeoFenceMarker(fragment.getBounds(), new VehicleInfoItem(item.getVehicleId(), item.getVehicleNumber(),
+            bounds.include(new LatLng(item.getLat(), item.getLon()));
+        }
+        for (LiveTrackingItem item : fragment.trackingItems) {
+            fragment.addGeoFenceMarker(bounds.build(), new VehicleInfoItem(item.getVehicleId(), item.getVehicleNumber(),
                     item.getVehiclestatus(), item.getVehicletype(), (int) item.getAngle(), com.taltator.flitrack.vts.extra.AppConstants.TYPE_VEHICLE,
                     new LatLng(item.getLat(), item.getLon())));
         }
