@@ -58,7 +58,7 @@ public class AditiDashboard extends BaseFragment implements View.OnClickListener
     private void setAlertBackground(View view) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(8);
-        gradientDrawable.setColor(a.g.a.a_2.a(i(), R.color.cAlert));
+        gradientDrawable.setColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.cAlert));
         view.setBackground(gradientDrawable);
     }
 
@@ -70,15 +70,15 @@ public class AditiDashboard extends BaseFragment implements View.OnClickListener
         progressBar.setVisibility(View.VISIBLE);
         try {
             getApiService().getDashboardData("getDashboardData", getPreferences().getUserId(), null, false, mode, additional
-                    , getAllUser, screenId, imeiGroupId).a(new AditiDashboardCallback(this));
+                    , getAllUser, screenId, imeiGroupId).enqueue(new CountTextCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -86,8 +86,8 @@ public class AditiDashboard extends BaseFragment implements View.OnClickListener
      * Data is refetched on every resume. "Open" is sent here, while pull-to-refresh sends "Reset".
      */
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         if (isNetworkAvailable()) {
             if (overviewEnabled)
                 fetchDashboardData("Open", getPreferences().getDashboardScreenId(), "Overview", 0, getPreferences().getSubAction());
@@ -101,12 +101,12 @@ public class AditiDashboard extends BaseFragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.aditi_dashboard, container, false);
-        // i() is dereferenced here before the null check below, so the fragment must be attached.
-        fragmentManager = i().j();
-        if (i() != null) {
-            ActionBar actionBar = ((AppCompatActivity) i()).n();
+        // getActivity() is dereferenced here before the null check below, so the fragment must be attached.
+        fragmentManager = getActivity().getSupportFragmentManager();
+        if (getActivity() != null) {
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null)
-                actionBar.b(R.string.DASHBOARD);
+                actionBar.setTitle(R.string.DASHBOARD);
         }
 
         this.totalView = rootView.findViewById(R.id.tvTotal);
@@ -128,9 +128,9 @@ public class AditiDashboard extends BaseFragment implements View.OnClickListener
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         if (swipeRefresh != null) {
-            swipeRefresh.setColorSchemeColors(a.g.a.a.h_2.a(C(), R.color.mapBlue, null),
-                    a.g.a.a.h_2.a(C(), R.color.mapGreen, null),
-                    a.g.a.a.h_2.a(C(), R.color.mapYellow, null));
+            swipeRefresh.setColorSchemeColors(androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapBlue, null),
+                    androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapGreen, null),
+                    androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapYellow, null));
             swipeRefresh.setOnRefreshListener(this);
         }
 
@@ -138,12 +138,12 @@ public class AditiDashboard extends BaseFragment implements View.OnClickListener
         // matching access right.
         applyAccessControl();
 
-        setOvalBackground(this.runningView, a.g.a.a_2.a(i(), R.color.cMoving));
-        setOvalBackground(this.stopView, a.g.a.a_2.a(i(), R.color.cStop));
-        setOvalBackground(this.idleView, a.g.a.a_2.a(i(), R.color.cIdle));
-        setOvalBackground(this.inactiveView, a.g.a.a_2.a(i(), R.color.cInActive));
-        setOvalBackground(this.noDataView, a.g.a.a_2.a(i(), R.color.cNoData));
-        setOvalBackground(this.totalView, a.g.a.a_2.a(i(), R.color.cTotal));
+        setOvalBackground(this.runningView, androidx.core.content.ContextCompat.getColor(getActivity(), R.color.cMoving));
+        setOvalBackground(this.stopView, androidx.core.content.ContextCompat.getColor(getActivity(), R.color.cStop));
+        setOvalBackground(this.idleView, androidx.core.content.ContextCompat.getColor(getActivity(), R.color.cIdle));
+        setOvalBackground(this.inactiveView, androidx.core.content.ContextCompat.getColor(getActivity(), R.color.cInActive));
+        setOvalBackground(this.noDataView, androidx.core.content.ContextCompat.getColor(getActivity(), R.color.cNoData));
+        setOvalBackground(this.totalView, androidx.core.content.ContextCompat.getColor(getActivity(), R.color.cTotal));
 
         setAlertBackground((LinearLayout) rootView.findViewById(R.id.vgAlert));
 
@@ -154,8 +154,8 @@ public class AditiDashboard extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         h(false);
     }
 
@@ -187,75 +187,75 @@ public class AditiDashboard extends BaseFragment implements View.OnClickListener
                 // Empty or "0" counts block navigation. The detail fragment is still created
                 // first, but is then discarded.
                 if (runningView.getText().toString().equals("") || runningView.getText().toString().equals("0")) {
-                    Snackbar.make(v, getAppContext().getString(R.string.nodata_available), -1).k();
+                    Snackbar.make(v, getAppContext().getString(R.string.nodata_available), -1).show();
                     return;
                 }
 
                 // Each detail screen replaces the main container and is added to the back stack
                 // under a tag. The arguments are attached after commit, which still works because
                 // commit runs asynchronously.
-                fragmentTransaction = this.fragmentManager.a();
-                fragmentTransaction.b(R.id.frame_container, dashboardDetailFragment);
-                fragmentTransaction.a("11");
-                fragmentTransaction.a();
+                fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.frame_container, dashboardDetailFragment);
+                fragmentTransaction.addToBackStack("11");
+                fragmentTransaction.commit();
 
                 args = new Bundle();
                 args.putBoolean(AppConstants.overviewKey, true);
                 args.putString("status", "RUNNING");
-                dashboardDetailFragment.m(args);
+                dashboardDetailFragment.setArguments(args);
                 return;
 
             case R.id.vgStop:
 
                 if (stopView.getText().toString().equals("") || stopView.getText().toString().equals("0")) {
-                    Snackbar.make(v, getAppContext().getString(R.string.nodata_available), -1).k();
+                    Snackbar.make(v, getAppContext().getString(R.string.nodata_available), -1).show();
                     return;
                 }
 
-                fragmentTransaction = this.fragmentManager.a();
-                fragmentTransaction.b(R.id.frame_container, dashboardDetailFragment);
-                fragmentTransaction.a("14");
-                fragmentTransaction.a();
+                fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.frame_container, dashboardDetailFragment);
+                fragmentTransaction.addToBackStack("14");
+                fragmentTransaction.commit();
 
                 args = new Bundle();
                 args.putBoolean(AppConstants.overviewKey, true);
                 args.putString("status", "STOP");
-                dashboardDetailFragment.m(args);
+                dashboardDetailFragment.setArguments(args);
                 return;
 
             case R.id.vgInactive:
                 if (inactiveView.getText().toString().equals("") || inactiveView.getText().toString().equals("0")) {
-                    Snackbar.make(v, getAppContext().getString(R.string.nodata_available), -1).k();
+                    Snackbar.make(v, getAppContext().getString(R.string.nodata_available), -1).show();
                     return;
                 }
 
-                fragmentTransaction = this.fragmentManager.a();
-                fragmentTransaction.b(R.id.frame_container, dashboardDetailFragment);
-                fragmentTransaction.a("12");
-                fragmentTransaction.a();
+                fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.frame_container, dashboardDetailFragment);
+                fragmentTransaction.addToBackStack("12");
+                fragmentTransaction.commit();
 
                 args = new Bundle();
                 args.putBoolean(AppConstants.overviewKey, true);
                 args.putString("status", "INACTIVE");
-                dashboardDetailFragment.m(args);
+                dashboardDetailFragment.setArguments(args);
                 return;
 
             case R.id.vgIdle:
 
                 if (idleView.getText().toString().equals("") || idleView.getText().toString().equals("0")) {
-                    Snackbar.make(v, getAppContext().getString(R.string.nodata_available), -1).k();
+                    Snackbar.make(v, getAppContext().getString(R.string.nodata_available), -1).show();
                     return;
                 }
 
-                fragmentTransaction = this.fragmentManager.a();
-                fragmentTransaction.b(R.id.frame_container, dashboardDetailFragment);
-                fragmentTransaction.a("11");
-                fragmentTransaction.a();
+                fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.frame_container, dashboardDetailFragment);
+                fragmentTransaction.addToBackStack("11");
+                fragmentTransaction.commit();
 
                 args = new Bundle();
                 args.putBoolean(AppConstants.overviewKey, true);
                 args.putString("status", "IDLE");
-                dashboardDetailFragment.m(args);
+                dashboardDetailFragment.setArguments(args);
                 return;
 
             // The no-data tile never navigates and only shows a message.
@@ -272,7 +272,7 @@ public class AditiDashboard extends BaseFragment implements View.OnClickListener
                 } else {
                     if(isNetworkAvailable()) {
                         getPreferences().setSubAction("");
-                        startActivity(new Intent(i(), AlertReport.class));
+                        startActivity(new Intent(getActivity(), AlertReport.class));
                     }else
                         showNoNetwork();
                     return;
@@ -282,21 +282,21 @@ public class AditiDashboard extends BaseFragment implements View.OnClickListener
 
             case R.id.vgTotal:
 
-                fragmentTransaction = this.fragmentManager.a();
-                fragmentTransaction.b(R.id.frame_container, dashboardDetailFragment);
-                fragmentTransaction.a("11");
-                fragmentTransaction.a();
+                fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.frame_container, dashboardDetailFragment);
+                fragmentTransaction.addToBackStack("11");
+                fragmentTransaction.commit();
 
                 args = new Bundle();
                 args.putString("status", "TOTAL");
                 args.putBoolean(AppConstants.overviewKey, true);
-                dashboardDetailFragment.m(args);
+                dashboardDetailFragment.setArguments(args);
                 return;
 
             default:
                 return;
         }
-        Snackbar.make(v, msg, -1).k();
+        Snackbar.make(v, msg, -1).show();
     }
 
     /**

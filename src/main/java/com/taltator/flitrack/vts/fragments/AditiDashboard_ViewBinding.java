@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.taltator.indiabesttrack.vts.R;
 
@@ -16,7 +16,7 @@ public class AditiDashboard_ViewBinding implements Unbinder {
 
         // The view with id vg_dashboard is required. The lookup fails at bind time if it is
         // missing.
-        target.vgDashboard = c_2.c(source, R.id.vg_dashboard, "field 'vgDashboard'", ViewGroup.class);
+        target.vgDashboard = Utils.findRequiredViewAsType(source, R.id.vg_dashboard, "field 'vgDashboard'", ViewGroup.class);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class AmbicaDashboard extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Shows the progress bar, then sends the request with AmbicaDashboardCallback, which holds
+     * Shows the progress bar, then sends the request with CountLabelsCallback, which holds
      * this fragment. If building or sending the request throws, the exception is only printed and
      * the progress bar stays visible.
      */
@@ -78,7 +78,7 @@ public class AmbicaDashboard extends BaseFragment implements View.OnClickListene
         try {
             getApiService().getDashboardData("getDashboardData",
                     getSessionHelper().getToken(), null, false, loadFor, userId, groupBy, baseTime, baseDate)
-                    .a(new AmbicaDashboardCallback(this));
+                    .enqueue(new CountLabelsCallback(this));
         } catch (Exception exp) {
             exp.printStackTrace();
         }
@@ -102,25 +102,25 @@ public class AmbicaDashboard extends BaseFragment implements View.OnClickListene
         getSessionHelper().setFilter("");
         detailArgs.putString("status", status);
         detailArgs.putBoolean(AppConstants.IS_FROM_DASHBOARD, true);
-        fragment.m(detailArgs);
-        androidx.fragment.app.E transaction = fragmentManager.a();
+        fragment.setArguments(detailArgs);
+        androidx.fragment.app.E transaction = fragmentManager.beginTransaction();
         // The detail replaces whatever is in frame_container. The null tag passed next lets back
         // navigation return to this dashboard.
-        transaction.b(R.id.frame_container, fragment);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.replace(R.id.frame_container, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder is set at the end of inflation, so this is only reached after that has run.
         unbinder.unbind();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         // Without a network no request is sent and only the message is shown. The view fields may
         // also be unset in that case.
         if (isInternetAvailable())
@@ -133,23 +133,23 @@ public class AmbicaDashboard extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.ambica_dashboard, container, false);
         // Created before the network check, so openDetail never sees a null bundle.
         detailArgs = new Bundle();
 
-        if (i() != null) {
-            // The title is set only when the host is an androidx.appcompat.app.m and it returns a
+        if (getActivity() != null) {
+            // The title is set only when the host is an AppCompatActivity and it returns a
             // non-null bar.
-            androidx.appcompat.app.a_2 ab = ((androidx.appcompat.app.m) i()).n();
+            androidx.appcompat.app.ActionBar ab = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
             if (ab != null)
-                ab.b(R.string.DASHBOARD);
+                ab.setTitle(R.string.DASHBOARD);
         }
 
         // All view lookups and listeners are attached only when the network is available at
         // inflate time. Without it, the count views, fragmentManager and progressBar stay null.
-        if (NetworkUtils.isNetworkAvailable(i())) {
-            fragmentManager = i().j();
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            fragmentManager = getActivity().getSupportFragmentManager();
             getSessionHelper().resetSelection();
             progressBar = rootView.findViewById(R.id.progress_bar);
             totalView = rootView.findViewById(R.id.tv_total);
@@ -170,9 +170,9 @@ public class AmbicaDashboard extends BaseFragment implements View.OnClickListene
             swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
             // The refresh colours and listener are set only if the layout has a swipeRefresh view.
             if (swipeRefresh != null) {
-                swipeRefresh.setColorSchemeColors(a.g.a.a.h_2.a(C(), R.color.mapBlue, null),
-                        a.g.a.a.h_2.a(C(), R.color.mapGreen, null),
-                        a.g.a.a.h_2.a(C(), R.color.mapYellow, null));
+                swipeRefresh.setColorSchemeColors(androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapBlue, null),
+                        androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapGreen, null),
+                        androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapYellow, null));
                 swipeRefresh.setOnRefreshListener(this);
             }
 
@@ -186,8 +186,8 @@ public class AmbicaDashboard extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         h(false);
     }
 
@@ -245,7 +245,7 @@ public class AmbicaDashboard extends BaseFragment implements View.OnClickListene
                         // Connectivity is checked a second time here, after the check at the top
                         // of onClick.
                         if (isInternetAvailable())
-                            a(new Intent(i(), AlertReport.class));
+                            a(new Intent(getActivity(), AlertReport.class));
                         else
                             showNoInternetMessage();
                     } else {

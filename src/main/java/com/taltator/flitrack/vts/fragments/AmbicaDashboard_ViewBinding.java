@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.taltator.indiabesttrack.vts.R;
 
@@ -16,7 +16,7 @@ public class AmbicaDashboard_ViewBinding implements Unbinder {
 
   public AmbicaDashboard_ViewBinding(AmbicaDashboard fragment, View source) {
     this.fragment = fragment;
-    fragment.vgDashboard = c_2.c(source, R.id.vg_dashboard, "field 'vgDashboard'", RelativeLayout.class);
+    fragment.vgDashboard = Utils.findRequiredViewAsType(source, R.id.vg_dashboard, "field 'vgDashboard'", RelativeLayout.class);
   }
 
   @Override

@@ -63,7 +63,7 @@ public class AnsDashboard extends BaseFragment implements SwipeRefreshLayout.OnR
     /**
      * Released in W if it is set. Nothing shown here assigns it.
      */
-    c.b.b.b_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
 
     SwipeRefreshLayout swipeRefresh;
 
@@ -97,7 +97,7 @@ public class AnsDashboard extends BaseFragment implements SwipeRefreshLayout.OnR
      * Slice values are percentages. The five colours are listed in the same order as the entries
      * in updateCounts: running, stop, idle, inactive, no data.
      */
-    private void setupPieChart(ArrayList<b.c.a.a.d.q> entries, int totalCount) {
+    private void setupPieChart(ArrayList<com.github.mikephil.charting.data.PieEntry> entries, int totalCount) {
         pieChart.removeAllViews();
         String countText = "" + totalCount;
         String totalText = getHostContext().getString(R.string.total);
@@ -120,28 +120,28 @@ public class AnsDashboard extends BaseFragment implements SwipeRefreshLayout.OnR
         pieChart.setCenterText(span);
         pieChart.setHoleColor(Color.parseColor("#454444"));
 
-        pieChart.getDescription().a(false);
-        pieChart.getLegend().a(false);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.getLegend().setEnabled(false);
 
         List<Integer> colors = new ArrayList<>();
-        colors.add(a.g.a.a_2.a(getHostContext(), R.color.cMoving));
-        colors.add(a.g.a.a_2.a(getHostContext(), R.color.cStop));
-        colors.add(a.g.a.a_2.a(getHostContext(), R.color.cIdle));
-        colors.add(a.g.a.a_2.a(getHostContext(), R.color.cInActive));
-        colors.add(a.g.a.a_2.a(getHostContext(), R.color.cNoData));
-        b.c.a.a.d.p dataSet = new b.c.a.a.d.p(entries, null);
+        colors.add(androidx.core.content.ContextCompat.getColor(getHostContext(), R.color.cMoving));
+        colors.add(androidx.core.content.ContextCompat.getColor(getHostContext(), R.color.cStop));
+        colors.add(androidx.core.content.ContextCompat.getColor(getHostContext(), R.color.cIdle));
+        colors.add(androidx.core.content.ContextCompat.getColor(getHostContext(), R.color.cInActive));
+        colors.add(androidx.core.content.ContextCompat.getColor(getHostContext(), R.color.cNoData));
+        com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(entries, null);
         pieChart.setHighlightPerTapEnabled(false);
-        dataSet.a(colors);
+        dataSet.setColors(colors);
         pieChart.setDrawHoleEnabled(true);
         pieChart.setHoleRadius(84);
-        b.c.a.a.d.o data = new b.c.a.a.d.o();
-        data.a(dataSet);
-        data.b(Color.WHITE);
-        data.a(false);
+        com.github.mikephil.charting.data.PieData data = new com.github.mikephil.charting.data.PieData();
+        data.setDataSet(dataSet);
+        data.setValueTextColor(Color.WHITE);
+        data.setDrawValues(false);
         pieChart.setData(data);
-        pieChart.a(1400, b.c.a.a.a.E.b_2.EaseInOutQuad);
+        pieChart.animateY(1400, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
         pieChart.invalidate();
-        pieChart.t();
+        pieChart.notifyDataSetChanged();
     }
 
     /**
@@ -167,9 +167,9 @@ public class AnsDashboard extends BaseFragment implements SwipeRefreshLayout.OnR
                     getApiService().getDashboardDataObservable("getDashboardData",
                             getSessionHelper().getToken(), null, false, loadFor, getSessionHelper().getUserId(),
                             "Overview", 0, getSessionHelper().getBaseDate())
-                            .b(c.b.h.b_2.b())
-                            .a(c.b.a.b.b_2.a())
-                            .a(new AnsDashboardObserver(this));
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new AnsDashboardObserver(this));
                 } catch (Exception exp) {
                     exp.printStackTrace();
                 }
@@ -215,20 +215,20 @@ public class AnsDashboard extends BaseFragment implements SwipeRefreshLayout.OnR
         // The same bold span object is attached to two different strings.
         spannableString.setSpan(boldSpan, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvTotalAlert.setText(spannableString);
-        ArrayList<b.c.a.a.d.q> entries = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.data.PieEntry> entries = new ArrayList<>();
         // The second argument is the entry's data value, numbered 1 to 5 in the colour order.
-        entries.add(new b.c.a.a.d.q(percentage(runningCount, totalCount), 1));
-        entries.add(new b.c.a.a.d.q(percentage(stopCount, totalCount), 2));
-        entries.add(new b.c.a.a.d.q(percentage(idleCount, totalCount), 3));
-        entries.add(new b.c.a.a.d.q(percentage(inactiveCount, totalCount), 4));
-        entries.add(new b.c.a.a.d.q(percentage(noDataCount, totalCount), 5));
+        entries.add(new com.github.mikephil.charting.data.PieEntry(percentage(runningCount, totalCount), 1));
+        entries.add(new com.github.mikephil.charting.data.PieEntry(percentage(stopCount, totalCount), 2));
+        entries.add(new com.github.mikephil.charting.data.PieEntry(percentage(idleCount, totalCount), 3));
+        entries.add(new com.github.mikephil.charting.data.PieEntry(percentage(inactiveCount, totalCount), 4));
+        entries.add(new com.github.mikephil.charting.data.PieEntry(percentage(noDataCount, totalCount), 5));
         setupPieChart(entries, totalCount);
 
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (disposable != null)
             disposable.dispose();
         if (unbinder != null) {
@@ -239,7 +239,7 @@ public class AnsDashboard extends BaseFragment implements SwipeRefreshLayout.OnR
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup cont, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup cont, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ans_dashboard, cont, false);
         // Binding must come first: swipeRefresh, pbDashboard and the labels are only set by it,
         // and they are used right after.
@@ -252,11 +252,11 @@ public class AnsDashboard extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         // hostActivity is set before the superclass call, so it is already available during that
         // call.
         this.hostActivity = (androidx.fragment.app.j) context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
@@ -278,9 +278,9 @@ public class AnsDashboard extends BaseFragment implements SwipeRefreshLayout.OnR
             // Reads the displayed label text, not alertCount, so the label and the field must stay
             // in sync.
             if (tvAlert.getText().toString().trim().equals("0")) {
-                Snackbar.make(anchor, getHostContext().getString(R.string.nodata_available), Snackbar.LENGTH_SHORT).k();
+                Snackbar.make(anchor, getHostContext().getString(R.string.nodata_available), Snackbar.LENGTH_SHORT).show();
             } else if (isInternetAvailable()) {
-                a(new Intent(i(), AlertReport.class));
+                a(new Intent(getActivity(), AlertReport.class));
             } else
                 showNoInternetMessage();
         }
@@ -296,7 +296,7 @@ public class AnsDashboard extends BaseFragment implements SwipeRefreshLayout.OnR
                 args.putBoolean(AppConstants.IS_FROM_DASHBOARD, true);
                 // args is attached to the fragment before the status is added. The same bundle is
                 // then passed to showFragment, and the local fragment is not shown.
-                fragment.m(args);
+                fragment.setArguments(args);
                 switch (anchor.getId()) {
 
                     case R.id.iv_total:

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.util.Log;
 
-import app.network.api.model.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.indiabesttrack.vts.R;
 
@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Observer for the AnsDashboard request that keeps the Disposable so the fragment can cancel it.
  */
-class AnsDashboardObserver implements c.b.m<DashboardResponse> {
+class AnsDashboardObserver implements io.reactivex.Observer<DashboardResponse> {
   final AnsDashboard dashboard;
 
   AnsDashboardObserver(final AnsDashboard dashboard) {
@@ -19,43 +19,43 @@ class AnsDashboardObserver implements c.b.m<DashboardResponse> {
   }
 
   @Override
-  public void a(final Disposable disposable) {
+  public void onSubscribe(final Disposable disposable) {
     // The disposable is stored on the fragment, which owns the job of disposing it.
     this.dashboard.disposable = disposable;
   }
 
   @Override
-  public void a() {
+  public void onComplete() {
   }
 
   /**
    * The value 8 is View.GONE. The bar is hidden before the error is shown.
    */
   @Override
-  public void a(final Throwable t) {
+  public void onError(final Throwable t) {
     this.dashboard.pbDashboard.setVisibility(8);
     Log.e("getDashboardData", "" + t.getMessage());
     this.dashboard.showError(this.dashboard.getBaseActivity().getString(R.string.oops_something_wrong_server));
   }
 
   @Override
-  public void a(final DashboardResponse body) {
+  public void onNext(final DashboardResponse body) {
     try {
       this.dashboard.pbDashboard.setVisibility(8);
       if (body != null) {
-        if (body.result.equals("SUCCESS")) {
+        if (body.status.equals("SUCCESS")) {
           // With an empty data list the earlier counts stay and are redrawn.
           if (body.data.size() > 0) {
-            final b.d.c.z row = body.data.get(0);
-            this.dashboard.runningCount = row.a("RUNNING").e();
-            this.dashboard.stopCount = row.a("STOP").e();
-            this.dashboard.inactiveCount = row.a("INACTIVE").e();
-            this.dashboard.idleCount = row.a("IDLE").e();
-            this.dashboard.noDataCount = row.a("NODATA").e();
-            this.dashboard.totalCount = row.a("TOTAL").e();
-            this.dashboard.alertCount = row.a("ALERTS").e();
+            final com.google.gson.JsonObject row = body.data.get(0);
+            this.dashboard.runningCount = row.get("RUNNING").getAsInt();
+            this.dashboard.stopCount = row.get("STOP").getAsInt();
+            this.dashboard.inactiveCount = row.get("INACTIVE").getAsInt();
+            this.dashboard.idleCount = row.get("IDLE").getAsInt();
+            this.dashboard.noDataCount = row.get("NODATA").getAsInt();
+            this.dashboard.totalCount = row.get("TOTAL").getAsInt();
+            this.dashboard.alertCount = row.get("ALERTS").getAsInt();
           }
-          this.dashboard.updateLabels();
+          this.dashboard.updateCounts();
         }
         else {
           this.dashboard.showError(this.dashboard.getBaseActivity().getString(R.string.oops_something_wrong_server));

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.util.Log;
 
-import app.network.api.model.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.indiabesttrack.vts.R;
 
@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Stores the count fields of the first response row in AmbicaDashboard and lets updateLabels show
+ * Stores the count fields of the first response row in AmbicaDashboard and lets updateCounts show
  * them.
  */
 class CountLabelsCallback implements Callback<DashboardResponse> {
@@ -38,19 +38,19 @@ class CountLabelsCallback implements Callback<DashboardResponse> {
     try {
       final DashboardResponse body = response.body();
       if (body != null) {
-        if (body.result.equals("SUCCESS")) {
-          // With an empty data list the earlier counts stay and updateLabels shows them again.
+        if (body.status.equals("SUCCESS")) {
+          // With an empty data list the earlier counts stay and updateCounts shows them again.
           if (body.data.size() > 0) {
-            final b.d.c.z row = body.data.get(0);
-            this.dashboard.runningCount = row.a("RUNNING").i();
-            this.dashboard.stopCount = row.a("STOP").i();
-            this.dashboard.inactiveCount = row.a("INACTIVE").i();
-            this.dashboard.idleCount = row.a("IDLE").i();
-            this.dashboard.noDataCount = row.a("NODATA").i();
-            this.dashboard.totalCount = row.a("TOTAL").i();
-            this.dashboard.alertCount = row.a("ALERTS").i();
+            final com.google.gson.JsonObject row = body.data.get(0);
+            this.dashboard.runningCount = row.get("RUNNING").getAsString();
+            this.dashboard.stopCount = row.get("STOP").getAsString();
+            this.dashboard.inactiveCount = row.get("INACTIVE").getAsString();
+            this.dashboard.idleCount = row.get("IDLE").getAsString();
+            this.dashboard.noDataCount = row.get("NODATA").getAsString();
+            this.dashboard.totalCount = row.get("TOTAL").getAsString();
+            this.dashboard.alertCount = row.get("ALERTS").getAsString();
           }
-          this.dashboard.updateLabels();
+          this.dashboard.updateCounts();
         }
         else {
           this.dashboard.showError(this.dashboard.getBaseActivity().getString(R.string.oops_something_wrong_server));

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.util.Log;
 
-import app.network.api.model.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.indiabesttrack.vts.R;
 
@@ -38,19 +38,19 @@ class DashboardCallback implements Callback<DashboardResponse> {
         try {
             DashboardResponse body = response.body();
             if (body != null) {
-                if (body._act.equals("SUCCESS")) {
+                if (body.status.equals("SUCCESS")) {
                     // An empty _responseObj leaves the previous counts in place, but showCounts
                     // still reveals them.
-                    if (body._responseObj.size() > 0) {
+                    if (body.data.size() > 0) {
                         // Only the first element holds the counts; a missing key makes a() return
                         // null and the exception path shows "error".
-                        b.d.c.z counts = body._responseObj.get(0);
-                        this.fragment.runningCount = counts.a("RUNNING").i();
-                        this.fragment.stopCount = counts.a("STOP").i();
-                        this.fragment.inactiveCount = counts.a("INACTIVE").i();
-                        this.fragment.idleCount = counts.a("IDLE").i();
-                        this.fragment.nodataCount = counts.a("NODATA").i();
-                        this.fragment.alertsCount = counts.a("ALERTS").i();
+                        com.google.gson.JsonObject counts = body.data.get(0);
+                        this.fragment.runningCount = counts.get("RUNNING").getAsString();
+                        this.fragment.stopCount = counts.get("STOP").getAsString();
+                        this.fragment.inactiveCount = counts.get("INACTIVE").getAsString();
+                        this.fragment.idleCount = counts.get("IDLE").getAsString();
+                        this.fragment.nodataCount = counts.get("NODATA").getAsString();
+                        this.fragment.alertsCount = counts.get("ALERTS").getAsString();
                     }
                     this.fragment.showCounts();
                     return;

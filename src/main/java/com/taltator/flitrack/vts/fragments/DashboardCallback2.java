@@ -2,9 +2,9 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.util.Log;
 
-import app.network.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
-import b.d.c.z;
+import com.google.gson.JsonObject;
 
 import com.taltator.indiabesttrack.vts.R;
 
@@ -40,15 +40,15 @@ class DashboardCallback2 implements Callback<DashboardResponse> {
                     // before, or the initial "0" values.
                     if (dashboardData.data.size() > 0) {
                         z data = dashboardData.data.get(0);
-                        owner.runningCount = data.a("RUNNING").i();
-                        owner.stopCount = data.a("STOP").i();
-                        owner.inactiveCount = data.a("INACTIVE").i();
-                        owner.idleCount = data.a("IDLE").i();
-                        owner.noDataCount = data.a("NODATA").i();
-                        owner.totalCount = data.a("TOTAL").i();
-                        // A missing key makes a(...) yield null, so i() throws and the remaining
+                        owner.runningCount = data.get("RUNNING").getAsString();
+                        owner.stopCount = data.get("STOP").getAsString();
+                        owner.inactiveCount = data.get("INACTIVE").getAsString();
+                        owner.idleCount = data.get("IDLE").getAsString();
+                        owner.noDataCount = data.get("NODATA").getAsString();
+                        owner.totalCount = data.get("TOTAL").getAsString();
+                        // A missing key makes a(...) yield null, so getActivity() throws and the remaining
                         // counts keep their old values.
-                        owner.alertCount = data.a("ALERTS").i();
+                        owner.alertCount = data.get("ALERTS").getAsString();
                     }
                     owner.updateCounts();
                 }else {

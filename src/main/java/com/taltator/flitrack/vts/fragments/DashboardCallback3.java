@@ -6,14 +6,14 @@ import app.core.base.common.model.DashboardResponse;
 
 import com.taltator.indiabesttrack.vts.R;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Copies the dashboard status counts from the first data element into the dashboard fields.
  */
-class DashboardCallback3 implements d_2<DashboardResponse> {
+class DashboardCallback3 implements Callback<DashboardResponse> {
     final EasySecureDashboard dashboard;
 
     DashboardCallback3(EasySecureDashboard easySecureDashboard) {
@@ -21,29 +21,29 @@ class DashboardCallback3 implements d_2<DashboardResponse> {
     }
 
     @Override
-    public void a(b_2<DashboardResponse> call, E<DashboardResponse> response) {
+    public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
         // Sub action and refreshing flag are reset before parsing, so they are cleared even when
         // the response is an error.
         dashboard.getHelper().setSubAction("");
         dashboard.refreshing = false;
         dashboard.panelMain.clearAnimation();
-        Log.e("getDashboardData", "" + response.a());
+        Log.e("getDashboardData", "" + response.body());
         try {
-            DashboardResponse dashboardBean = response.a();
+            DashboardResponse dashboardBean = response.body();
             if (dashboardBean != null) {
                 if (dashboardBean.status.equals("SUCCESS")) {
                     // An empty data list keeps the previous counts but still redraws them.
                     if (dashboardBean.data.size() > 0) {
-                        b.d.c.z dashboard = dashboardBean.data.get(0);
+                        com.google.gson.JsonObject dashboard = dashboardBean.data.get(0);
                         // A missing key or a non-numeric value throws and is reported by the catch
                         // below as "error".
-                        this.dashboard.runningCount =  dashboard.a( "RUNNING").i();
-                        this.dashboard.stopCount =  dashboard.a( "STOP").i();
-                        this.dashboard.inactiveCount =  dashboard.a( "INACTIVE").i();
-                        this.dashboard.idleCount =  dashboard.a( "IDLE").i();
-                        this.dashboard.noDataCount =  dashboard.a( "NODATA").i();
-                        this.dashboard.totalCount =  dashboard.a( "TOTAL").i();
-                        this.dashboard.alertCount = dashboard.a("ALERTS").i();
+                        this.dashboard.runningCount =  dashboard.get("RUNNING").getAsString();
+                        this.dashboard.stopCount =  dashboard.get("STOP").getAsString();
+                        this.dashboard.inactiveCount =  dashboard.get("INACTIVE").getAsString();
+                        this.dashboard.idleCount =  dashboard.get("IDLE").getAsString();
+                        this.dashboard.noDataCount =  dashboard.get("NODATA").getAsString();
+                        this.dashboard.totalCount =  dashboard.get("TOTAL").getAsString();
+                        this.dashboard.alertCount = dashboard.get("ALERTS").getAsString();
                     }
 
                     this.dashboard.showCounts();
@@ -60,7 +60,7 @@ class DashboardCallback3 implements d_2<DashboardResponse> {
     }
 
     @Override
-    public void a(b_2<DashboardResponse> call, Throwable throwable) {
+    public void onFailure(Call<DashboardResponse> call, Throwable throwable) {
         Log.e("getDashboardData", "" + throwable.getMessage());
         dashboard.showMessage(dashboard.getFragmentContext().getString(R.string.oops_something_wrong_server));
     }

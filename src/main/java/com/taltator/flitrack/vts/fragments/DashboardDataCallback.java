@@ -2,13 +2,13 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.util.Log;
 
-import app.network.api.data.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.widgets.BaseFragment;
 import com.taltator.indiabesttrack.vts.R;
 
-import h.b_2;
-import h.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Retrofit-style callback for the dashboard counts. It writes straight into the fragment's views,
  * so the fragment's views must still exist when it runs.
  */
-class DashboardDataCallback implements d_2<DashboardResponse> {
+class DashboardDataCallback implements Callback<DashboardResponse> {
     final EyeslineDashboard dashboard;
 
     DashboardDataCallback(EyeslineDashboard paramEyeslineDashboard) {
@@ -24,15 +24,15 @@ class DashboardDataCallback implements d_2<DashboardResponse> {
     }
 
     @Override
-    public void a(final b_2<DashboardResponse> call, h.E<DashboardResponse> response) {
+    public void onResponse(final Call<DashboardResponse> call, retrofit2.Response<DashboardResponse> response) {
         // The sub-action is reset and loading is cleared before the result is checked, so this
         // happens on both success and error.
         this.dashboard.getPreferences().setSubAction("");
         int total = 0;
         this.dashboard.isLoading = false;
-        this.dashboard.m(false);
+        this.dashboard.showProgress(false);
         try {
-            DashboardResponse dashboardResponse = response.a();
+            DashboardResponse dashboardResponse = response.body();
             BaseFragment fragment;
             String message;
             if (dashboardResponse != null) {
@@ -48,14 +48,14 @@ class DashboardDataCallback implements d_2<DashboardResponse> {
                     if (dashboardResponse.data.size() > 0) {
                         // Only the first element is read. Each key must be present, or the lookup
                         // throws and the catch below shows "error".
-                        b.d.c.z counts = dashboardResponse.data.get(0);
-                        running = counts.a("RUNNING").e();
-                        stop = counts.a("STOP").e();
-                        idle = counts.a("IDLE").e();
-                        inactive = counts.a("INACTIVE").e();
-                        noData = counts.a("NODATA").e();
-                        total = counts.a("TOTAL").e();
-                        alerts = counts.a("ALERTS").e();
+                        com.google.gson.JsonObject counts = dashboardResponse.data.get(0);
+                        running = counts.get("RUNNING").getAsInt();
+                        stop = counts.get("STOP").getAsInt();
+                        idle = counts.get("IDLE").getAsInt();
+                        inactive = counts.get("INACTIVE").getAsInt();
+                        noData = counts.get("NODATA").getAsInt();
+                        total = counts.get("TOTAL").getAsInt();
+                        alerts = counts.get("ALERTS").getAsInt();
                     } else {
                         running = 0;
                         stop = 0;
@@ -74,11 +74,11 @@ class DashboardDataCallback implements d_2<DashboardResponse> {
                     ArrayList list = new ArrayList<>();
                     // Chart slices are tagged 1 to 5 in the order running, stop, idle, inactive,
                     // no data. Alerts are not charted.
-                    list.add(new b.c.a.a.d.q(this.dashboard.getPercentage(running, total), Integer.valueOf(1)));
-                    list.add(new b.c.a.a.d.q(this.dashboard.getPercentage(stop, total), Integer.valueOf(2)));
-                    list.add(new b.c.a.a.d.q(this.dashboard.getPercentage(idle, total), Integer.valueOf(3)));
-                    list.add(new b.c.a.a.d.q(this.dashboard.getPercentage(inactive, total), Integer.valueOf(4)));
-                    list.add(new b.c.a.a.d.q(this.dashboard.getPercentage(noData, total), Integer.valueOf(5)));
+                    list.add(new com.github.mikephil.charting.data.PieEntry(this.dashboard.getPercentage(running, total), Integer.valueOf(1)));
+                    list.add(new com.github.mikephil.charting.data.PieEntry(this.dashboard.getPercentage(stop, total), Integer.valueOf(2)));
+                    list.add(new com.github.mikephil.charting.data.PieEntry(this.dashboard.getPercentage(idle, total), Integer.valueOf(3)));
+                    list.add(new com.github.mikephil.charting.data.PieEntry(this.dashboard.getPercentage(inactive, total), Integer.valueOf(4)));
+                    list.add(new com.github.mikephil.charting.data.PieEntry(this.dashboard.getPercentage(noData, total), Integer.valueOf(5)));
                     this.dashboard.setChartData(list, total);
                     return;
                 }
@@ -97,8 +97,8 @@ class DashboardDataCallback implements d_2<DashboardResponse> {
     }
 
     @Override
-    public void a(b_2<DashboardResponse> call, Throwable paramThrowable) {
-        this.dashboard.m(false);
+    public void onFailure(Call<DashboardResponse> call, Throwable paramThrowable) {
+        this.dashboard.showProgress(false);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("");
         stringBuilder.append(paramThrowable.getMessage());

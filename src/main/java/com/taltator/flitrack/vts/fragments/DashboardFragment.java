@@ -64,9 +64,9 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
         // The layout may lack a swipe layout, so refresh is wired only when it exists.
         if (swipeRefresh != null) {
             swipeRefresh.setColorSchemeColors(
-                    a.g.a.a.h_2.a(this.C(), R.color.mapBlue, null),
-                    a.g.a.a.h_2.a(this.C(), R.color.mapGreen, null),
-                    a.g.a.a.h_2.a(this.C(), R.color.mapYellow, null)
+                    androidx.core.content.res.ResourcesCompat.getColor(this.getResources(), R.color.mapBlue, null),
+                    androidx.core.content.res.ResourcesCompat.getColor(this.getResources(), R.color.mapGreen, null),
+                    androidx.core.content.res.ResourcesCompat.getColor(this.getResources(), R.color.mapYellow, null)
             );
             swipeRefresh.setOnRefreshListener(this);
         }
@@ -92,8 +92,8 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     /**
@@ -151,8 +151,8 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
 
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
 
         try {
             if (isInternetAvailable()) {

@@ -41,8 +41,8 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
      * project and user; the other request sends nulls for every field.
      */
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         try {
             if (isNetworkAvailable()) {
                 if (overviewMode) {
@@ -66,10 +66,10 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
         rootView = inflater.inflate(R.layout.matro_dashaboard, container, false);
 
         //setting the action bar label
-        if (i() != null) {
-            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) i()).getSupportActionBar();
+        if (getActivity() != null) {
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null)
-                actionBar.b(R.string.DASHBOARD);
+                actionBar.setTitle(R.string.DASHBOARD);
         }
         // This is the activity's manager, so the detail fragment replaces the activity's
         // frame_container and not a child of this fragment.
@@ -129,7 +129,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
         progressBar.setVisibility(View.VISIBLE);
         try {
             getApiService().getDashboardData("getDashboardData", getSessionHelper().getUserKey(),
-                    null, false, actionId, projectId, pageModuleId, searchVehicle, userId).enqueue(new DashboardCountCallback(this));
+                    null, false, actionId, projectId, pageModuleId, searchVehicle, userId).enqueue(new IndianDashboardCountCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,17 +151,17 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                         msg = getBaseActivity().getString(R.string.nodata_available);
                 } else {
                     androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
-                    ft.b(R.id.frame_container, detailFragment);
+                    ft.replace(R.id.frame_container, detailFragment);
                     // The back stack name is "11" here and for idle and total. Stop uses "14" and
                     // inactive uses "12".
-                    ft.a("11");
-                    ft.a();
+                    ft.addToBackStack("11");
+                    ft.commit();
                     Bundle args = new Bundle();
                     args.putBoolean(AppConstants.IS_FROM_DASHBOARD, true);
                     args.putString("status", "RUNNING");
                     // The arguments are set after the transaction is committed. This works because
                     // a commit runs later, not at once.
-                    detailFragment.m(args);
+                    detailFragment.setArguments(args);
                     return;
                 }
                 break;
@@ -170,13 +170,13 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                      msg = getBaseActivity().getString(R.string.nodata_available);
                 } else {
                     androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
-                    ft.b(R.id.frame_container, detailFragment);
-                    ft.a("14");
-                    ft.a();
+                    ft.replace(R.id.frame_container, detailFragment);
+                    ft.addToBackStack("14");
+                    ft.commit();
                     Bundle args = new Bundle();
                     args.putBoolean(AppConstants.IS_FROM_DASHBOARD, true);
                     args.putString("status", "STOP");
-                    detailFragment.m(args);
+                    detailFragment.setArguments(args);
                     return;
                 }
                 break;
@@ -185,13 +185,13 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                      msg = getBaseActivity().getString(R.string.nodata_available);
                 } else {
                     androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
-                    ft.b(R.id.frame_container, detailFragment);
-                    ft.a("12");
-                    ft.a();
+                    ft.replace(R.id.frame_container, detailFragment);
+                    ft.addToBackStack("12");
+                    ft.commit();
                     Bundle args = new Bundle();
                     args.putBoolean(AppConstants.IS_FROM_DASHBOARD, true);
                     args.putString("status", "INACTIVE");
-                    detailFragment.m(args);
+                    detailFragment.setArguments(args);
                     return;
                 }
                 break;
@@ -200,13 +200,13 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                     msg = getBaseActivity().getString(R.string.nodata_available);
                 } else {
                     androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
-                    ft.b(R.id.frame_container, detailFragment);
-                    ft.a("11");
-                    ft.a();
+                    ft.replace(R.id.frame_container, detailFragment);
+                    ft.addToBackStack("11");
+                    ft.commit();
                     Bundle args = new Bundle();
                     args.putBoolean(AppConstants.IS_FROM_DASHBOARD, true);
                     args.putString("status", "IDLE");
-                    detailFragment.m(args);
+                    detailFragment.setArguments(args);
                     return;
                 }
                 break;
@@ -217,13 +217,13 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
             // Total opens the list whatever its count is.
             case R.id.vgTotal:
                 androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
-                ft.b(R.id.frame_container, detailFragment);
-                ft.a("11");
-                ft.a();
+                ft.replace(R.id.frame_container, detailFragment);
+                ft.addToBackStack("11");
+                ft.commit();
                 Bundle args = new Bundle();
                 args.putBoolean(AppConstants.IS_FROM_DASHBOARD, true);
                 args.putString("status", "TOTAL");
-                detailFragment.m(args);
+                detailFragment.setArguments(args);
                 return;
                 // Any other view id does nothing, so msg is read only where a branch has set it.
                 default:

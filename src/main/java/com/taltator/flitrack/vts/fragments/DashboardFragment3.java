@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import a.g.a.a.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.extra.AppUtils;
@@ -49,8 +49,8 @@ public class DashboardFragment3 extends BaseFragment implements View.OnClickList
     String alertCount = "0";
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         try {
             // A network check failure or a missing session throws and is only printed, so no
             // request is made.
@@ -105,8 +105,8 @@ public class DashboardFragment3 extends BaseFragment implements View.OnClickList
 
         swipeRefresh = view.findViewById(R.id.swipeRefresh);
         if (swipeRefresh != null) {
-            swipeRefresh.setColorSchemeColors(h_2.a(C(), R.color.mapBlue, null),
-                    h_2.a(C(), R.color.mapGreen, null), h_2.a(C(), R.color.mapYellow, null));
+            swipeRefresh.setColorSchemeColors(ResourcesCompat.getColor(getResources(), R.color.mapBlue, null),
+                    ResourcesCompat.getColor(getResources(), R.color.mapGreen, null), ResourcesCompat.getColor(getResources(), R.color.mapYellow, null));
             swipeRefresh.setOnRefreshListener(this);
         }
 
@@ -131,8 +131,8 @@ public class DashboardFragment3 extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

@@ -152,7 +152,7 @@ public class IndianDashboard extends BaseFragment
                     "getDashboardData",
                     getHelper().getUserId(), null, false,
                     method, docKey, section, pageNo, searchTerm)
-                    .enqueue(new DashboardDataCallback(this));
+                    .enqueue(new IndianDashboardChartCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

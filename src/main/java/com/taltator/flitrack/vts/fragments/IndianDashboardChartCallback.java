@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.network.api.model.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.google.gson.JsonObject;
 import com.taltator.indiabesttrack.vts.R;
@@ -41,11 +41,11 @@ class IndianDashboardChartCallback implements Callback<DashboardResponse> {
     @Override
     public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
         dashboard.getHomeActivity().setSubtitle("");
-        dashboard.loading = false;
+        dashboard.initialLoad = false;
         dashboard.progressBar.setVisibility(View.INVISIBLE);
-        Log.e("getDashboardData", "" + response.a());
+        Log.e("getDashboardData", "" + response.body());
         try {
-            DashboardResponse post = response.a();
+            DashboardResponse post = response.body();
             if (post != null) {
                 // A non-SUCCESS status shows the server error message, and the chart and labels
                 // stay as they were.
@@ -54,12 +54,12 @@ class IndianDashboardChartCallback implements Callback<DashboardResponse> {
                     // below is rebuilt from those.
                     if (post.data.size() > 0) {
                         JsonObject element = post.data.get(0);
-                        dashboard.runningCount = element.a("RUNNING").i();
-                        dashboard.stopCount = element.a("STOP").i();
-                        dashboard.inactiveCount = element.a("INACTIVE").i();
-                        dashboard.idleCount = element.a("IDLE").i();
-                        dashboard.noDataCount = element.a("NODATA").i();
-                        dashboard.totalCount = element.a("TOTAL").i();
+                        dashboard.runningStatus = element.get("RUNNING").getAsString();
+                        dashboard.ignOffStatus = element.get("STOP").getAsString();
+                        dashboard.inActiveStatus = element.get("INACTIVE").getAsString();
+                        dashboard.idleStatus = element.get("IDLE").getAsString();
+                        dashboard.dataStatus = element.get("NODATA").getAsString();
+                        dashboard.totalStatus = element.get("TOTAL").getAsString();
                     }
                     // The series title is never shown on screen, because titles and labels are
                     // turned off on the renderer below.
@@ -69,65 +69,65 @@ class IndianDashboardChartCallback implements Callback<DashboardResponse> {
                     double value;
                     // Zero counts are skipped so no empty slice is drawn. The colors list grows
                     // only together with the series, so index i in colors always matches slice i.
-                    if (!dashboard.runningCount.equals("0")) {
-                        value = Double.parseDouble(dashboard.runningCount);
-                        double total = Integer.parseInt(dashboard.totalCount);
+                    if (!dashboard.runningStatus.equals("0")) {
+                        value = Double.parseDouble(dashboard.runningStatus);
+                        double total = Integer.parseInt(dashboard.totalStatus);
                         // Each slice is a fraction of TOTAL. For example, RUNNING 30 with TOTAL
                         // 120 gives 0.25, which the percent format shows as 25%. If TOTAL is "0"
                         // the division gives Infinity or NaN rather than an exception.
                         mSeries.add("", (value / total));
-                        colors.add(ContextCompat.a(dashboard.getActivityContext(), R.color.piegreen));
+                        colors.add(ContextCompat.getColor(dashboard.getActivityContext(), R.color.piegreen));
                     }
-                    if (!dashboard.stopCount.equals("0")) {
-                        value = Double.parseDouble(dashboard.stopCount);
-                        double total = Integer.parseInt(dashboard.totalCount);
+                    if (!dashboard.ignOffStatus.equals("0")) {
+                        value = Double.parseDouble(dashboard.ignOffStatus);
+                        double total = Integer.parseInt(dashboard.totalStatus);
                         mSeries.add("", (value / total));
-                        colors.add(ContextCompat.a(dashboard.getActivityContext(), R.color.piered));
+                        colors.add(ContextCompat.getColor(dashboard.getActivityContext(), R.color.piered));
                     }
 
-                    if (!dashboard.idleCount.equals("0")) {
-                        value = Double.parseDouble(dashboard.idleCount);
-                        double total = Integer.parseInt(dashboard.totalCount);
+                    if (!dashboard.idleStatus.equals("0")) {
+                        value = Double.parseDouble(dashboard.idleStatus);
+                        double total = Integer.parseInt(dashboard.totalStatus);
                         mSeries.add("", (value / total));
-                        colors.add(ContextCompat.a(dashboard.getActivityContext(), R.color.pieyellow));
+                        colors.add(ContextCompat.getColor(dashboard.getActivityContext(), R.color.pieyellow));
                     }
-                    if (!dashboard.inactiveCount.equals("0")) {
-                        value = Double.parseDouble(dashboard.inactiveCount);
-                        double total = Integer.parseInt(dashboard.totalCount);
+                    if (!dashboard.inActiveStatus.equals("0")) {
+                        value = Double.parseDouble(dashboard.inActiveStatus);
+                        double total = Integer.parseInt(dashboard.totalStatus);
                         mSeries.add("", (value / total));
-                        colors.add(ContextCompat.a(dashboard.getActivityContext(), R.color.pieblue));
+                        colors.add(ContextCompat.getColor(dashboard.getActivityContext(), R.color.pieblue));
                     }
-                    if (!dashboard.noDataCount.equals("0")) {
-                        value = Double.parseDouble(dashboard.noDataCount);
-                        double total = Integer.parseInt(dashboard.totalCount);
+                    if (!dashboard.dataStatus.equals("0")) {
+                        value = Double.parseDouble(dashboard.dataStatus);
+                        double total = Integer.parseInt(dashboard.totalStatus);
                         mSeries.add("", (value / total));
-                        colors.add(ContextCompat.a(dashboard.getActivityContext(), R.color.pieblack));
+                        colors.add(ContextCompat.getColor(dashboard.getActivityContext(), R.color.pieblack));
                     }
-                    dashboard.tvRunning.setText(dashboard.runningCount);
-                    dashboard.tvStop.setText(dashboard.stopCount);
-                    dashboard.tvIdle.setText(dashboard.idleCount);
-                    dashboard.tvNoData.setText(dashboard.noDataCount);
-                    dashboard.tvTotal.setText(dashboard.totalCount);
-                    dashboard.tvInactive.setText(dashboard.inactiveCount);
+                    dashboard.movingText.setText(dashboard.runningStatus);
+                    dashboard.ignOffText.setText(dashboard.ignOffStatus);
+                    dashboard.idleText.setText(dashboard.idleStatus);
+                    dashboard.noDataText.setText(dashboard.dataStatus);
+                    dashboard.totalText.setText(dashboard.totalStatus);
+                    dashboard.inActiveText.setText(dashboard.inActiveStatus);
                     // Instantiating a renderer for the Pie.
                     DefaultRenderer mRenderer = new DefaultRenderer();
                     // Adding colors to the series slices.
-                    for (int i = 0; i < mSeries.a(); i++) {
+                    for (int i = 0; i < mSeries.getItemCount(); i++) {
                         SimpleSeriesRenderer r = new SimpleSeriesRenderer();
 
-                        r.a(colors.get(i));
+                        r.setColor(colors.get(i));
                         // These renderer-wide settings are the same on every pass, so running them
                         // inside the loop only sets them again.
-                        mRenderer.c(false);
-                        mRenderer.a(true);
-                        mRenderer.b(-1);
-                        mRenderer.a(20.0F);
-                        mRenderer.d(false);
-                        mRenderer.b(false);
-                        mRenderer.e(false);
-                        r.a(NumberFormat
+                        mRenderer.setShowLabels(false);
+                        mRenderer.setDisplayValues(true);
+                        mRenderer.setLabelsColor(-1);
+                        mRenderer.setLabelsTextSize(20.0F);
+                        mRenderer.setShowLegend(false);
+                        mRenderer.setPanEnabled(false);
+                        mRenderer.setZoomEnabled(false);
+                        r.setChartValuesFormat(NumberFormat
                                 .getPercentInstance());
-                        mRenderer.a(r);
+                        mRenderer.addSeriesRenderer(r);
 
                     }
                     RelativeLayout chartContainer = (RelativeLayout) dashboard.rootView.findViewById(R.id.chart);

@@ -3,7 +3,7 @@ package com.taltator.flitrack.vts.fragments;
 import android.util.Log;
 import android.view.View;
 
-import app.network.api.model.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.google.gson.JsonObject;
 import com.taltator.indiabesttrack.vts.R;
@@ -27,32 +27,32 @@ class IndianDashboardCountCallback implements Callback<DashboardResponse> {
     @Override
     public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
         dashboard.getHomeActivity().setSubtitle("");
-        dashboard.loading = false;
+        dashboard.overviewMode = false;
         // Loading state is reset before the body is checked, so a failed or empty response does
         // not leave the screen stuck loading.
         dashboard.progressBar.setVisibility(View.INVISIBLE);
-        Log.e("getDashboardData", "" + response.a());
+        Log.e("getDashboardData", "" + response.body());
         try {
-            DashboardResponse post = response.a();
+            DashboardResponse post = response.body();
             if (post != null) {
                 if (post.status.equals("SUCCESS")) {
                     // When the list is empty the labels are set to whatever counts were stored
                     // before.
                     if (post.data.size() > 0) {
                         JsonObject element = post.data.get(0);
-                        dashboard.runningCount = element.a("RUNNING").i();
-                        dashboard.stopCount = element.a("STOP").i();
-                        dashboard.inactiveCount = element.a("INACTIVE").i();
-                        dashboard.idleCount = element.a("IDLE").i();
-                        dashboard.noDataCount = element.a("NODATA").i();
-                        dashboard.totalCount = element.a("TOTAL").i();
+                        dashboard.runningCount = element.get("RUNNING").getAsString();
+                        dashboard.stopCount = element.get("STOP").getAsString();
+                        dashboard.inactiveCount = element.get("INACTIVE").getAsString();
+                        dashboard.idleCount = element.get("IDLE").getAsString();
+                        dashboard.noDataCount = element.get("NODATA").getAsString();
+                        dashboard.totalCount = element.get("TOTAL").getAsString();
                     }
-                    dashboard.tvTotal.setText(dashboard.totalCount);
-                    dashboard.tvRunning.setText(dashboard.runningCount);
-                    dashboard.tvStop.setText(dashboard.stopCount);
-                    dashboard.tvIdle.setText(dashboard.idleCount);
-                    dashboard.tvInactive.setText(dashboard.inactiveCount);
-                    dashboard.tvNoData.setText(dashboard.noDataCount);
+                    dashboard.totalText.setText(dashboard.totalCount);
+                    dashboard.runningText.setText(dashboard.runningCount);
+                    dashboard.stopText.setText(dashboard.stopCount);
+                    dashboard.idleText.setText(dashboard.idleCount);
+                    dashboard.inactiveText.setText(dashboard.inactiveCount);
+                    dashboard.noDataText.setText(dashboard.noDataCount);
                 } else {
                     dashboard.showMessage(dashboard.getActivityContext().getString(R.string.oops_something_wrong_server));
                 }

@@ -104,14 +104,14 @@ public class MarutiDashboard extends BaseFragment implements View.OnClickListene
      * touch them.
      */
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         if (isOnline()) {
             if (refresh) {
                 loadDashboard("Open", getPreferences().getDashboardType(),
@@ -143,10 +143,10 @@ public class MarutiDashboard extends BaseFragment implements View.OnClickListene
         // Binds the view fields before any panel or swipeRefresh is used below.
         unbinder = ButterKnife.bind(this, view);
         args = new Bundle();
-        if (i() != null) {
-            ActionBar actionBar = ((AppCompatActivity) i()).getSupportActionBar();
+        if (getActivity() != null) {
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null)
-                actionBar.b(R.string.DASHBOARD);
+                actionBar.setTitle(R.string.DASHBOARD);
         }
 
         fragmentManager = getBaseActivity().getSupportFragmentManager();
@@ -194,7 +194,7 @@ public class MarutiDashboard extends BaseFragment implements View.OnClickListene
             getApiService()
                     .getDashboardData("getDashboardData", getPreferences().getUserId(), null, false, isOpen, dashboardType,
                             dashboardSubType, noofdays, date)
-                    .a(new MarutiDashboardCallback(this));
+                    .enqueue(new MarutiDashboardCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -278,7 +278,7 @@ public class MarutiDashboard extends BaseFragment implements View.OnClickListene
                         AppUtils.showMessage(v, getBaseActivity().getString(R.string.nodata_available));
                     } else {
                         if (isOnline())
-                            startActivity(new Intent(i(), AlertReport.class));
+                            startActivity(new Intent(getActivity(), AlertReport.class));
                         else
                             showOfflineMessage();
                     }
@@ -314,11 +314,11 @@ public class MarutiDashboard extends BaseFragment implements View.OnClickListene
         // The same args Bundle is reused for every call, so values from earlier calls stay in it.
         args.putString("status", key_str);
         args.putBoolean(AppConstants.FROM_DASHBOARD, true);
-        dashboardDetailFragment.m(args);
+        dashboardDetailFragment.setArguments(args);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(R.id.frame_container, dashboardDetailFragment);
+        transaction.replace(R.id.frame_container, dashboardDetailFragment);
         transaction.addToBackStack((String) null);
-        transaction.a();
+        transaction.commit();
     }
 
 }

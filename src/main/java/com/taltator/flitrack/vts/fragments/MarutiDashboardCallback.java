@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.util.Log;
 
-import app.network.api.model.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.google.gson.JsonObject;
 import com.taltator.indiabesttrack.vts.R;
@@ -28,22 +28,22 @@ class MarutiDashboardCallback implements Callback<DashboardResponse> {
         dashboard.getHomeActivity().setSubtitle("");
         dashboard.loading = false;
         dashboard.showProgress(false);
-        Log.e("getDashboardData", "" + response.a());
+        Log.e("getDashboardData", "" + response.body());
         try {
-            DashboardResponse post = response.a();
+            DashboardResponse post = response.body();
             if (post != null) {
                 if (post.status.equals("SUCCESS")) {
                     // With an empty data list, showDashboardData still runs with the previously
                     // stored counts.
                     if (post.data.size() > 0) {
                         JsonObject element = post.data.get(0);
-                        dashboard.runningCount = element.a("RUNNING").i();
-                        dashboard.stopCount = element.a("STOP").i();
-                        dashboard.inactiveCount = element.a("INACTIVE").i();
-                        dashboard.idleCount = element.a("IDLE").i();
-                        dashboard.noDataCount = element.a("NODATA").i();
-                        dashboard.totalCount = element.a("TOTAL").i();
-                        dashboard.alertCount = element.a("ALERTS").i();
+                        dashboard.runningCount = element.get("RUNNING").getAsString();
+                        dashboard.stopCount = element.get("STOP").getAsString();
+                        dashboard.inactiveCount = element.get("INACTIVE").getAsString();
+                        dashboard.idleCount = element.get("IDLE").getAsString();
+                        dashboard.noDataCount = element.get("NODATA").getAsString();
+                        dashboard.totalCount = element.get("TOTAL").getAsString();
+                        dashboard.alertCount = element.get("ALERTS").getAsString();
                     }
                     dashboard.showDashboardData();
 

@@ -68,31 +68,31 @@ public class RoutInfoDashboard extends BaseFragment implements  SwipeRefreshLayo
 
         showProgress(true);
         try {
-            getApiService().getData("getDashboardData", getSession().getUserId(), null, false, collectionType, fromDate, toDate, selectedPage, searchKeyword).a(new RoutInfoDashboardCallback(this));
+            getApiService().getData("getDashboardData", getSession().getUserId(), null, false, collectionType, fromDate, toDate, selectedPage, searchKeyword).enqueue(new RoutInfoDashboardCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void drawPieChart(ArrayList<b.c.a.a.d.q> entries) {
+    private void drawPieChart(ArrayList<com.github.mikephil.charting.data.PieEntry> entries) {
         pieChart.removeAllViews();
         // Colours are matched to entries by position: running, stop, idle, then no data. Entries
         // passed in another order get the wrong colours.
         List<Integer> colors = new ArrayList<>();
-        colors.add(a.g.a.a_2.a(getAppContext(), R.color.r_running));
-        colors.add(a.g.a.a_2.a(getAppContext(), R.color.r_stop));
-        colors.add(a.g.a.a_2.a(getAppContext(), R.color.r_idle));
-        colors.add(a.g.a.a_2.a(getAppContext(), R.color.r_no_data));
+        colors.add(androidx.core.content.ContextCompat.getColor(getAppContext(), R.color.r_running));
+        colors.add(androidx.core.content.ContextCompat.getColor(getAppContext(), R.color.r_stop));
+        colors.add(androidx.core.content.ContextCompat.getColor(getAppContext(), R.color.r_idle));
+        colors.add(androidx.core.content.ContextCompat.getColor(getAppContext(), R.color.r_no_data));
 
-        b.c.a.a.d.p piedataset = new b.c.a.a.d.p(entries, null);
-        piedataset.d(1f);
-        piedataset.a(colors);
+        com.github.mikephil.charting.data.PieDataSet piedataset = new com.github.mikephil.charting.data.PieDataSet(entries, null);
+        piedataset.setSliceSpace(1f);
+        piedataset.setColors(colors);
 
-        b.c.a.a.d.o data = new b.c.a.a.d.o();
-        data.a(piedataset);
-        data.b(Color.WHITE);
-        data.a(12f);
-        data.a(true);
+        com.github.mikephil.charting.data.PieData data = new com.github.mikephil.charting.data.PieData();
+        data.setDataSet(piedataset);
+        data.setValueTextColor(Color.WHITE);
+        data.setValueTextSize(12f);
+        data.setDrawValues(true);
 
         // Percent mode makes the chart pass each slice's share of the whole to the formatter, so
         // the formatter only has to append "%".
@@ -101,7 +101,7 @@ public class RoutInfoDashboard extends BaseFragment implements  SwipeRefreshLayo
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);
         // Empty slices get no label
-        data.a((value, entry, dataSetIndex, viewPortHandler) -> {
+        data.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> {
             // Slices whose value is exactly zero get an empty label so no "0%" text is drawn on
             // the chart.
             if (value == 0f) {
@@ -112,7 +112,7 @@ public class RoutInfoDashboard extends BaseFragment implements  SwipeRefreshLayo
 
         pieChart.setData(data);
         // Animates the chart over 1400 ms; invalidate then asks for a redraw with the new data.
-        pieChart.a(1400, b.c.a.a.a.E.b_2.EaseInOutQuad);
+        pieChart.animateY(1400, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
         pieChart.invalidate();
     }
 
@@ -126,10 +126,10 @@ public class RoutInfoDashboard extends BaseFragment implements  SwipeRefreshLayo
 
     private void setupChart() {
         pieChart.setTouchEnabled(false);
-        pieChart.getDescription().a(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setDrawEntryLabels(false);
 
-        pieChart.getLegend().a(true);
+        pieChart.getLegend().setEnabled(true);
 
         pieChart.setDrawHoleEnabled(false);
 
@@ -212,10 +212,10 @@ public class RoutInfoDashboard extends BaseFragment implements  SwipeRefreshLayo
         // Without right "1212" the tap does nothing at all, with no message shown.
         if (AppConstants.userRights.contains("1212")) {
             if (alertCount == 0) {
-                Snackbar.make(view, getAppContext().getString(R.string.nodata_available), Snackbar.LENGTH_SHORT).k();
+                Snackbar.make(view, getAppContext().getString(R.string.nodata_available), Snackbar.LENGTH_SHORT).show();
             } else {
                 if (isNetworkAvailable()) {
-                    startActivity(new Intent(i(), AlertReport.class));
+                    startActivity(new Intent(getActivity(), AlertReport.class));
                 } else {
                     showNoInternet();
                 }

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.util.Log;
 
-import app.network.api.model.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.github.mikephil.charting.data.PieEntry;
 import com.taltator.indiabesttrack.vts.R;
@@ -48,18 +48,18 @@ class RoutInfoDashboardCallback implements Callback<DashboardResponse> {
       final DashboardResponse body = response.body();
       if (body != null) {
         // When the result is not "SUCCESS", no error is shown and only the labels are refreshed.
-        if (body.result.equals("SUCCESS")) {
+        if (body.status.equals("SUCCESS")) {
           if (body.data.size() > 0) {
-            final b.d.c.z row = body.data.get(0);
-            this.dashboard.runningCount = row.a("RUNNING").e();
-            this.dashboard.stopCount = row.a("STOP").e();
-            this.dashboard.idleCount = row.a("IDLE").e();
+            final com.google.gson.JsonObject row = body.data.get(0);
+            this.dashboard.runningCount = row.get("RUNNING").getAsInt();
+            this.dashboard.stopCount = row.get("STOP").getAsInt();
+            this.dashboard.idleCount = row.get("IDLE").getAsInt();
             // The INACTIVE value goes into noDataCount, and the NODATA value goes into
             // noSignalCount.
-            this.dashboard.noDataCount = row.a("INACTIVE").e();
-            this.dashboard.noSignalCount = row.a("NODATA").e();
-            this.dashboard.extraCount = row.a("TOTAL").e();
-            this.dashboard.alertCount = row.a("ALERTS").e();
+            this.dashboard.noDataCount = row.get("INACTIVE").getAsInt();
+            this.dashboard.noSignalCount = row.get("NODATA").getAsInt();
+            this.dashboard.extraCount = row.get("TOTAL").getAsInt();
+            this.dashboard.alertCount = row.get("ALERTS").getAsInt();
           }
           // The total is taken from the TOTAL field, not from the sum of the parts.
           this.dashboard.totalCount = this.dashboard.extraCount;

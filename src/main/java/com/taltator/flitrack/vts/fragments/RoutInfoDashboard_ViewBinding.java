@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.taltator.indiabesttrack.vts.R;
@@ -35,41 +35,41 @@ public class RoutInfoDashboard_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.pieChart = c_2.c(source, R.id.pie_chart, "field 'pieChart'", PieChart.class);
-        target.tvAlert = c_2.c(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
-        target.tvRunning = c_2.c(source, R.id.tv_running, "field 'tvRunning'", TextView.class);
+        target.pieChart = Utils.findRequiredViewAsType(source, R.id.pie_chart, "field 'pieChart'", PieChart.class);
+        target.tvAlert = Utils.findRequiredViewAsType(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
+        target.tvRunning = Utils.findRequiredViewAsType(source, R.id.tv_running, "field 'tvRunning'", TextView.class);
         // Each clickable tile is looked up once as a plain View to attach its listener, then cast
         // to ViewGroup for the field. A reference is kept so unbind can detach the listener.
-        view = c_2.a(source, R.id.vg_running, "field 'vgRunning' and method 'onViewClicked'");
-        target.vgRunning = c_2.a(view, R.id.vg_running, "field 'vgRunning'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.vg_running, "field 'vgRunning' and method 'onViewClicked'");
+        target.vgRunning = Utils.castView(view, R.id.vg_running, "field 'vgRunning'", ViewGroup.class);
         viewRunning = view;
         view.setOnClickListener(new RoutInfoRunningClickListener(this, target));
-        target.tvStop = c_2.c(source, R.id.tv_stop, "field 'tvStop'", TextView.class);
-        view = c_2.a(source, R.id.vg_stop, "field 'vgStop' and method 'onViewClicked'");
-        target.vgStop = c_2.a(view, R.id.vg_stop, "field 'vgStop'", ViewGroup.class);
+        target.tvStop = Utils.findRequiredViewAsType(source, R.id.tv_stop, "field 'tvStop'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.vg_stop, "field 'vgStop' and method 'onViewClicked'");
+        target.vgStop = Utils.castView(view, R.id.vg_stop, "field 'vgStop'", ViewGroup.class);
         viewStop = view;
         view.setOnClickListener(new RoutInfoStopClickListener(this, target));
-        target.tvIdle = c_2.c(source, R.id.tv_idle, "field 'tvIdle'", TextView.class);
-        view = c_2.a(source, R.id.vg_idle, "field 'vgIdle' and method 'onViewClicked'");
-        target.vgIdle = c_2.a(view, R.id.vg_idle, "field 'vgIdle'", ViewGroup.class);
+        target.tvIdle = Utils.findRequiredViewAsType(source, R.id.tv_idle, "field 'tvIdle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.vg_idle, "field 'vgIdle' and method 'onViewClicked'");
+        target.vgIdle = Utils.castView(view, R.id.vg_idle, "field 'vgIdle'", ViewGroup.class);
         viewIdle = view;
         view.setOnClickListener(new RoutInfoIdleClickListener(this, target));
-        target.tvNoData = c_2.c(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-        target.tvTotal = c_2.c(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
         // The alert tile routes to onCLickAlert; every other tile routes to onViewClicked.
-        view = c_2.a(source, R.id.vg_alert, "field 'vgAlert' and method 'onCLickAlert'");
-        target.vgAlert = c_2.a(view, R.id.vg_alert, "field 'vgAlert'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.vg_alert, "field 'vgAlert' and method 'onCLickAlert'");
+        target.vgAlert = Utils.castView(view, R.id.vg_alert, "field 'vgAlert'", ViewGroup.class);
         viewAlert = view;
         view.setOnClickListener(new RoutInfoAlertClickListener(this, target));
-        view = c_2.a(source, R.id.vg_no_data, "field 'vgNoData' and method 'onViewClicked'");
-        target.vgNoData = c_2.a(view, R.id.vg_no_data, "field 'vgNoData'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.vg_no_data, "field 'vgNoData' and method 'onViewClicked'");
+        target.vgNoData = Utils.castView(view, R.id.vg_no_data, "field 'vgNoData'", ViewGroup.class);
         viewNoData = view;
         view.setOnClickListener(new RoutInfoNoDataClickListener(this, target));
-        view = c_2.a(source, R.id.vg_total, "field 'vgTotal' and method 'onViewClicked'");
-        target.vgTotal = c_2.a(view, R.id.vg_total, "field 'vgTotal'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.vg_total, "field 'vgTotal' and method 'onViewClicked'");
+        target.vgTotal = Utils.castView(view, R.id.vg_total, "field 'vgTotal'", ViewGroup.class);
         viewTotal = view;
         view.setOnClickListener(new RoutInfoTotalClickListener(this, target));
-        target.swipeRefresh = c_2.c(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.util.Log;
 
-import app.network.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
-import b.d.c.z;
+import com.google.gson.JsonObject;
 
 import com.taltator.indiabesttrack.vts.R;
 
@@ -39,15 +39,15 @@ class SigDashboardCallback implements Callback<DashboardResponse> {
                     owner.setLoading(false);
                     if (dashboardData.data.size() > 0) {
                         z data = dashboardData.data.get(0);
-                        owner.runningCount = data.a("RUNNING").i();
-                        owner.stopCount = data.a("STOP").i();
-                        owner.inactiveCount = data.a("INACTIVE").i();
-                        owner.idleCount = data.a("IDLE").i();
-                        owner.noDataCount = data.a("NODATA").i();
-                        owner.totalCount = data.a("TOTAL").i();
-                        // Any missing key throws at i(); the counts already assigned keep their
+                        owner.runningCount = data.get("RUNNING").getAsString();
+                        owner.stopCount = data.get("STOP").getAsString();
+                        owner.inactiveCount = data.get("INACTIVE").getAsString();
+                        owner.idleCount = data.get("IDLE").getAsString();
+                        owner.noDataCount = data.get("NODATA").getAsString();
+                        owner.totalCount = data.get("TOTAL").getAsString();
+                        // Any missing key throws at getActivity(); the counts already assigned keep their
                         // new values and the rest keep their old ones.
-                        owner.alertCount = data.a("ALERTS").i();
+                        owner.alertCount = data.get("ALERTS").getAsString();
                     }
                     // Called even when the data list is empty, so the views show the previously
                     // stored counts again.

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import a.g.a.a.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.extra.AppUtils;
@@ -40,8 +40,8 @@ public class SigDashboardFragment extends BaseFragment implements View.OnClickLi
     String alertCount = "0";
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         try {
             if (isInternetAvailable()) {
                 if (initialLoad)
@@ -62,10 +62,10 @@ public class SigDashboardFragment extends BaseFragment implements View.OnClickLi
         View view = inflater.inflate(R.layout.lay_dashboard_sigvtsngt, container, false);
         // The toolbar title is set only when the fragment is attached to an AppCompatActivity that
         // has a support action bar.
-        if (i() != null) {
-            ActionBar actionBar = ((AppCompatActivity) i()).getSupportActionBar();
+        if (getActivity() != null) {
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(R.string.DASHBOARD);
+                actionBar.setTitle(R.string.DASHBOARD);
             }
         }
         // The views are looked up only when online; offline they stay null, so the fetch, refresh
@@ -98,8 +98,8 @@ public class SigDashboardFragment extends BaseFragment implements View.OnClickLi
             swipeRefresh = view.findViewById(R.id.swipeRefresh);
 
             if (swipeRefresh != null) {
-                swipeRefresh.setColorSchemeColors(h_2.a(C(), R.color.mapBlue, null),
-                        h_2.a(C(), R.color.mapGreen, null), h_2.a(C(), R.color.mapYellow, null));
+                swipeRefresh.setColorSchemeColors(ResourcesCompat.getColor(getResources(), R.color.mapBlue, null),
+                        ResourcesCompat.getColor(getResources(), R.color.mapGreen, null), ResourcesCompat.getColor(getResources(), R.color.mapYellow, null));
                 swipeRefresh.setOnRefreshListener(this);
             }
             // Runs after all listeners are attached, because it removes them.
@@ -116,8 +116,8 @@ public class SigDashboardFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
