@@ -156,7 +156,7 @@ public class AditiDashboard extends BaseFragment implements View.OnClickListener
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        h(false);
+        setHasOptionsMenu(false);
     }
 
     @Override

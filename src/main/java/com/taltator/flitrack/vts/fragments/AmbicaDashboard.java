@@ -34,7 +34,7 @@ public class AmbicaDashboard extends BaseFragment implements View.OnClickListene
     private Bundle detailArgs;
     private View rootView;
 
-    private androidx.fragment.app.o fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
     private TextView inactiveView;
     private TextView totalView;
     private TextView runningView;
@@ -97,13 +97,13 @@ public class AmbicaDashboard extends BaseFragment implements View.OnClickListene
      * overwrites "status", so only the latest status is passed on.
      */
     private void openDetail(String status) {
-        androidx.fragment.app.i fragment = new DashboardDetailFragment();
+        androidx.fragment.app.Fragment fragment = new DashboardDetailFragment();
         // The filter is reset to an empty string before each detail opens.
         getSessionHelper().setFilter("");
         detailArgs.putString("status", status);
         detailArgs.putBoolean(AppConstants.IS_FROM_DASHBOARD, true);
         fragment.setArguments(detailArgs);
-        androidx.fragment.app.E transaction = fragmentManager.beginTransaction();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The detail replaces whatever is in frame_container. The null tag passed next lets back
         // navigation return to this dashboard.
         transaction.replace(R.id.frame_container, fragment);
@@ -188,7 +188,7 @@ public class AmbicaDashboard extends BaseFragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h(false);
+        setHasOptionsMenu(false);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class AmbicaDashboard extends BaseFragment implements View.OnClickListene
                         // Connectivity is checked a second time here, after the check at the top
                         // of onClick.
                         if (isInternetAvailable())
-                            a(new Intent(getActivity(), AlertReport.class));
+                            startActivity(new Intent(getActivity(), AlertReport.class));
                         else
                             showNoInternetMessage();
                     } else {

@@ -255,7 +255,7 @@ public class AnsDashboard extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onAttach(Context context) {
         // hostActivity is set before the superclass call, so it is already available during that
         // call.
-        this.hostActivity = (androidx.fragment.app.j) context;
+        this.hostActivity = (androidx.fragment.app.FragmentActivity) context;
         super.onAttach(context);
     }
 
@@ -280,7 +280,7 @@ public class AnsDashboard extends BaseFragment implements SwipeRefreshLayout.OnR
             if (tvAlert.getText().toString().trim().equals("0")) {
                 Snackbar.make(anchor, getHostContext().getString(R.string.nodata_available), Snackbar.LENGTH_SHORT).show();
             } else if (isInternetAvailable()) {
-                a(new Intent(getActivity(), AlertReport.class));
+                startActivity(new Intent(getActivity(), AlertReport.class));
             } else
                 showNoInternetMessage();
         }
@@ -290,7 +290,7 @@ public class AnsDashboard extends BaseFragment implements SwipeRefreshLayout.OnR
         if (isInternetAvailable()) {
             if (AppConstants.userRights.contains("1243")) {
                 String status;
-                androidx.fragment.app.i fragment = new DashboardDetailFragment();
+                androidx.fragment.app.Fragment fragment = new DashboardDetailFragment();
                 getSessionHelper().setFilter("");
                 Bundle args = new Bundle();
                 args.putBoolean(AppConstants.IS_FROM_DASHBOARD, true);

@@ -31,7 +31,7 @@ class CountLabelsCallback implements Callback<DashboardResponse> {
   @Override
   public void onResponse(final Call<DashboardResponse> call, final Response<DashboardResponse> response) {
     this.dashboard.getSessionHelper().setFilter("");
-    this.dashboard.overviewEnabled = false;
+    this.dashboard.initialLoad = false;
     // The value 4 is View.INVISIBLE.
     this.dashboard.progressBar.setVisibility(4);
     Log.e("getDashboardData", "" + response.body());

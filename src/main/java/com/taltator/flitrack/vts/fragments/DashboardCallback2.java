@@ -39,7 +39,7 @@ class DashboardCallback2 implements Callback<DashboardResponse> {
                     // An empty data list still redraws, showing whatever counts were stored
                     // before, or the initial "0" values.
                     if (dashboardData.data.size() > 0) {
-                        z data = dashboardData.data.get(0);
+                        com.google.gson.JsonObject data = dashboardData.data.get(0);
                         owner.runningCount = data.get("RUNNING").getAsString();
                         owner.stopCount = data.get("STOP").getAsString();
                         owner.inactiveCount = data.get("INACTIVE").getAsString();

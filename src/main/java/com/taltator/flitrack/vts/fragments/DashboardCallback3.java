@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.util.Log;
 
-import app.core.base.common.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.indiabesttrack.vts.R;
 

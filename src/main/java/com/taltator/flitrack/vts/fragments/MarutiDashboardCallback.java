@@ -33,7 +33,7 @@ class MarutiDashboardCallback implements Callback<DashboardResponse> {
             DashboardResponse post = response.body();
             if (post != null) {
                 if (post.status.equals("SUCCESS")) {
-                    // With an empty data list, showDashboardData still runs with the previously
+                    // With an empty data list, showCounts still runs with the previously
                     // stored counts.
                     if (post.data.size() > 0) {
                         JsonObject element = post.data.get(0);
@@ -45,7 +45,7 @@ class MarutiDashboardCallback implements Callback<DashboardResponse> {
                         dashboard.totalCount = element.get("TOTAL").getAsString();
                         dashboard.alertCount = element.get("ALERTS").getAsString();
                     }
-                    dashboard.showDashboardData();
+                    dashboard.showCounts();
 
                 } else {
                     dashboard.showMessage(dashboard.getActivityContext().getString(R.string.oops_something_wrong_server));

@@ -74,7 +74,7 @@ public class RoutInfoDashboard extends BaseFragment implements  SwipeRefreshLayo
         }
     }
 
-    private void drawPieChart(ArrayList<com.github.mikephil.charting.data.PieEntry> entries) {
+    void drawPieChart(ArrayList<com.github.mikephil.charting.data.PieEntry> entries) {
         pieChart.removeAllViews();
         // Colours are matched to entries by position: running, stop, idle, then no data. Entries
         // passed in another order get the wrong colours.
@@ -281,7 +281,7 @@ public class RoutInfoDashboard extends BaseFragment implements  SwipeRefreshLayo
                 }
                 // The bundle was set on the fragment above but is passed here again; the fragment
                 // created on line 204 is never opened itself.
-                MainActivity.getInstance().openFragment(AppConstants.DASHBOARD_DETAIL, bundle, true);
+                MainActivity.getInstance().showFragment(AppConstants.DASHBOARD_DETAIL, bundle, true);
             }
         } else {
             showNoInternet();

@@ -43,32 +43,32 @@ public class RoutInfoDashboard_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.vg_running, "field 'vgRunning' and method 'onViewClicked'");
         target.vgRunning = Utils.castView(view, R.id.vg_running, "field 'vgRunning'", ViewGroup.class);
         viewRunning = view;
-        view.setOnClickListener(new RoutInfoRunningClickListener(this, target));
+        view.setOnClickListener(new RoutInfoDashboardClick1(this, target));
         target.tvStop = Utils.findRequiredViewAsType(source, R.id.tv_stop, "field 'tvStop'", TextView.class);
         view = Utils.findRequiredView(source, R.id.vg_stop, "field 'vgStop' and method 'onViewClicked'");
         target.vgStop = Utils.castView(view, R.id.vg_stop, "field 'vgStop'", ViewGroup.class);
         viewStop = view;
-        view.setOnClickListener(new RoutInfoStopClickListener(this, target));
+        view.setOnClickListener(new RoutInfoDashboardClick2(this, target));
         target.tvIdle = Utils.findRequiredViewAsType(source, R.id.tv_idle, "field 'tvIdle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.vg_idle, "field 'vgIdle' and method 'onViewClicked'");
         target.vgIdle = Utils.castView(view, R.id.vg_idle, "field 'vgIdle'", ViewGroup.class);
         viewIdle = view;
-        view.setOnClickListener(new RoutInfoIdleClickListener(this, target));
+        view.setOnClickListener(new RoutInfoDashboardClick3(this, target));
         target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
         target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
         // The alert tile routes to onCLickAlert; every other tile routes to onViewClicked.
         view = Utils.findRequiredView(source, R.id.vg_alert, "field 'vgAlert' and method 'onCLickAlert'");
         target.vgAlert = Utils.castView(view, R.id.vg_alert, "field 'vgAlert'", ViewGroup.class);
         viewAlert = view;
-        view.setOnClickListener(new RoutInfoAlertClickListener(this, target));
+        view.setOnClickListener(new RoutInfoDashboardAlertClick(this, target));
         view = Utils.findRequiredView(source, R.id.vg_no_data, "field 'vgNoData' and method 'onViewClicked'");
         target.vgNoData = Utils.castView(view, R.id.vg_no_data, "field 'vgNoData'", ViewGroup.class);
         viewNoData = view;
-        view.setOnClickListener(new RoutInfoNoDataClickListener(this, target));
+        view.setOnClickListener(new RoutInfoDashboardClick4(this, target));
         view = Utils.findRequiredView(source, R.id.vg_total, "field 'vgTotal' and method 'onViewClicked'");
         target.vgTotal = Utils.castView(view, R.id.vg_total, "field 'vgTotal'", ViewGroup.class);
         viewTotal = view;
-        view.setOnClickListener(new RoutInfoTotalClickListener(this, target));
+        view.setOnClickListener(new RoutInfoDashboardClick5(this, target));
         target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
     }
 

@@ -38,7 +38,7 @@ class SigDashboardCallback implements Callback<DashboardResponse> {
                     // then throws, the catch block calls setLoading(false) a second time.
                     owner.setLoading(false);
                     if (dashboardData.data.size() > 0) {
-                        z data = dashboardData.data.get(0);
+                        com.google.gson.JsonObject data = dashboardData.data.get(0);
                         owner.runningCount = data.get("RUNNING").getAsString();
                         owner.stopCount = data.get("STOP").getAsString();
                         owner.inactiveCount = data.get("INACTIVE").getAsString();
