@@ -117,7 +117,7 @@ public class DashboardFragment3 extends BaseFragment implements View.OnClickList
 
         // Must run after the listeners are set, since it works by removing them for users without
         // the matching right.
-        applyAccessControls();
+        applyAccessControls(view);
         return view;
     }
 
@@ -259,15 +259,14 @@ public class DashboardFragment3 extends BaseFragment implements View.OnClickList
         MainActivity.getInstance().showFragment(AppConstants.vehicleListScreen, bundle, true);
     }
 
-    public void applyAccessControls() {
-        // Users without right "1243" cannot open the status tiles. Only the text views are
-        // cleared, so the view_* tiles keep their listeners.
+    public void applyAccessControls(View view) {
+        // Users without right "1243" cannot open the status tiles.
         if (!AppConstants.userRights.contains("1243")) {
-            totalView.setOnClickListener(null);
-            runningView.setOnClickListener(null);
-            idleView.setOnClickListener(null);
-            inactiveView.setOnClickListener(null);
-            stopView.setOnClickListener(null);
+            view.findViewById(R.id.view_total).setOnClickListener(null);
+            view.findViewById(R.id.view_running).setOnClickListener(null);
+            view.findViewById(R.id.view_idle).setOnClickListener(null);
+            view.findViewById(R.id.view_inactive).setOnClickListener(null);
+            view.findViewById(R.id.view_stop).setOnClickListener(null);
         }
 
         // Users without right "1212" cannot open the alert report.

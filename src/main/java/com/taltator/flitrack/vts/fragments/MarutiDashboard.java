@@ -94,7 +94,7 @@ public class MarutiDashboard extends BaseFragment implements View.OnClickListene
     String alertCount = "0";
 
     /**
-     * Nothing shown here ever sets this to false, so Z always reloads with the "Open" arguments.
+     * MarutiDashboardCallback sets this to false, so later resumes reload with null arguments.
      */
     boolean refresh = true;
 

@@ -26,7 +26,7 @@ class MarutiDashboardCallback implements Callback<DashboardResponse> {
     @Override
     public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
         dashboard.getHomeActivity().setSubtitle("");
-        dashboard.loading = false;
+        dashboard.refresh = false;
         dashboard.showProgress(false);
         Log.e("getDashboardData", "" + response.body());
         try {
