@@ -2,9 +2,6 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,141 +18,110 @@ import com.taltator.flitrack.vts.widgets.BaseFragment;
 import com.taltator.indiabesttrack.vts.R;
 
 /**
- * Dashboard of vehicle counts per state around a panel that turns while loading; DashboardCallback3 fills it.
+ * Dashboard of count tiles around a turning panel while the counts load (DashboardCallback3);
+ * a tile opens the vehicle list of its status, the alert tile the alert report.
  */
 public class EasySecureDashboard extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
-    String runningCount = "0";
-    String stopCount = "0";
-    String inactiveCount = "0";
-    String idleCount = "0";
-    String noDataCount = "0";
-    String totalCount = "0";
-    String alertCount = "0";
-    boolean refreshing = true;
     View panelMain;
-    private TextView totalText, runningText, stopText, idleText, inactiveText, noDataText, alertText;
+    boolean refreshing = true;
+    String runningCount = "0", stopCount = "0", inactiveCount = "0", idleCount = "0", noDataCount = "0",
+            totalCount = "0", alertCount = "0";
+    private TextView tvTotal, tvRunning, tvStop, tvIdle, tvInactive, tvNoData, tvAlert;
     private SwipeRefreshLayout swipeRefresh;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.easysecure_dashboard, container, false);
-        setToolbarTitle(getFragmentContext().getString(R.string.DASHBOARD));
+        setTitle(getFragmentContext().getString(R.string.DASHBOARD));
         panelMain = view.findViewById(R.id.panel_main);
-        totalText = view.findViewById(R.id.tv_total);
-        runningText = view.findViewById(R.id.tv_running);
-        stopText = view.findViewById(R.id.tv_stop);
-        idleText = view.findViewById(R.id.tv_idle);
-        inactiveText = view.findViewById(R.id.tv_inactive);
-        noDataText = view.findViewById(R.id.tv_no_data);
-        alertText = view.findViewById(R.id.tv_alert);
+        tvTotal = view.findViewById(R.id.tv_total);
+        tvRunning = view.findViewById(R.id.tv_running);
+        tvStop = view.findViewById(R.id.tv_stop);
+        tvIdle = view.findViewById(R.id.tv_idle);
+        tvInactive = view.findViewById(R.id.tv_inactive);
+        tvNoData = view.findViewById(R.id.tv_no_data);
+        tvAlert = view.findViewById(R.id.tv_alert);
+        for (TextView tile : new TextView[]{tvTotal, tvRunning, tvStop, tvIdle, tvInactive, tvNoData, tvAlert}) {
+            tile.setOnClickListener(this);
+        }
         swipeRefresh = view.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(this);
-        if (AppConstants.userRights.contains("1243")) {
-            totalText.setOnClickListener(this);
-            runningText.setOnClickListener(this);
-            stopText.setOnClickListener(this);
-            idleText.setOnClickListener(this);
-            inactiveText.setOnClickListener(this);
-            noDataText.setOnClickListener(this);
-        }
-        if (AppConstants.userRights.contains("1212"))
-            alertText.setOnClickListener(this);
         return view;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (isNetworkAvailable()) {
-            if (refreshing)
-                loadDashboard("Open", getHelper().getProjectId(), "Overview", 0, getHelper().getSubAction());
-            else
-                loadDashboard(null, null, null, 0, null);
-        } else
-            showNoNetwork();
+        loadDashboard(refreshing ? "Open" : null);
     }
 
     @Override
     public void onRefresh() {
-        if (isNetworkAvailable())
-            loadDashboard("Reset", getHelper().getProjectId(), "Overview", 0, getHelper().getSubAction());
-        else
-            showNoNetwork();
+        loadDashboard("Reset");
         swipeRefresh.setRefreshing(false);
     }
 
-    private void loadDashboard(String mode, String projectId, String view, int pageNo, String subAction) {
+    private void loadDashboard(String mode) {
+        if (!isNetworkAvailable()) {
+            showNoInternet();
+            return;
+        }
         panelMain.startAnimation(AnimationUtils.loadAnimation(getFragmentContext(), R.anim.dashboard_loading));
-        getApiService().getDashboardData("getDashboardData", getHelper().getUserId(), null, false, mode, projectId,
-                view, pageNo, subAction).enqueue(new DashboardCallback3(this));
-    }
-
-    private void setCount(TextView view, String count, int label) {
-        SpannableString text = new SpannableString(count + "\n" + getFragmentContext().getString(label));
-        text.setSpan(new AbsoluteSizeSpan(50), 0, count.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        view.setText(text);
+        getApiService().getDashboardData("getDashboardData", getHelper().getUserId(), null, false, mode,
+                mode == null ? null : getHelper().getProjectId(), mode == null ? null : "Overview", 0,
+                mode == null ? null : getHelper().getTimeZone()).enqueue(new DashboardCallback3(this));
     }
 
     final void showCounts() {
-        getHelper().setTotalVehicles(Integer.parseInt(totalCount));
-        setCount(totalText, totalCount, R.string.total);
-        setCount(runningText, runningCount, R.string.running);
-        setCount(stopText, stopCount, R.string.stop);
-        setCount(idleText, idleCount, R.string.idle);
-        setCount(inactiveText, inactiveCount, R.string.inactive);
-        setCount(noDataText, noDataCount, R.string.no_data);
-        setCount(alertText, alertCount, R.string.alert);
+        tvTotal.setText(totalCount + "\n" + getFragmentContext().getString(R.string.total));
+        tvRunning.setText(runningCount + "\n" + getFragmentContext().getString(R.string.running));
+        tvStop.setText(stopCount + "\n" + getFragmentContext().getString(R.string.stop));
+        tvIdle.setText(idleCount + "\n" + getFragmentContext().getString(R.string.idle));
+        tvInactive.setText(inactiveCount + "\n" + getFragmentContext().getString(R.string.inactive));
+        tvNoData.setText(noDataCount + "\n" + getFragmentContext().getString(R.string.no_data));
+        tvAlert.setText(alertCount + "\n" + getFragmentContext().getString(R.string.alert));
     }
 
     @Override
     public void onClick(View view) {
         String status;
         String count;
-        switch (view.getId()) {
-            case R.id.tv_alert:
-                if (alertCount.equals("0"))
-                    AppUtils.showSnackbar(view, getFragmentContext().getString(R.string.nodata_available));
-                else if (isNetworkAvailable())
-                    startActivity(new Intent(getActivity(), AlertReport.class));
-                else
-                    showNoNetwork();
-                return;
-            case R.id.tv_running:
-                status = "RUNNING";
-                count = runningCount;
-                break;
-            case R.id.tv_stop:
-                status = "STOP";
-                count = stopCount;
-                break;
-            case R.id.tv_idle:
-                status = "IDLE";
-                count = idleCount;
-                break;
-            case R.id.tv_inactive:
-                status = "INACTIVE";
-                count = inactiveCount;
-                break;
-            case R.id.tv_no_data:
-                status = "NODATA";
-                count = noDataCount;
-                break;
-            case R.id.tv_total:
-                status = "TOTAL";
-                count = totalCount;
-                break;
-            default:
-                return;
+        int id = view.getId();
+        if (id == R.id.tv_alert) {
+            if (alertCount.equals("0")) {
+                AppUtils.showSnackbar(view, getFragmentContext().getString(R.string.nodata_available));
+            } else if (AppConstants.userRights.contains("1212")) {
+                startActivity(new Intent(getActivity(), AlertReport.class));
+            }
+            return;
+        } else if (id == R.id.tv_running) {
+            status = "RUNNING";
+            count = runningCount;
+        } else if (id == R.id.tv_stop) {
+            status = "STOP";
+            count = stopCount;
+        } else if (id == R.id.tv_idle) {
+            status = "IDLE";
+            count = idleCount;
+        } else if (id == R.id.tv_inactive) {
+            status = "INACTIVE";
+            count = inactiveCount;
+        } else if (id == R.id.tv_no_data) {
+            status = "NODATA";
+            count = noDataCount;
+        } else {
+            status = "TOTAL";
+            count = totalCount;
         }
+        if (!AppConstants.userRights.contains("1243")) return;
         if (count.equals("0")) {
             AppUtils.showSnackbar(view, getFragmentContext().getString(R.string.nodata_available));
             return;
         }
-        getHelper().setSubAction("");
-        Bundle args = new Bundle();
-        args.putString("status", status);
-        args.putBoolean(AppConstants.IS_FROM_DASHBOARD, true);
-        MainActivity.getInstance().showFragment(AppConstants.DASHBOARD_DETAIL, args, true);
+        Bundle bundle = new Bundle();
+        bundle.putString("status", status);
+        bundle.putBoolean(AppConstants.IS_FROM_DASHBOARD, true);
+        MainActivity.getInstance().showFragment(AppConstants.SCREEN_VEHICLE_STATUS, bundle, true);
     }
 }

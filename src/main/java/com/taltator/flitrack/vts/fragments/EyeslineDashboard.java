@@ -3,9 +3,6 @@ package com.taltator.flitrack.vts.fragments;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Dashboard with a pie chart of the vehicle states and a card per state; DashboardDataCallback fills it.
+ * Dashboard of status cards beside a pie of the fleet's shares (DashboardDataCallback fills both);
+ * a card opens the vehicle list of its status, the alert card the alert report.
  */
 public class EyeslineDashboard extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -42,15 +40,15 @@ public class EyeslineDashboard extends BaseFragment implements SwipeRefreshLayou
     ViewGroup vgRunning, vgStop, vgIdle, vgInActive, vgAlert, vgNoData;
     ImageView imgTotal;
     SwipeRefreshLayout swipeRefresh;
+    int totalVehicles;
     boolean isLoading = true;
-    int totalVehicles = 0;
     private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.eyesline_dashboard, container, false);
+        View view = inflater.inflate(R.layout.eyeline_dashboard, container, false);
         unbinder = ButterKnife.bind(this, view);
-        setToolbarTitle(getHostContext().getString(R.string.DASHBOARD));
+        setToolbarTitle(getAppContext().getString(R.string.DASHBOARD));
         swipeRefresh.setOnRefreshListener(this);
         return view;
     }
@@ -58,48 +56,37 @@ public class EyeslineDashboard extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onResume() {
         super.onResume();
-        if (isNetworkAvailable()) {
-            if (isLoading)
-                loadDashboard("Open", getPreferences().getDashboardScreenId(), "Overview", 0, getPreferences().getSubAction());
-            else
-                loadDashboard(null, null, null, 0, null);
-        } else
-            showNoNetwork();
+        loadDashboard(isLoading ? "Open" : null);
     }
 
     @Override
     public void onRefresh() {
-        if (isNetworkAvailable())
-            loadDashboard("Reset", getPreferences().getDashboardScreenId(), "Overview", 0, getPreferences().getSubAction());
-        else
-            showNoNetwork();
+        loadDashboard("Reset");
         swipeRefresh.setRefreshing(false);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null)
-            unbinder.unbind();
+        if (unbinder != null) unbinder.unbind();
     }
 
-    private void loadDashboard(String mode, String screenId, String view, int pageNo, String subAction) {
+    private void loadDashboard(String mode) {
+        if (!isNetworkAvailable()) {
+            showNoInternet();
+            return;
+        }
         showProgress(true);
-        getApiService().getDashboardData("getDashboardData", getPreferences().getUserId(), null, false, mode, screenId,
-                view, pageNo, subAction).enqueue(new DashboardDataCallback(this));
+        getApiService().getDashboardData("getDashboardData", getPreferences().getUserId(), null, false, mode,
+                mode == null ? null : getPreferences().getProjectId(), mode == null ? null : "Overview", 0,
+                mode == null ? null : getPreferences().getSubAction()).enqueue(new DashboardDataCallback(this));
     }
 
     float getPercentage(int count, int total) {
-        return total == 0 ? 0f : (count * 100f) / total;
+        return total == 0 ? 0f : count * 100f / total;
     }
 
     void setChartData(ArrayList<PieEntry> entries, int total) {
-        String countText = String.valueOf(total);
-        SpannableString centerText = new SpannableString(countText + "\n" + getAppContext().getString(R.string.total).toUpperCase());
-        centerText.setSpan(new AbsoluteSizeSpan(60), 0, countText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        pieChart.setCenterText(centerText);
-        pieChart.getDescription().setEnabled(false);
-        pieChart.getLegend().setEnabled(false);
         List<Integer> colors = new ArrayList<>();
         colors.add(ContextCompat.getColor(getAppContext(), R.color.cMoving));
         colors.add(ContextCompat.getColor(getAppContext(), R.color.cStop));
@@ -112,64 +99,55 @@ public class EyeslineDashboard extends BaseFragment implements SwipeRefreshLayou
         data.setDataSet(dataSet);
         data.setValueTextColor(Color.WHITE);
         data.setDrawValues(false);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.getLegend().setEnabled(false);
+        pieChart.setCenterText(total + "\n" + getAppContext().getString(R.string.total));
         pieChart.setData(data);
         pieChart.invalidate();
     }
 
-    public void onViewClicked(View view) {
-        if (!AppConstants.userRights.contains("1243"))
-            return;
-        String status;
-        String count;
-        switch (view.getId()) {
-            case R.id.vg_running:
-                status = "RUNNING";
-                count = tvRunning.getText().toString();
-                break;
-            case R.id.vg_stop:
-                status = "STOP";
-                count = tvStop.getText().toString();
-                break;
-            case R.id.vg_idle:
-                status = "IDLE";
-                count = tvIdle.getText().toString();
-                break;
-            case R.id.vg_in_active:
-                status = "INACTIVE";
-                count = tvInactive.getText().toString();
-                break;
-            case R.id.vg_no_data:
-                status = "NODATA";
-                count = tvNoData.getText().toString();
-                break;
-            case R.id.img_total:
-                status = "TOTAL";
-                count = String.valueOf(totalVehicles);
-                break;
-            default:
-                return;
-        }
-        if (count.trim().isEmpty() || count.trim().equals("0")) {
-            AppUtils.showSnackbar(view, getAppContext().getString(R.string.nodata_available));
-        } else if (isNetworkAvailable()) {
-            getPreferences().setSubAction("");
-            Bundle args = new Bundle();
-            args.putString("status", status);
-            args.putBoolean(AppConstants.IS_FROM_DASHBOARD, true);
-            MainActivity.getInstance().showFragment(AppConstants.DASHBOARD_DETAIL, args, true);
-        } else
-            showNoNetwork();
-    }
-
     public void onCLickAlert(View view) {
-        if (!AppConstants.userRights.contains("1212"))
-            return;
+        if (!AppConstants.userRights.contains("1212")) return;
         if (tvAlert.getText().toString().trim().equals("0")) {
             AppUtils.showSnackbar(view, getAppContext().getString(R.string.nodata_available));
         } else if (isNetworkAvailable()) {
-            getPreferences().setSubAction("");
             startActivity(new Intent(getActivity(), AlertReport.class));
-        } else
-            showNoNetwork();
+        } else {
+            showNoInternet();
+        }
+    }
+
+    public void onViewClicked(View view) {
+        if (!AppConstants.userRights.contains("1243")) return;
+        String status;
+        TextView count;
+        int id = view.getId();
+        if (id == R.id.vg_running) {
+            status = "RUNNING";
+            count = tvRunning;
+        } else if (id == R.id.vg_stop) {
+            status = "STOP";
+            count = tvStop;
+        } else if (id == R.id.vg_idle) {
+            status = "IDLE";
+            count = tvIdle;
+        } else if (id == R.id.vg_in_active) {
+            status = "INACTIVE";
+            count = tvInactive;
+        } else if (id == R.id.vg_no_data) {
+            status = "NODATA";
+            count = tvNoData;
+        } else {
+            status = "TOTAL";
+            count = null;
+        }
+        if (count != null && count.getText().toString().trim().equals("0") || totalVehicles == 0) {
+            AppUtils.showSnackbar(view, getAppContext().getString(R.string.nodata_available));
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("status", status);
+        bundle.putBoolean(AppConstants.IS_FROM_DASHBOARD, true);
+        MainActivity.getInstance().showFragment(AppConstants.DASHBOARD_DETAIL, bundle, true);
     }
 }
