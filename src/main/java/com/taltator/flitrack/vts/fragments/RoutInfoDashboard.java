@@ -281,7 +281,7 @@ public class RoutInfoDashboard extends BaseFragment implements  SwipeRefreshLayo
                 }
                 // The bundle was set on the fragment above but is passed here again; the fragment
                 // created on line 204 is never opened itself.
-                MainActivity.getInstance().showFragment(AppConstants.DASHBOARD_DETAIL, bundle, true);
+                MainActivity.getInstance().openFragment(AppConstants.DASHBOARD_DETAIL, bundle, true);
             }
         } else {
             showNoInternet();
