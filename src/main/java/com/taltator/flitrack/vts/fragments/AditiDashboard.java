@@ -63,7 +63,7 @@ public class AditiDashboard extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * The response goes to AditiDashboardCallback. Exceptions thrown while building the call are
+     * The response goes to CountTextCallback. Exceptions thrown while building the call are
      * only logged, so the progress bar can stay visible.
      */
     private void fetchDashboardData(String mode, String additional, String getAllUser, int screenId, String imeiGroupId) {

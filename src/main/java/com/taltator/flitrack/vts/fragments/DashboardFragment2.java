@@ -121,7 +121,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Sends the dashboard request and shows progressBar. DashboardCountCallback receives the
+     * Sends the dashboard request and shows progressBar. IndianDashboardCountCallback receives the
      * result.
      */
     private void fetchDashboard(String actionId, String projectId, String pageModuleId,
