@@ -21,10 +21,10 @@ public class PortAllocationAdapter$PortHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.chProperty = Utils.c(source, R.id.ch_property_name, "field 'chProperty'", AppCompatCheckBox.class);
-    target.spPort = Utils.c(source, R.id.sp_port, "field 'spPort'", AppCompatSpinner.class);
+    target.chProperty = Utils.findRequiredViewAsType(source, R.id.ch_property_name, "field 'chProperty'", AppCompatCheckBox.class);
+    target.spPort = Utils.findRequiredViewAsType(source, R.id.sp_port, "field 'spPort'", AppCompatSpinner.class);
     // spinnnerLayout is the tap target that opens the spinner when its row is checked.
-    target.spinnnerLayout = Utils.c(source, R.id.spinnner_layout, "field 'spinnnerLayout'", RelativeLayout.class);
+    target.spinnnerLayout = Utils.findRequiredViewAsType(source, R.id.spinnner_layout, "field 'spinnnerLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -101,7 +101,7 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
 
         // The selection listener is added after the restore, so the restored selection is set
         // before it can be reported.
-        holder.spPort.setOnItemSelectedListener(new PortSelectedListener(this,portSpinnerAdapter,holder,item));
+        holder.spPort.setOnItemSelectedListener(new PortSpinnerListener(this,portSpinnerAdapter,holder,item));
         if (item.isChecked()) {
             holder.chProperty.setChecked(true);
             holder.spPort.setEnabled(true);
@@ -120,11 +120,11 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
                 holder.chProperty.setChecked(false);
                 holder.spPort.setEnabled(false);
 
-                // Unchecking reads the selected port first and then looks it up in portMappings by
-                // port name, while entries are stored by property name.
+                // Unchecking reads the selected port first and then looks up the row's entry in
+                // portMappings by property name.
                 AddDeviceSpinnerItem prevSelected = portSpinnerAdapter.getItem(holder.spPort.getSelectedItemPosition());
                 String portName = prevSelected.getName();
-                if (portMappings.containsKey(portName)) {
+                if (portMappings.containsKey(item.getPropertyName())) {
                     // A row that was checked when first loaded gets a "D" entry; a row that was
                     // not loaded as checked just has its pending entry dropped.
                     if(item.isChecked()) {

@@ -16,11 +16,11 @@ import java.util.ArrayList;
  */
 class PortSpinnerListener implements AdapterView.OnItemSelectedListener {
     final PortAllocationAdapter adapter;
-    final AddDeviceSpinnerAdapter spinnerAdapter;
+    final PortSpinnerAdapter spinnerAdapter;
     final PortAllocationAdapter.PortHolder holder;
     final PortAllocationItem item;
 
-    PortSpinnerListener(PortAllocationAdapter portAllocationAdapter, AddDeviceSpinnerAdapter addDeviceSpinnerAdapter, PortAllocationAdapter.PortHolder portHolder, PortAllocationItem portAllocationItem) {
+    PortSpinnerListener(PortAllocationAdapter portAllocationAdapter, PortSpinnerAdapter addDeviceSpinnerAdapter, PortAllocationAdapter.PortHolder portHolder, PortAllocationItem portAllocationItem) {
         this.adapter = portAllocationAdapter;
         this.spinnerAdapter = addDeviceSpinnerAdapter;
         this.holder = portHolder;

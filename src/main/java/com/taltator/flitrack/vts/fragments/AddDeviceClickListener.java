@@ -2,12 +2,12 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a tap on the add-device view to the overview's handler.
  */
-class AddDeviceClickListener extends b_2 {
+class AddDeviceClickListener extends DebouncingOnClickListener {
     final GpsDeviceOverview_ViewBinding binding;
     final GpsDeviceOverview overview;
 
@@ -17,7 +17,7 @@ class AddDeviceClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         overview.onCLickAddDevice();
     }
 }

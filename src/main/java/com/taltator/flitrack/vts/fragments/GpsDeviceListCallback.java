@@ -2,16 +2,16 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.view.View;
 
-import app.network.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.models.GpsDeviceItem;
 import com.taltator.indiabesttrack.vts.R;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class GpsDeviceListCallback implements d_2<DashboardResponse> {
+class GpsDeviceListCallback implements Callback<DashboardResponse> {
     final GpsDeviceOverview overview;
 
     GpsDeviceListCallback(GpsDeviceOverview overview) {
@@ -19,14 +19,14 @@ class GpsDeviceListCallback implements d_2<DashboardResponse> {
     }
 
     @Override
-    public void a(b_2<DashboardResponse> call, E<DashboardResponse> response) {
+    public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
         // Runs on every response, even failed or empty ones, so later loads stop counting as the
         // first load and the keyword is cleared.
         overview.firstLoad = false;
         overview.getSession().setSearchKeyword("");
         overview.pbReport.setVisibility(View.INVISIBLE);
         try {
-            DashboardResponse obj = response.a();
+            DashboardResponse obj = response.body();
             if (obj != null) {
                 if (obj.status.equals("SUCCESS")) {
                     // An empty data list leaves the current devices and adapter as they are.
@@ -39,35 +39,35 @@ class GpsDeviceListCallback implements d_2<DashboardResponse> {
                             overview.adapter.clearItems();
                         }
                         for (int i = 0; i < obj.data.size(); i++) {
-                            b.d.c.z jsonObject = obj.data.get(i);
-                            String deviceId = jsonObject.a("GPSDEVICEID").i();
-                            String deviceName = jsonObject.a("DEVICENAME").i();
-                            String companyId = jsonObject.a("COMPANYID").i();
-                            String company = jsonObject.a("COMPANY").i();
-                            String locationId = jsonObject.a("LOCATIONID").i();
-                            String location = jsonObject.a("LOCATION").i();
-                            String deviceModel = jsonObject.a("DEVICEMODEL").i();
-                            String deviceModelId = jsonObject.a("DEVICEMODELID").i();
-                            String imeiNumber = jsonObject.a("IMEINUMBER").i();
-                            String vehicleId = jsonObject.a("VEHICLEID").i();
-                            String vehicleNumber = jsonObject.a("VEHICLENUMBER").i();
-                            String vehicleName = jsonObject.a("VEHICLENAME").i();
-                            String simNumber = jsonObject.a("SIMNUMBER").i();
-                            String createdDate = jsonObject.a("CREATEDDATE").i();
-                            String activationDate = jsonObject.a("ACTIVATIONDATE").i();
-                            String status = jsonObject.a("STATUS").i();
-                            String timezone = jsonObject.a("TIMEZONE").i();
-                            String totalPort = jsonObject.a("TOTALPORT").i();
+                            com.google.gson.JsonObject jsonObject = obj.data.get(i);
+                            String deviceId = jsonObject.get("GPSDEVICEID").getAsString();
+                            String deviceName = jsonObject.get("DEVICENAME").getAsString();
+                            String companyId = jsonObject.get("COMPANYID").getAsString();
+                            String company = jsonObject.get("COMPANY").getAsString();
+                            String locationId = jsonObject.get("LOCATIONID").getAsString();
+                            String location = jsonObject.get("LOCATION").getAsString();
+                            String deviceModel = jsonObject.get("DEVICEMODEL").getAsString();
+                            String deviceModelId = jsonObject.get("DEVICEMODELID").getAsString();
+                            String imeiNumber = jsonObject.get("IMEINUMBER").getAsString();
+                            String vehicleId = jsonObject.get("VEHICLEID").getAsString();
+                            String vehicleNumber = jsonObject.get("VEHICLENUMBER").getAsString();
+                            String vehicleName = jsonObject.get("VEHICLENAME").getAsString();
+                            String simNumber = jsonObject.get("SIMNUMBER").getAsString();
+                            String createdDate = jsonObject.get("CREATEDDATE").getAsString();
+                            String activationDate = jsonObject.get("ACTIVATIONDATE").getAsString();
+                            String status = jsonObject.get("STATUS").getAsString();
+                            String timezone = jsonObject.get("TIMEZONE").getAsString();
+                            String totalPort = jsonObject.get("TOTALPORT").getAsString();
                             // This field is kept as JSON text via toString; the others are read as
                             // strings.
-                            String portSpecification = jsonObject.a("PORTSPECIFICATION").toString();
+                            String portSpecification = jsonObject.get("PORTSPECIFICATION").toString();
 
                             String expireDate = "";
                             // EXPIREDATE may be absent and then stays empty. Every other key is
                             // read without a check, so a missing one throws and is caught below,
                             // which drops the rest of the list.
-                            if (jsonObject.c("EXPIREDATE")) {
-                                expireDate = jsonObject.a("EXPIREDATE").i();
+                            if (jsonObject.has("EXPIREDATE")) {
+                                expireDate = jsonObject.get("EXPIREDATE").getAsString();
                             }
 
                             overview.devices.add(new GpsDeviceItem(deviceId, deviceName, companyId, company,
@@ -92,7 +92,7 @@ class GpsDeviceListCallback implements d_2<DashboardResponse> {
     }
 
     @Override
-    public void a(b_2<DashboardResponse> call, Throwable t) {
+    public void onFailure(Call<DashboardResponse> call, Throwable t) {
         overview.pbReport.setVisibility(View.INVISIBLE);
         overview.showError(overview.getAppContext().getString(R.string.oops_something_wrong_server));
     }

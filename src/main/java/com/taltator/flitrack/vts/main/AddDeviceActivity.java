@@ -173,7 +173,7 @@ public class AddDeviceActivity extends BaseActivity implements
                 "1131",
                 "Detail",
                 0,
-                getSessionHelper().getProjectId()).subscribe(new ResellerDetailsCallback(this));
+                getSessionHelper().getProjectId()).enqueue(new AddDeviceDataCallback(this));
     }
 
     /**
@@ -182,7 +182,7 @@ public class AddDeviceActivity extends BaseActivity implements
      */
     private void loadPortSpecification(String deviceModelId) {
         showProgress(true);
-        getApiService().getPortSpecification("getPortSpecification", deviceModelId).subscribe(new PortAllocationCallback(this));
+        getApiService().getPortSpecification("getPortSpecification", deviceModelId).enqueue(new PortAllocationCallback(this));
     }
 
 
@@ -365,7 +365,7 @@ public class AddDeviceActivity extends BaseActivity implements
                                     "1131",
                                     "Detail",
                                     0,
-                                    getSessionHelper().getProjectId()).subscribe(new AddDeviceCallback(this));
+                                    getSessionHelper().getProjectId()).enqueue(new AddDeviceCallback(this));
                         } else showNoInternetMessage();
                         // Return here so the trailing snackbar is shown only when a validation
                         // step has set errorString.
@@ -383,12 +383,12 @@ public class AddDeviceActivity extends BaseActivity implements
     }
 
     final void loadLocations() {
-        getApiService().getLocations("getLocation", companyId).subscribe(new LocationListCallback(this));
+        getApiService().getLocations("getLocation", companyId).enqueue(new LocationListCallback(this));
     }
 
     final void loadUsers() {
         try {
-            getApiService().getUsers("getUsers", resellerId, companyId, branchId).subscribe(new UserListCallback(this));
+            getApiService().getUsers("getUsers", resellerId, companyId, branchId).enqueue(new UserListCallback(this));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -397,11 +397,11 @@ public class AddDeviceActivity extends BaseActivity implements
     private void loadCompanies() {
         showProgress(true);
         getApiService().getCompanies("getCompany", getSessionHelper().getUserId(),
-                String.valueOf(resellerId)).subscribe(new AddDeviceResultCallback(this));
+                String.valueOf(resellerId)).enqueue(new AddDeviceResultCallback(this));
     }
 
     final void loadThemes() {
-        getApiService().getThemes("getVTSTheme", resellerId).subscribe(new ThemeListCallback(this));
+        getApiService().getThemes("getVTSTheme", resellerId).enqueue(new ThemeListCallback(this));
     }
 
     /**
@@ -600,7 +600,7 @@ public class AddDeviceActivity extends BaseActivity implements
      * Selects the first entry whose id is 0. Both the "select" and "add new" placeholders use id
      * 0, so whichever comes first wins, which is "select" in the lists built here.
      */
-    private void selectDefaultItem(Spinner spinner) {
+    void selectDefaultItem(Spinner spinner) {
         ArrayList<AddDeviceSpinnerItem> items = ((PortSpinnerAdapter) spinner.getAdapter()).getItems();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getId() == 0) {
@@ -615,7 +615,7 @@ public class AddDeviceActivity extends BaseActivity implements
      */
     private void loadDeviceModels() {
         showProgress(true);
-        getApiService().getDeviceModels("getGPSDeviceModel", resellerId).subscribe(new DeviceAddCallback(this));
+        getApiService().getDeviceModels("getGPSDeviceModel", resellerId).enqueue(new DeviceAddCallback(this));
     }
 
     /**
@@ -685,7 +685,7 @@ public class AddDeviceActivity extends BaseActivity implements
      * @param hidden - visibility of toolbar
      *               this method sets toolbar hidden based on value
      */
-    private void setToolbarHidden(boolean hidden) {
+    void setToolbarHidden(boolean hidden) {
         (hidden ? toolbar : toolbar).setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 

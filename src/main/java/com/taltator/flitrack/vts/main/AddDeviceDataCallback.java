@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.main;
 
 import android.view.View;
 
-import app.network.api.base.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.google.gson.JsonObject;
 import com.taltator.indiabesttrack.vts.R;

@@ -1,8 +1,9 @@
 package com.taltator.flitrack.vts.main;
 
-import app.network.response.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
-import c.b.p;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.taltator.flitrack.vts.models.AddDeviceSpinnerItem;
 import com.taltator.flitrack.vts.models.TimeZoneBean;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Fills the add-device time zone spinner from the server's time zone list.
  */
-class AddDeviceTimeZoneCallback implements p<ApiResponse<ArrayList<TimeZoneBean>>> {
+class AddDeviceTimeZoneCallback implements SingleObserver<ApiResponse<ArrayList<TimeZoneBean>>> {
 
     final AddDeviceActivity activity;
 
@@ -21,12 +22,12 @@ class AddDeviceTimeZoneCallback implements p<ApiResponse<ArrayList<TimeZoneBean>
     }
 
     @Override
-    public void a(c.b.b.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void a(ApiResponse<ArrayList<TimeZoneBean>> listApiResponse) {
+    public void onSuccess(ApiResponse<ArrayList<TimeZoneBean>> listApiResponse) {
 
         if (listApiResponse.isSuccess()) {
 
@@ -43,7 +44,7 @@ class AddDeviceTimeZoneCallback implements p<ApiResponse<ArrayList<TimeZoneBean>
                 }
 
                 activity.timeZoneAdapter.setItems(list);
-                activity.setupSpinnerProperties(activity.spTimeZone);
+                activity.selectDefaultItem(activity.spTimeZone);
 
             }
 
@@ -56,7 +57,7 @@ class AddDeviceTimeZoneCallback implements p<ApiResponse<ArrayList<TimeZoneBean>
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         activity.handleError();
     }
 }

@@ -1,6 +1,6 @@
 package com.taltator.flitrack.vts.main;
 
-import app.network.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.indiabesttrack.vts.R;
@@ -49,8 +49,8 @@ class EditGpsDeviceCallback implements Callback<DashboardResponse> {
                         if (!device.languageCode.equals("en")) {
                             if (AppUtils.isLanguageSupported(device.languageCode)) {
 
-                                if (resp.localizedMessage != null)
-                                    msg = resp.localizedMessage;
+                                if (resp.alternateMessage != null)
+                                    msg = resp.alternateMessage;
                                 device.showMessage(msg);
                             }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import app.network.api.core.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 import com.taltator.flitrack.vts.models.AddDeviceSpinnerItem;
 import com.taltator.flitrack.vts.models.PortAllocationItem;
 import com.taltator.indiabesttrack.vts.R;
@@ -35,8 +35,8 @@ class EditGpsDevicePortLoader implements Callback<DashboardResponse>{
         try {
             DashboardResponse apiResult = response.body();
             if (apiResult != null) {
-                // A null result field throws here; the catch below swallows it with no toast.
-                if (apiResult.result.equals("SUCCESS")) {
+                // A null status field throws here; the catch below swallows it with no toast.
+                if (apiResult.status.equals("SUCCESS")) {
                     // An empty data list leaves the existing port rows untouched rather than
                     // clearing them.
                     if (apiResult.data.size() > 0) {
@@ -44,7 +44,7 @@ class EditGpsDevicePortLoader implements Callback<DashboardResponse>{
                             // Old rows are cleared first so a reload does not append duplicates to
                             // the previous list.
                             editGpsDevice.portList.clear();
-                            editGpsDevice.portAdapter.refresh();
+                            editGpsDevice.portAdapter.notifyDataSetChanged();
                         }
 
                         for (int i = 0; i < apiResult.data.size(); i++) {

@@ -1,6 +1,6 @@
 package com.taltator.flitrack.vts.main;
 
-import app.network.api.core.model.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -45,7 +45,7 @@ class EditGpsDeviceTimeZoneCallback implements SingleObserver<ApiResponse<ArrayL
 
                 // Selection must follow setItems, because the saved value can only be matched
                 // against loaded items.
-                editGpsDevice.selectSpinnerValue(editGpsDevice.spTimeZone, editGpsDevice.deviceDetail.getTimeZone());
+                editGpsDevice.selectSpinnerValue(editGpsDevice.spTimeZone, editGpsDevice.deviceDetail.getTimezone());
 
             }
         } else {

@@ -1,8 +1,8 @@
 package com.taltator.flitrack.vts.main;
 
-import b.d.c.z;
+import com.google.gson.JsonObject;
 
-import app.network.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.models.AddDeviceSpinnerItem;
 import com.taltator.indiabesttrack.vts.R;
@@ -36,9 +36,9 @@ class LocationListCallback implements Callback<DashboardResponse> {
                     // Both fixed entries are set even when no locations are returned.
                     if (deviceRsponse.data.size() > 0) {
                         for (int index = 0; index < deviceRsponse.data.size(); index++) {
-                            z userData = deviceRsponse.data.get(index);
-                            themes.add(new AddDeviceSpinnerItem(userData.a("LOCATIONID").e(),
-                                    userData.a("LOCATIONNAME").i()));
+                            JsonObject userData = deviceRsponse.data.get(index);
+                            themes.add(new AddDeviceSpinnerItem(userData.get("LOCATIONID").getAsInt(),
+                                    userData.get("LOCATIONNAME").getAsString()));
                         }
                     }
                     activity.branchAdapter.setItems(themes);

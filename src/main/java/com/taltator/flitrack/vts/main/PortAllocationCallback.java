@@ -1,9 +1,9 @@
 package com.taltator.flitrack.vts.main;
 
-import b.d.c.t;
-import b.d.c.z;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import app.network.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.models.AddDeviceSpinnerItem;
 import com.taltator.flitrack.vts.models.PortAllocationItem;
@@ -39,31 +39,31 @@ class PortAllocationCallback implements Callback<DashboardResponse> {
                         // built, so stale rows are never mixed with new ones.
                         if (activity.portItems.size() > 0) {
                             activity.portItems.clear();
-                            activity.portAdapter.notifyChanged();
+                            activity.portAdapter.notifyDataSetChanged();
                         }
                         for (int index = 0; index < deviceRsponse.data.size(); index++) {
-                            z portsData = deviceRsponse.data.get(index);
-                            int id = portsData.a("MODELPORTSPECIFICATIONID").e();
-                            String name = portsData.a("PROPERTYNAME").i();
-                            String category = portsData.a("PROPERTYCATEGORY").i();
+                            JsonObject portsData = deviceRsponse.data.get(index);
+                            int id = portsData.get("MODELPORTSPECIFICATIONID").getAsInt();
+                            String name = portsData.get("PROPERTYNAME").getAsString();
+                            String category = portsData.get("PROPERTYCATEGORY").getAsString();
                             ArrayList<AddDeviceSpinnerItem> portOptions = new ArrayList<>();
                             portOptions.add(new AddDeviceSpinnerItem(0, activity.getString(R.string.select)));
-                            t portOptionsArray = portsData.a("PORTALLOCATIONDATA").f();
+                            JsonArray portOptionsArray = portsData.get("PORTALLOCATIONDATA").getAsJsonArray();
                             for (int summary = 0; summary < portOptionsArray.size(); summary++) {
                                 // Each option must be a JSON object; any other element throws and
                                 // aborts every row.
-                                z option = portOptionsArray.get(summary).g();
-                                int optionId = option.a("PORTALLOCATIONID").e();
-                                String optionName = option.a("PORTNAME").i();
+                                JsonObject option = portOptionsArray.get(summary).getAsJsonObject();
+                                int optionId = option.get("PORTALLOCATIONID").getAsInt();
+                                String optionName = option.get("PORTNAME").getAsString();
                                 portOptions.add(new AddDeviceSpinnerItem(optionId, optionName));
                             }
                             activity.portItems.add(new PortAllocationItem(id, name, category, portOptions));
                         }
                         // The sheet is shown and filled only after all rows have been built.
-                        activity.toggleVisibility(true);
+                        activity.setToolbarHidden(true);
                         activity.portAdapter.setItems(activity.portItems);
                         // 3: expanded sheet state
-                        activity.bottomSheet.c(3);
+                        activity.bottomSheet.setState(3);
                     }
                 } else {
                     activity.showError(activity.getString(R.string.oops_something_wrong_server));

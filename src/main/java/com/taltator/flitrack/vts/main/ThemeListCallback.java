@@ -1,8 +1,8 @@
 package com.taltator.flitrack.vts.main;
 
-import b.d.c.z;
+import com.google.gson.JsonObject;
 
-import app.network.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.models.AddDeviceSpinnerItem;
 import com.taltator.indiabesttrack.vts.R;
@@ -34,9 +34,9 @@ class ThemeListCallback implements Callback<DashboardResponse> {
                     // lists, no "select" entry is added.
                     if (themeListResponse.data.size() > 0) {
                         for (int index = 0; index < themeListResponse.data.size(); index++) {
-                            z userData = themeListResponse.data.get(index);
-                            themes.add(new AddDeviceSpinnerItem(userData.a("THEMEID").e(),
-                                    userData.a("THEMENAME").i()));
+                            JsonObject userData = themeListResponse.data.get(index);
+                            themes.add(new AddDeviceSpinnerItem(userData.get("THEMEID").getAsInt(),
+                                    userData.get("THEMENAME").getAsString()));
                         }
                         activity.themeAdapter.setItems(themes);
                     }

@@ -1,8 +1,8 @@
 package com.taltator.flitrack.vts.main;
 
-import b.d.c.z;
+import com.google.gson.JsonObject;
 
-import app.network.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.models.AddDeviceSpinnerItem;
 import com.taltator.indiabesttrack.vts.R;
@@ -33,9 +33,9 @@ class UserListCallback implements Callback<DashboardResponse> {
                     users.add(new AddDeviceSpinnerItem(0, activity.getString(R.string.select)));
                     // An empty list leaves only the "select" entry.
                     for (int index = 0; index < userListResponse.data.size(); index++) {
-                        z userData = userListResponse.data.get(index);
-                        users.add(new AddDeviceSpinnerItem(userData.a("USERID").e(),
-                                userData.a("USERNAME").i()));
+                        JsonObject userData = userListResponse.data.get(index);
+                        users.add(new AddDeviceSpinnerItem(userData.get("USERID").getAsInt(),
+                                userData.get("USERNAME").getAsString()));
                     }
                     activity.userAdapter.setItems(users);
                 } else {
