@@ -364,4 +364,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(PATH)
     Single<String> sendCommand(@Field("data") String data);
+
+    // GPS devices: edit (devices)
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Call<DashboardResponse> updateDevice(@Field("action") String action, @Field("gpsDeviceId") String gpsDeviceId,
+            @Field("vehicleId") String vehicleId, @Field("vehicleNo") String vehicleNo, @Field("simNo") String simNo,
+            @Field("imei") String imei, @Field("portData") String portData, @Field("timeZone") String timeZone,
+            @Field("createdBy") String createdBy, @Field("mode") String mode, @Field("reportId") String reportId,
+            @Field("view") String view, @Field("pageNo") int pageNo, @Field("projectId") String projectId);
 }
