@@ -13,6 +13,8 @@ import com.taltator.flitrack.vts.extra.AppPreferences;
 import com.taltator.flitrack.vts.remote.DashboardResponse;
 import com.taltator.indiabesttrack.vts.R;
 
+import app.SpinnerSelectionShadow;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

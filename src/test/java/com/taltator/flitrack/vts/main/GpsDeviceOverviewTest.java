@@ -25,6 +25,8 @@ import com.taltator.flitrack.vts.models.GpsDeviceItem;
 import com.taltator.flitrack.vts.widgets.BaseActivity;
 import com.taltator.indiabesttrack.vts.R;
 
+import app.SpinnerSelectionShadow;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

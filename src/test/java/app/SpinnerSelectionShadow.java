@@ -1,4 +1,4 @@
-package com.taltator.flitrack.vts.main;
+package app;
 
 import android.widget.AbsSpinner;
 
