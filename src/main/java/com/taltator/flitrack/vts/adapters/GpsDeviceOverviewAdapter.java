@@ -31,6 +31,7 @@ public class GpsDeviceOverviewAdapter extends BaseExpandableListAdapter implemen
     private final ArrayList<GpsDeviceItem> items = new ArrayList<>();
     private ArrayList<GpsDeviceItem> shown = new ArrayList<>();
     private String query = "";
+    private final Filter filter = new DeviceFilter();
 
     public GpsDeviceOverviewAdapter(Context context, OnDeviceClickListener listener) {
         this.context = context;
@@ -67,24 +68,26 @@ public class GpsDeviceOverviewAdapter extends BaseExpandableListAdapter implemen
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
-            @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                query = constraint == null ? "" : constraint.toString();
-                ArrayList<GpsDeviceItem> matches = match(query);
-                FilterResults results = new FilterResults();
-                results.values = matches;
-                results.count = matches.size();
-                return results;
-            }
+        return filter;
+    }
 
-            @Override
-            @SuppressWarnings("unchecked")
-            protected void publishResults(CharSequence constraint, FilterResults results) {
-                shown = (ArrayList<GpsDeviceItem>) results.values;
-                notifyDataSetChanged();
-            }
-        };
+    private class DeviceFilter extends Filter {
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            query = constraint == null ? "" : constraint.toString();
+            ArrayList<GpsDeviceItem> matches = match(query);
+            FilterResults results = new FilterResults();
+            results.values = matches;
+            results.count = matches.size();
+            return results;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            shown = (ArrayList<GpsDeviceItem>) results.values;
+            notifyDataSetChanged();
+        }
     }
 
     @Override
