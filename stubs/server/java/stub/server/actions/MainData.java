@@ -8,13 +8,13 @@ import java.util.List;
 
 import stub.server.StandInData;
 
-/** The user's vehicles joined to their last reported state (vehicleStates), as the main screens read them. */
+/** The user's vehicles joined to their last report (vehicleStates), as the main screens read them. */
 final class MainData {
 
     private MainData() {
     }
 
-    /** One row per vehicle of the user: its state's keys plus VEHICLE_NUMBER and VEHICLETYPE; NODATA without a state. */
+    /** One row per vehicle of the user: its last report's keys plus VEHICLE_NUMBER, VEHICLETYPE and VEHICLESTATUS (its status). */
     static List<JsonObject> vehicleRows(StandInData data, String userId) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : data.filter("vehicles", "userId", userId)) {
@@ -25,8 +25,8 @@ final class MainData {
             row.addProperty("VEHICLE_ID", vehicle.get("vehicleId").getAsInt());
             row.addProperty("VEHICLE_NUMBER", vehicle.get("vehicleNo").getAsString());
             row.addProperty("VEHICLETYPE", vehicle.get("vehicleType").getAsString());
+            row.addProperty("VEHICLESTATUS", vehicle.has("status") ? vehicle.get("status").getAsString() : "NODATA");
             if (state == null) {
-                row.addProperty("VEHICLESTATUS", "NODATA");
                 row.addProperty("LOCATION", "");
                 row.addProperty("DATA_RECEIVED_TIME", "");
             }
