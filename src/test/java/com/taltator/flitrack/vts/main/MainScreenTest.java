@@ -1,0 +1,90 @@
+package com.taltator.flitrack.vts.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taltator.flitrack.vts.extra.AppPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StandIn;
+
+/** J4 main screen, J5 logout, J7 dashboard, J8 vehicle status list. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private static AppPreferences prefs() {
+        return AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void theDashboardCountsVehiclesAndAStateListsThem() {
+        Screens screens = Screens.loggedIn().drawer("Dashboard");
+        assertEquals("3\nTotal", ((TextView) screens.view("txtTotal")).getText().toString());
+        assertEquals("1\nRunning", ((TextView) screens.view("txtRunning")).getText().toString());
+        assertEquals("0\nInactive", ((TextView) screens.view("txtInactive")).getText().toString());
+
+        screens.tap("txtRunning");
+        ListView list = (ListView) screens.view("lvDashboardDetail");
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(screens.shows("KA01AB1234"));
+
+        screens.back().tap("txtTotal");
+        list = (ListView) screens.view("lvDashboardDetail");
+        assertEquals(3, list.getAdapter().getCount());
+        screens.type("edSearch", "Pune");
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(screens.shows("MH12EF9012"));
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreensAndBackAsksTwice() {
+        Screens screens = Screens.loggedIn();
+        screens.drawer("Settings");
+        assertEquals("SettingActivity", screens.startedScreen());
+        screens.drawer("Vehicle Status");
+        assertTrue(screens.view("lvDashboardDetail").isShown());
+
+        screens.back();
+        assertEquals("Press back again to exit", Screens.toast());
+        assertFalse(screens.current.isFinishing());
+    }
+
+    @Test
+    public void logoutFromTheDrawerGoesBackToLogin() {
+        Screens screens = Screens.loggedIn();
+        screens.tap("txtLogout");
+        screens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("LoginActivity", screens.startedScreen());
+        assertFalse(prefs().isLoggedIn());
+        assertTrue(prefs().isActivated());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerAcceptsEndsAtTheNextCheck() {
+        Screens screens = Screens.loggedIn();
+        StandIn.start().data().find("users", "userName", "demo").addProperty("password", "changed");
+        screens.pauseAndResume();
+        assertEquals("Invalid user name or password", Screens.toast());
+        assertEquals("LoginActivity", screens.startedScreen());
+    }
+
+    @Test
+    public void nearbyVehiclesListsTheVehiclesNearTheTrackedOneAndThePlaces() {
+        Screens screens = Screens.loggedIn().drawer("Nearby Vehicles");
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) screens.view("rvNearby");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(screens.shows("KA02CD5678"));
+        screens.tap("btnPoi");
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(screens.shows("Central depot"));
+    }
+}
