@@ -21,8 +21,8 @@ import com.common.app.core.network.ApiService;
 
 import butterknife.ButterKnife;
 
-import c.b.b.b_2;
-import c.b.j;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -86,7 +86,7 @@ public class ImmobilizeActivity extends BaseActivity {
 
     private Context context;
 
-    b_2 disposable;
+    Disposable disposable;
     boolean showLoading = true;
 
     StatusCommandBean.Status imbStatus, secStatus;
@@ -98,19 +98,19 @@ public class ImmobilizeActivity extends BaseActivity {
         if (retrofit == null) {
             if (gson == null) {
                 GsonBuilder builder = new GsonBuilder();
-                builder.b();
-                gson = builder.a();
+                builder.setLenient();
+                gson = builder.create();
             }
 
             Retrofit.Builder builder1 = new Retrofit.Builder();
             OkHttpClient.Builder client = new OkHttpClient.Builder();
-            client.b(60, TimeUnit.SECONDS);
-            client.a(60, TimeUnit.SECONDS);
+            client.readTimeout(60, TimeUnit.SECONDS);
+            client.connectTimeout(60, TimeUnit.SECONDS);
             builder1.baseUrl(baseUrl);
             builder1.addConverterFactory(GsonConverterFactory.create(gson));
-            builder1.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
-            builder1.a(client.a());
-            retrofit = builder1.a();
+            builder1.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder1.client(client.build());
+            retrofit = builder1.build();
         }
 
         return retrofit;
@@ -121,28 +121,28 @@ public class ImmobilizeActivity extends BaseActivity {
 
         if (isInternetAvailable())
             getRemoteApi().getCommandStatus("getCommandStatus", getHelper().getUserId(), vehicleId)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new ImmobilizeStatusObserver(this));
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ImmobilizeStatusObserver(this));
     }
 
     private void startPolling() {
-        j.a(0, 10, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new TimerObserver(this));
+        Observable.interval(0, 10, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TimerObserver(this));
     }
 
     private void sendCommand(String type) {
-        if (imbStatus != null) {
+        if ((type.equalsIgnoreCase("I") ? imbStatus : secStatus) != null) {
             showProgress(true);
             String imbCmd = type.equalsIgnoreCase("I") ? imbStatus.sendNewCommandStatus() : secStatus.sendNewCommandStatus();
             String data = imei + "," + type + "," + imbCmd + ",M," + getHelper().getUserId();
             Log.e(logTag, data);
             getRetrofit().create(ApiService.class).sendCommand(data)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new ImmobilizeCommandObserver(this, type));
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ImmobilizeCommandObserver(this, type));
         } else showMessage(getString(R.string.try_again));
     }
 
@@ -150,9 +150,9 @@ public class ImmobilizeActivity extends BaseActivity {
         if (isInternetAvailable()) {
             showProgress(true);
             getRemoteApi().getCommandHistory("getImmobilizeAndSecurityHistory", getHelper().getUserId(), vehicleId, type)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new ImmobilizeHistoryObserver(this));
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ImmobilizeHistoryObserver(this));
         } else showNoInternet();
     }
 
@@ -240,8 +240,8 @@ public class ImmobilizeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         else super.onBackPressed();
     }
 
@@ -266,7 +266,7 @@ public class ImmobilizeActivity extends BaseActivity {
                 break;
 
             case R.id.img_close_history:
-                bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 break;
         }
     }

@@ -2,8 +2,8 @@ package com.taltator.flitrack.vts.main;
 
 import android.util.Log;
 
-import c.b.b.b_2;
-import c.b.p;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.taltator.indiabesttrack.vts.R;
 
@@ -11,7 +11,7 @@ import com.taltator.indiabesttrack.vts.R;
  * Handles the reply to an immobilize ("I") or security command; any other type is handled as
  * security.
  */
-class ImmobilizeCommandObserver implements p<String> {
+class ImmobilizeCommandObserver implements SingleObserver<String> {
 
     final ImmobilizeActivity activity;
     final String type;
@@ -22,11 +22,11 @@ class ImmobilizeCommandObserver implements p<String> {
     }
 
     @Override
-    public void a(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         activity.showProgress(false);
         Log.e(ImmobilizeActivity.logTag, "" + response);
         // A null reply leaves the progress hidden and shows no message.
@@ -47,7 +47,7 @@ class ImmobilizeCommandObserver implements p<String> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         activity.showProgress(false);
         activity.showMessage(activity.getString(R.string.try_again));
         Log.e(ImmobilizeActivity.logTag, "Error : " + e.getMessage());

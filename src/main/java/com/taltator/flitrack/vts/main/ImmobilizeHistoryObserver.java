@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Loads the immobilize command history into the list and opens the bottom sheet to show it.
  */
-class ImmobilizeHistoryObserver implements p<b_2<ArrayList<HistoryBean>>> {
+class ImmobilizeHistoryObserver implements SingleObserver<ApiResponse<ArrayList<HistoryBean>>> {
 
     final ImmobilizeActivity activity;
 
@@ -23,31 +23,31 @@ class ImmobilizeHistoryObserver implements p<b_2<ArrayList<HistoryBean>>> {
     }
 
     @Override
-    public void a(c.b.b.b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public void a(b_2<ArrayList<HistoryBean>> response) {
+    public void onSuccess(ApiResponse<ArrayList<HistoryBean>> response) {
         activity.showProgress(false);
         // Only a successful response fills the list; the item list itself may still be empty.
-        if (response.e()) {
-            activity.historyAdapter.setItems(response.a());
+        if (response.isSuccess()) {
+            activity.historyAdapter.setItems(response.getData());
             // INVISIBLE rather than GONE keeps the empty-state view's space in the layout.
-            if (activity.historyAdapter.a() == 0) {
+            if (activity.historyAdapter.getItemCount() == 0) {
                 activity.tvNoData.setVisibility(View.VISIBLE);
             } else {
                 activity.tvNoData.setVisibility(View.INVISIBLE);
             }
-            activity.bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED);
+            activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // Scrolls back to the top so a reload always shows its first entry.
-            activity.rvHistory.j(0);
+            activity.rvHistory.smoothScrollToPosition(0);
         } else {
             activity.showError();
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         activity.showError();
         activity.showProgress(false);
     }

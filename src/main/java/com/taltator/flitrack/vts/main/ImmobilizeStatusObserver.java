@@ -10,7 +10,7 @@ import com.taltator.flitrack.vts.models.StatusCommandBean;
  * Applies the immobilize and security status reply, and marks the loader for reuse if the call
  * fails.
  */
-class ImmobilizeStatusObserver implements p<b_2<StatusCommandBean>> {
+class ImmobilizeStatusObserver implements SingleObserver<ApiResponse<StatusCommandBean>> {
 
     final ImmobilizeActivity activity;
 
@@ -19,19 +19,19 @@ class ImmobilizeStatusObserver implements p<b_2<StatusCommandBean>> {
     }
 
     @Override
-    public void a(c.b.b.b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public void a(b_2<StatusCommandBean> response) {
+    public void onSuccess(ApiResponse<StatusCommandBean> response) {
         activity.showLoading = false;
         activity.showProgress(false);
-        if (response.e()) {
+        if (response.isSuccess()) {
             // Data counts as present when at least one of the two statuses is non-null; the other
             // is stored even if null.
-            if (response.a() != null && (response.a().getStatusImmobilize() != null || response.a().getStatusSecurity() != null)) {
-                activity.imbStatus = response.a().getStatusImmobilize();
-                activity.secStatus = response.a().getStatusSecurity();
+            if (response.getData() != null && (response.getData().getStatusImmobilize() != null || response.getData().getStatusSecurity() != null)) {
+                activity.imbStatus = response.getData().getStatusImmobilize();
+                activity.secStatus = response.getData().getStatusSecurity();
                 activity.updatePanel("I");
                 activity.updatePanel("S");
             } else {
@@ -46,7 +46,7 @@ class ImmobilizeStatusObserver implements p<b_2<StatusCommandBean>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         activity.showLoading = true;
         activity.showError();
     }

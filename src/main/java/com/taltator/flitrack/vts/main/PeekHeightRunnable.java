@@ -13,6 +13,6 @@ final class PeekHeightRunnable implements Runnable {
 
     // Peek height covers the header layout plus the spinner below it.
     public final void run() {
-        SingleVehicleActivity.getBottomSheetBehavior(owner.activity).b(SingleVehicleActivity.getHeaderLayout(owner.activity).getHeight() + SingleVehicleActivity.getSpinner(owner.activity).getHeight());
+        SingleVehicleActivity.getBottomSheetBehavior(owner.activity).setPeekHeight(SingleVehicleActivity.getHeaderLayout(owner.activity).getHeight() + SingleVehicleActivity.getSpinner(owner.activity).getHeight());
     }
 }

@@ -32,7 +32,7 @@ final class PlayBackControlsClickListener implements View.OnClickListener {
         input.setText((CharSequence) String.valueOf(preferences.getStoppagePointDuration()));
         input = PlayBackActivity.getRefreshIntervalInput(this.activity);
         preferences = this.activity.getHelper();
-        input.setText((CharSequence) String.valueOf(preferences.getRefreshInterval()));
+        input.setText((CharSequence) String.valueOf(preferences.getOverSpeed()));
         // When the dialog is not showing yet, it is shown and its title is set here. It is shown
         // and titled again below in every case.
         if (!PlayBackActivity.getSettingsDialog(this.activity).isShowing()) {

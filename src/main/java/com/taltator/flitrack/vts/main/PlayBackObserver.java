@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.main;
 
 import android.util.Log;
 
-import app.network.api.core.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -30,7 +30,7 @@ public final class PlayBackObserver implements Observer<DashboardResponse> {
     public void onNext(final DashboardResponse apiResult) {
         activity.showProgress(false);
         // The literal comes first so a null result goes to onRequestFailed instead of throwing.
-        if ("SUCCESS".equals(apiResult.result)) {
+        if ("SUCCESS".equals(apiResult.status)) {
             final AppPreferences helper = activity.getHelper();
             helper.setGeofence(refresh);
 

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.main;
 
 import android.util.Log;
 
-import app.network.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

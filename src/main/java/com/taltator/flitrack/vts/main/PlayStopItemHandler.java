@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import com.taltator.flitrack.vts.models.PlayStopItem;
 
-import d.h.f_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +36,7 @@ final class PlayStopItemHandler extends Lambda implements Function2 {
 
         // The same package check as the bottom sheet's drag lock, so the two behaviours apply
         // together.
-        if (f_2.a("com.taltator.indiabesttrack.vts", "sigvts", false, 2, (Object) null)) {
+        if ("com.taltator.indiabesttrack.vts".contains("sigvts")) {
             ViewGroup listPanel = SingleVehicleActivity.getListPanel(this.activity);
             if (listPanel != null) {
                 // The swap only happens while the list is showing; if the detail panel is already

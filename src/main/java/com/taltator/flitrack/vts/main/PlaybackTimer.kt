@@ -34,7 +34,7 @@ class PlaybackTimer internal constructor(private val activity: PlayBackActivity,
                 // A reported angle of zero is swapped for the bearing from the previous point. The
                 // !== check compares references, and pathPoint is always a new object, so it only
                 // rules out nothing. Points with equal coordinates still get a bearing.
-                if (PlayBackActivity.getMarkerAngle(activity) == 0.0 && PlayBackActivity.getLastLatLng(activity) != null && PlayBackActivity.getLastLatLng(activity) !== pathPoint) {
+                if (PlayBackActivity.getMarkerAngle(activity) == 0f && PlayBackActivity.getLastLatLng(activity) != null && PlayBackActivity.getLastLatLng(activity) !== pathPoint) {
                     Log.e("new Angle", "" + AppUtils.calculateBearing(PlayBackActivity.getLastLatLng(activity), pathPoint))
                     PlayBackActivity.setMarkerAngle(activity, AppUtils.calculateBearing(PlayBackActivity.getLastLatLng(activity), pathPoint))
                 }

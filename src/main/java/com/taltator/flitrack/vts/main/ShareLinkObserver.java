@@ -3,9 +3,10 @@ package com.taltator.flitrack.vts.main;
 import android.view.View;
 import android.widget.TextView;
 
-import b.h.a.a.e.b_2;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
-import c.b.m;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,28 +18,28 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads share texts from the response, stores a share link if one is present, then shows the share
  * options.
  */
-public final class ShareLinkObserver implements m<b_2<JsonObject>> {
+public final class ShareLinkObserver implements Observer<ApiResponse<JsonObject>> {
 
 
 
     @Override
-    public void a(c.b.b.b_2 d) {
+    public void onSubscribe(Disposable d) {
         Intrinsics.checkParameterIsNotNull(d, "d");
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void a(b_2<JsonObject> response) {
+    public void onNext(ApiResponse<JsonObject> response) {
         Intrinsics.checkParameterIsNotNull(response, "response");
         // A null body shows a server error; a body with a failed status shows try-again instead.
-        if (response.d() != null) {
+        if (response.getStatus() != null) {
 
-            if (response.e()) {
-                JsonObject object = response.a();
+            if (response.isSuccess()) {
+                JsonObject object = response.getData();
                 // The SMS and EMAIL keys are required; the null checks throw when either is
                 // absent.
                 JsonElement smsElement = object.get("SMS");
@@ -74,7 +75,7 @@ public final class ShareLinkObserver implements m<b_2<JsonObject>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Intrinsics.checkParameterIsNotNull(e, "e");
         activity.showProgress(false);
         activity.showMessage(activity.getString(R.string.oops_something_wrong_server));

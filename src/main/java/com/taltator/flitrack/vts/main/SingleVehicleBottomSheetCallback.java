@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.h.f_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,11 +37,11 @@ public final class SingleVehicleBottomSheetCallback extends BottomSheetBehavior.
             // forced back to expanded (3), so it cannot be dragged shut.
             case 1:
 
-                if (f_2.a("com.taltator.indiabesttrack.vts", "sigvts", false, 2, (Object) null)) {
+                if ("com.taltator.indiabesttrack.vts".contains("sigvts")) {
                     ViewGroup listPanel = SingleVehicleActivity.getListPanel(this.activity);
                     if (listPanel != null) {
                         if (listPanel.getVisibility() == 0) {
-                            SingleVehicleActivity.getBottomSheetBehavior(this.activity).c(3);
+                            SingleVehicleActivity.getBottomSheetBehavior(this.activity).setState(3);
                             return;
                         }
                     } else {
@@ -67,7 +66,7 @@ public final class SingleVehicleBottomSheetCallback extends BottomSheetBehavior.
                     }
                 }
                 // Re-asserting the expanded state is harmless when the sheet is already expanded.
-                SingleVehicleActivity.getBottomSheetBehavior(this.activity).c(3);
+                SingleVehicleActivity.getBottomSheetBehavior(this.activity).setState(3);
                 if (SingleVehicleActivity.getVehicleLatLng(this.activity) != null) {
                     SingleVehicleActivity singleVehicleActivity = this.activity;
                     ViewGroup sheetLayout = SingleVehicleActivity.getBottomSheetLayout(this.activity);
@@ -96,7 +95,7 @@ public final class SingleVehicleBottomSheetCallback extends BottomSheetBehavior.
             case 4:
 
                 // Single-line and selected state lets the text scroll as a marquee.
-                if (f_2.b("com.taltator.indiabesttrack.vts", "com.taltator.tracknsync.vts", true)) {
+                if ("com.taltator.indiabesttrack.vts".equalsIgnoreCase("com.taltator.tracknsync.vts")) {
                     TextView marqueeView3 = SingleVehicleActivity.getMarqueeTextView(this.activity);
                     if (marqueeView3 != null) {
                         marqueeView3.setSingleLine(true);

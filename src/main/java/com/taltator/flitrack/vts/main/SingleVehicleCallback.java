@@ -1,6 +1,6 @@
 package com.taltator.flitrack.vts.main;
 
-import app.network.api.common.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.indiabesttrack.vts.R;

@@ -1,6 +1,6 @@
 package com.taltator.flitrack.vts.main;
 
-import com.common.app.core.network.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 import app.presenter.BaseCallback;
 import app.presenter.LoadView;
 
@@ -18,7 +18,7 @@ public final class SingleVehicleGeofenceCallback extends BaseCallback<ApiRespons
     }
 
     @Override
-    public void onSuccess(ApiResponse<ArrayList<GeofenceDataBean>> apiResponse) {
+    public void handleResult(ApiResponse<ArrayList<GeofenceDataBean>> apiResponse) {
         this.activity.clearGeofenceShapes();
         this.activity.clearGeofenceMarkers();
         SingleVehicleActivity.setGeofences(this.activity, apiResponse != null ? apiResponse.getData() : null);

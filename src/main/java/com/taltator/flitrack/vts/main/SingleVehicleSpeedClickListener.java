@@ -5,7 +5,7 @@ import android.view.View;
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.indiabesttrack.vts.R;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Save action of the settings dialog: checks the over-speed value, sends the geofence and contact
@@ -23,7 +23,7 @@ final class SingleVehicleSpeedClickListener implements View.OnClickListener {
 		if (SingleVehicleActivity.isOverSpeedVisible(activity)) {
 			String speedText = SingleVehicleActivity.getSpeedEditText(activity).getText().toString().trim();
 			// An empty field stops the save before any request is sent.
-			if (j.a((Object) speedText, (Object) "")) {
+			if (Intrinsics.areEqual((Object) speedText, (Object) "")) {
 				activity.showMessage(activity.getString(R.string.please_enter_valid_speed));
 				return;
 			}

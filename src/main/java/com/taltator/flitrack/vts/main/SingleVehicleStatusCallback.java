@@ -2,20 +2,20 @@ package com.taltator.flitrack.vts.main;
 
 import android.view.View;
 
-import app.network.api.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
-import c.b.b.b_2;
-import c.b.m;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import com.taltator.indiabesttrack.vts.R;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the server reply to a contact-visibility update. The new flags are saved and applied
  * only after the server returns status "SUCCESS".
  */
-public final class SingleVehicleStatusCallback implements m<DashboardResponse> {
+public final class SingleVehicleStatusCallback implements Observer<DashboardResponse> {
 	final SingleVehicleActivity activity;
 	final boolean showMobile;
 	final boolean showMail;
@@ -29,9 +29,9 @@ public final class SingleVehicleStatusCallback implements m<DashboardResponse> {
 	/**
 	 * The progress indicator is hidden first, whatever the result.
 	 */
-	@Override public void a(DashboardResponse apiResult) {
+	@Override public void onNext(DashboardResponse apiResult) {
 		activity.showProgress(false);
-		if (j.a((Object) apiResult.status, (Object) "SUCCESS")) {
+		if (Intrinsics.areEqual((Object) apiResult.status, (Object) "SUCCESS")) {
 			activity.getHelper().setShowMobile(showMobile);
 			activity.getHelper().setShowMail(showMail);
 			// Each view is null-checked because it may not be bound when the reply comes back.
@@ -55,14 +55,14 @@ public final class SingleVehicleStatusCallback implements m<DashboardResponse> {
 	/**
 	 * Subscription and completion events need no handling here.
 	 */
-	@Override public void a(b_2 d) {
+	@Override public void onSubscribe(Disposable d) {
 	}
 
-	@Override public void a(Throwable e) {
+	@Override public void onError(Throwable e) {
 		activity.showProgress(false);
 		activity.showMessage(activity.getString(R.string.oops_something_wrong_server));
 	}
 
-	@Override public void a() {
+	@Override public void onComplete() {
 	}
 }

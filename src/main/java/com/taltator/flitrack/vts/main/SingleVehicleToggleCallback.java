@@ -1,19 +1,19 @@
 package com.taltator.flitrack.vts.main;
 
-import app.network.api.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
-import c.b.b.b_2;
-import c.b.m;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import com.taltator.flitrack.vts.extra.AppPreferences;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the server reply to a geofence toggle. The preference is stored only when the server
  * returns status "SUCCESS".
  */
-public final class SingleVehicleToggleCallback implements m<DashboardResponse> {
+public final class SingleVehicleToggleCallback implements Observer<DashboardResponse> {
 	final SingleVehicleActivity activity;
 	final boolean enabled;
 
@@ -22,9 +22,9 @@ public final class SingleVehicleToggleCallback implements m<DashboardResponse> {
 		this.enabled = enabled;
 	}
 
-	@Override public void a(DashboardResponse apiResult) {
+	@Override public void onNext(DashboardResponse apiResult) {
 		activity.showProgress(false);
-		if (j.a((Object) apiResult.status, (Object) "SUCCESS")) {
+		if (Intrinsics.areEqual((Object) apiResult.status, (Object) "SUCCESS")) {
 			AppPreferences helper = activity.getHelper();
 			helper.setGeofence(enabled);
 			// Applies the switch's current state, which may differ from enabled if the user
@@ -35,16 +35,16 @@ public final class SingleVehicleToggleCallback implements m<DashboardResponse> {
 		}
 	}
 
-	@Override public void a(b_2 d) {
+	@Override public void onSubscribe(Disposable d) {
 	}
 
 	/**
 	 * A failure only hides the progress indicator and shows no message.
 	 */
-	@Override public void a(Throwable e) {
+	@Override public void onError(Throwable e) {
 		activity.showProgress(false);
 	}
 
-	@Override public void a() {
+	@Override public void onComplete() {
 	}
 }

@@ -19,7 +19,7 @@ class StopItemBinder(private val activity: PlayBackActivity) {
             if (activity.bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
                 activity.bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
-            activity.findViewById<ImageView>(FilterViewIds.img_stop).setImageBitmap(activity.stopIconFactory.createStopIcon(item.STOPNO, isStart = false))
+            activity.findViewById<ImageView>(FilterViewIds.img_stop).setImageBitmap(activity.stopIconFactory.createStopIcon(item.STOPNO, false))
             activity.findViewById<TextView>(FilterViewIds.tv_location).text =
                 item.LOCATION
             activity.findViewById<TextView>(FilterViewIds.tv_arr_time).text =

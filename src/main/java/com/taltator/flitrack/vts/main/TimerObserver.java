@@ -2,14 +2,14 @@ package com.taltator.flitrack.vts.main;
 
 import android.util.Log;
 
-import c.b.b.b_2;
-import c.b.m;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each emitted tick polls the command status again; the subscription handle is stored so the
  * activity can dispose it.
  */
-class TimerObserver implements m<Long> {
+class TimerObserver implements Observer<Long> {
 
     final ImmobilizeActivity activity;
 
@@ -19,26 +19,26 @@ class TimerObserver implements m<Long> {
 
 
     @Override
-    public void a(Long aLong) {
+    public void onNext(Long aLong) {
         Log.e("TIME", "Call : " + aLong);
         activity.fetchCommandStatus();
 
     }
 
     @Override
-    public void a(b_2 d) {
+    public void onSubscribe(Disposable d) {
         // Keeping the handle on the activity is what allows the periodic polling to be stopped
         // from outside.
         this.activity.disposable = d;
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Log.e("TIME", "Call : " + e.getMessage());
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         Log.e("TIME", "Call : onComplete");
     }
 

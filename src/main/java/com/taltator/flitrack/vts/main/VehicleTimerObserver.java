@@ -56,10 +56,9 @@ public final class VehicleTimerObserver implements Observer {
             TextView tvCollectData = (AppCompatTextView) this.activity.getCachedView(FilterViewIds.tvCollectData);
             tvCollectData.setVisibility(View.GONE);
             Log.e("TIME", "Marker");
-            // Current position is written back unchanged; the new step is stored as the last
-            // position.
-            SingleVehicleActivity.setCurrentLatLng(this.activity, SingleVehicleActivity.getCurrentLatLng(this.activity));
-            SingleVehicleActivity.setLastLatLng(this.activity, (LatLng) SingleVehicleActivity.getDummyLatLngs(this.activity).get(this.activity.getSmoothIndex()));
+            // The current position becomes the segment's start; the new step becomes current.
+            SingleVehicleActivity.setStartLatLng(this.activity, SingleVehicleActivity.getCurrentLatLng(this.activity));
+            SingleVehicleActivity.setCurrentLatLng(this.activity, (LatLng) SingleVehicleActivity.getDummyLatLngs(this.activity).get(this.activity.getSmoothIndex()));
             if (SingleVehicleActivity.getCurrentLatLng(this.activity) != null && SingleVehicleActivity.getStartLatLng(this.activity) != null) {
                 // A pending marker and its lines are removed once, on the first tick that has both
                 // a start and a current position.
@@ -113,7 +112,7 @@ public final class VehicleTimerObserver implements Observer {
 
             // Throws if no tooltip is selected; the catch below swallows it and that tick is
             // skipped. Stationary types get rotation 0.
-            SingleVehicleActivity.setMarkerObject(this.activity, mapActivity.addMarker(position, icon, 0.5F, 0.5F, AppUtils.isStationary(selectedTooltip.getVEHICLETYPE()) ? 0.0F : (float) SingleVehicleActivity.getSpeedRatio(this.activity)));
+            SingleVehicleActivity.setMarkerObject(this.activity, mapActivity.addMarkerAt(position, icon, 0.5F, 0.5F, AppUtils.isStationary(selectedTooltip.getVEHICLETYPE()) ? 0.0F : (float) SingleVehicleActivity.getHeading(this.activity)));
             this.activity.setSmoothIndex(this.activity.getSmoothIndex() + 1);
             Log.d("start", "ListSize Timer" + SingleVehicleActivity.getDummyLatLngs(this.activity).size() + " " + this.activity.getSmoothIndex());
             // The path is used up after its last point is drawn; switch to the next tooltip point.
