@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.l;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.taltator.flitrack.vts.extra.AppPreferences;
@@ -48,13 +48,13 @@ import java.util.TimerTask;
  * and a timer that refreshes periodically.
  */
 public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarkerClickListener,
-        GoogleMap.f_2, View.OnClickListener {
+        GoogleMap.OnMapClickListener, View.OnClickListener {
     /**
      * The key is the map marker and the value is the model it was drawn from. The model is also
      * stored as the marker tag.
      */
     Hashtable<Marker, LiveTrackingModel> vehicleMarkers;
-    ArrayList<l> routeLines;
+    ArrayList<Polyline> routeLines;
     private FragmentActivity activity;
     private Timer refreshTimer;
     private TimerTask refreshTask;
@@ -88,7 +88,7 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
                 getApiService().getLiveTrackingData("getLiveTrackingData",
 
                         getSession().getUserId(), null, null,
-                        null, null, null, null, null, null, null).a(new WeaponTrackingCallback(this));
+                        null, null, null, null, null, null, null).enqueue(new WeaponTrackingCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -102,7 +102,7 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
         if (vehicleMarkers.size() > 0) {
             ArrayList<Marker> markers = new ArrayList<>(vehicleMarkers.keySet());
             for (int i = 0; i < markers.size(); i++) {
-                markers.get(i).c();
+                markers.get(i).remove();
             }
             markers.clear();
             vehicleMarkers.clear();
@@ -111,8 +111,8 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
 
     private void clearRouteLines() {
         if (routeLines.size() > 0) {
-            for (l line : routeLines) {
-                line.d();
+            for (Polyline line : routeLines) {
+                line.remove();
             }
             routeLines.clear();
         }
@@ -138,13 +138,13 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
     Marker createVehicleMarker(LiveTrackingModel model) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(model.getPosition());
-        markerOptions.icon(BitmapDescriptorFactory.a(markerIcons.createMarkerIcon(model.getVehicleType(),
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(markerIcons.createMarkerIcon(model.getVehicleType(),
                 model.getVehicleStatus(),
                 model.getVehicleNo(),
                 0.0f)));
         // Anchors the icon at its centre so the marker sits on the position itself, not at the
         // icon's bottom edge.
-        markerOptions.a(0.5f, 0.5f);
+        markerOptions.anchor(0.5f, 0.5f);
         Marker marker = googleMap.addMarker(markerOptions);
         marker.setTag(model);
         return marker;
@@ -157,7 +157,7 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
     Marker createStatusMarker(LiveTrackingModel model) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(model.getPosition());
-        markerOptions.icon(BitmapDescriptorFactory.a(getVehicleIcons().getStatusIcon(
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(getVehicleIcons().getStatusIcon(
                 model.getVehicleType(),
                 model.getVehicleStatus())));
         Marker marker = googleMap.addMarker(markerOptions);
@@ -170,7 +170,7 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
     private void fetchToolTipData(String vehicleId) {
         try {
             if (isConnected()) {
-                getApiService().getToolTipData("getToolTipData", getSession().getUserId(), vehicleId, "WEAPON").b(Schedulers.b()).a(AndroidSchedulers.a()).a(new WeaponTrackingTooltipCallback(this));
+                getApiService().getToolTipData("getToolTipData", getSession().getUserId(), vehicleId, "WEAPON").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WeaponTrackingTooltipCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,13 +181,13 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
         if (expanded) {
             // Returns early when the sheet is already in the requested state, so the state is not
             // set again.
-            if (bottomSheet.b() == BottomSheetBehavior.STATE_EXPANDED)
+            if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED)
                 return;
         } else {
-            if (bottomSheet.b() == BottomSheetBehavior.STATE_COLLAPSED)
+            if (bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED)
                 return;
         }
-        bottomSheet.c(expanded ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(expanded ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -196,37 +196,37 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
      */
     final void updateTitle(boolean vehicle) {
         if (activity != null) {
-            ActionBar bar = ((AppCompatActivity) i()).n();
+            ActionBar bar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (bar != null) {
                 if (vehicle) {
                     if (settings.isLiveTrackingOpen()) {
-                        bar.b(vehicleNumber);
+                        bar.setTitle(vehicleNumber);
                         if (!dataReceivedTime.equals("")) {
-                            bar.a(dataReceivedTime);
+                            bar.setSubtitle(dataReceivedTime);
                         } else {
-                            bar.a((CharSequence) null);
+                            bar.setSubtitle((CharSequence) null);
                         }
 
                     }
                 } else {
-                    bar.b(R.string.tracking);
-                    bar.a((CharSequence) null);
+                    bar.setTitle(R.string.tracking);
+                    bar.setSubtitle((CharSequence) null);
                 }
             }
         }
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // Dispose first so a late tooltip result does not touch the view after the pause.
         if (subscription != null)subscription.dispose();
         stopRefreshTimer();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         updateTitle(false);
         setSheetExpanded(false);
         settings.setLiveTrackingOpen(true);
@@ -243,7 +243,7 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
         ButterKnife.bind(this,view);
         bottomSheet = BottomSheetBehavior.from(viewToolTip);
         // A peek height of 0 hides the collapsed sheet completely.
-        bottomSheet.b(0);
+        bottomSheet.setPeekHeight(0);
         settings = new AppPreferences(activity);
         refreshTimer = new Timer();
         refreshTask = new RefreshTask();
@@ -264,7 +264,7 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
 
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         clearRouteLines();
         vehicleSelected = false;
         setSheetExpanded(false);
@@ -274,21 +274,21 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
     @Override
     public boolean onMarkerClick(Marker marker) {
         try {
-            if (marker.b() != null) {
+            if (marker.getTag() != null) {
                 vehicleSelected = true;
-                LiveTrackingModel model = (LiveTrackingModel) marker.b();
+                LiveTrackingModel model = (LiveTrackingModel) marker.getTag();
+                // Another vehicle's route is cleared before the new one is selected.
+                if (vehicleId != model.getVehicleId()) {
+                    clearRouteLines();
+                }
                 vehicleId = model.getVehicleId();
                 lastPosition = model.getPosition();
                 vehicleNumber = model.getVehicleNo();
                 vehicleType = model.getVehicleType();
                 updateTitle(true);
-                // vehicleId was assigned from the model just above, so this test is always false.
-                if (vehicleId != model.getVehicleId()) {
-                    clearRouteLines();
-                }
                 // Swaps the tapped marker for a status marker. The replacement is added to
                 // vehicleMarkers, but the removed marker's entry stays there.
-                marker.c();
+                marker.remove();
                 vehicleMarkers.put(createStatusMarker(model), model);
                 if (NetworkUtils.isNetworkAvailable(activity)) {
                     progressBar.setVisibility(View.VISIBLE);
@@ -304,8 +304,8 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
     }
 
     @Override
-    public void ba() {
-        super.ba();
+    public void onStop() {
+        super.onStop();
         stopRefreshTimer();
     }
 
@@ -337,7 +337,7 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
                 i = new Intent(activity, PlayBackActivity.class);
                 i.putExtra("vehicletype", vehicleType);
                 i.putExtra("vehicleId", vehicleId);
-                a(i);
+                startActivity(i);
                 break;
             case R.id.fabSoldier:
                 // driverInfo is null until a tooltip has loaded, so this line throws if the button
@@ -347,7 +347,7 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
                 } else {
                     i = new Intent(activity, DriverActivity.class);
                     i.putExtra("DRIVER_INFO", driverInfo);
-                    a(i);
+                    startActivity(i);
                 }
                 break;
         }
@@ -356,7 +356,7 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
     @Override
     protected void initMapListeners() {
         googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
-        googleMap.a((GoogleMap.f_2) this);
+        googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) this);
 
     }
 }

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.graphics.Color;
 
-import app.network.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -11,11 +11,12 @@ import com.taltator.flitrack.vts.models.LiveTrackingModel;
 import com.taltator.flitrack.vts.widgets.BaseMapFragment;
 import com.taltator.indiabesttrack.vts.R;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class WeaponTrackingCallback implements d_2<DashboardResponse> {
+class WeaponTrackingCallback implements Callback<DashboardResponse> {
     final WeaponTracking tracking;
 
     WeaponTrackingCallback(WeaponTracking tracking) {
@@ -23,10 +24,10 @@ class WeaponTrackingCallback implements d_2<DashboardResponse> {
     }
 
     @Override
-    public void a(b_2<DashboardResponse> call, E<DashboardResponse> response) {
+    public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
 
         try {
-            DashboardResponse obj = response.a();
+            DashboardResponse obj = response.body();
             BaseMapFragment context;
             if (obj != null) {
                 if (obj.status.equals("SUCCESS")) {
@@ -37,13 +38,13 @@ class WeaponTrackingCallback implements d_2<DashboardResponse> {
                         tracking.settings.setVehicleCount(vehicleCount);
 
                         for (int i = 0; i < vehicleCount; i++) {
-                            b.d.c.z jsonObject = obj.data.get(i);
-                            int vehicleId = jsonObject.a("VEHICLE_ID").e();
-                            String status = jsonObject.a("VEHICLESTATUS").i();
-                            String movementType = jsonObject.a("VEHICLETYPE").i();
-                            tracking.vehicleNumber = jsonObject.a("VEHICLE_NUMBER").i();
+                            JsonObject jsonObject = obj.data.get(i);
+                            int vehicleId = jsonObject.get("VEHICLE_ID").getAsInt();
+                            String status = jsonObject.get("VEHICLESTATUS").getAsString();
+                            String movementType = jsonObject.get("VEHICLETYPE").getAsString();
+                            tracking.vehicleNumber = jsonObject.get("VEHICLE_NUMBER").getAsString();
 
-                            LatLng latLng = new LatLng(jsonObject.a("LAT").d(), jsonObject.a("LON").d());
+                            LatLng latLng = new LatLng(jsonObject.get("LAT").getAsDouble(), jsonObject.get("LON").getAsDouble());
 
                             LiveTrackingModel currentVehicle = new LiveTrackingModel(vehicleId,
                                     tracking.vehicleNumber, status, movementType, latLng);
@@ -53,9 +54,9 @@ class WeaponTrackingCallback implements d_2<DashboardResponse> {
                             tracking.boundsBuilder.include(latLng);
 
                             if (tracking.vehicleSelected && tracking.vehicleId == vehicleId) {
-                                tracking.vehicleMarkers.put(tracking.getMarker(currentVehicle), currentVehicle);
+                                tracking.vehicleMarkers.put(tracking.createStatusMarker(currentVehicle), currentVehicle);
                             } else {
-                                tracking.vehicleMarkers.put(tracking.getDefaultMarker(currentVehicle), currentVehicle);
+                                tracking.vehicleMarkers.put(tracking.createVehicleMarker(currentVehicle), currentVehicle);
                             }
 
                             // With exactly one vehicle it becomes selected automatically, so its
@@ -69,10 +70,10 @@ class WeaponTrackingCallback implements d_2<DashboardResponse> {
                             if (tracking.vehicleSelected && tracking.vehicleId != 0 && tracking.vehicleId == vehicleId) {
                                 if (tracking.lastPosition != null) {
                                     tracking.updateTitle(true);
-                                    com.google.android.gms.maps.model.l routePath = tracking.googleMap.a(new com.google.android.gms.maps.model.m()
-                                            .a(tracking.lastPosition, latLng)
-                                            .a(5.0F)
-                                            .a(Color.BLUE));
+                                    com.google.android.gms.maps.model.Polyline routePath = tracking.googleMap.addPolyline(new com.google.android.gms.maps.model.PolylineOptions()
+                                            .add(tracking.lastPosition, latLng)
+                                            .width(5.0F)
+                                            .color(Color.BLUE));
 
                                     tracking.routeLines.add(routePath);
                                 }
@@ -87,7 +88,7 @@ class WeaponTrackingCallback implements d_2<DashboardResponse> {
                             tracking.googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50), new CameraMoveListener(this));
                         } else {
                             if (tracking.vehicleSelected) {
-                                tracking.googleMap.a(CameraUpdateFactory.newLatLngZoom(tracking.lastPosition, tracking.googleMap.b().b));
+                                tracking.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(tracking.lastPosition, tracking.googleMap.getCameraPosition().zoom));
                             }
                         }
                     }
@@ -106,7 +107,7 @@ class WeaponTrackingCallback implements d_2<DashboardResponse> {
     }
 
     @Override
-    public void a(b_2<DashboardResponse> call, Throwable t) {
+    public void onFailure(Call<DashboardResponse> call, Throwable t) {
         tracking.showMessage(tracking.getActivityContext().getString(R.string.oops_something_wrong_server));
     }
 }

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.view.View;
 
-import app.network.api.model.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.indiabesttrack.vts.R;
 
