@@ -1,6 +1,6 @@
 package com.taltator.flitrack.vts.fragments;
 
-import app.core.network.api.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -44,7 +44,7 @@ public final class ApiResultObserver implements Observer<DashboardResponse>
         fragment.showProgress(false);
         // The comparison is case sensitive and null safe, so a null result is treated as a
         // failure.
-        if ("SUCCESS".equals(apiResult.result))
+        if ("SUCCESS".equals(apiResult.status))
         {
             AppPreferences helper = this.fragment.getPreferences();
             helper.setSwitchChecked(this.enabled);

@@ -39,7 +39,7 @@ public final class BranchListCallback extends BaseCallback<ApiResponse<ArrayList
    }
 
    @Override
-   public void onSuccess(ApiResponse<ArrayList<BranchItem>> response) {
+   public void handleResult(ApiResponse<ArrayList<BranchItem>> response) {
       // Both lists are cleared first so a repeat call does not append to old entries.
       LiveTrackingFragment.getBranchIds(this.fragment).clear();
       LiveTrackingFragment.getBranchNames(this.fragment).clear();

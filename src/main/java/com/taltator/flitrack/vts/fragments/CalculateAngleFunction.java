@@ -1,6 +1,6 @@
 package com.taltator.flitrack.vts.fragments;
 
-import app.network.remote.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import com.taltator.flitrack.vts.models.LiveTrackingItem;
 

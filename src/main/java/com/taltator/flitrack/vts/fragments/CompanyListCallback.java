@@ -37,7 +37,7 @@ public final class CompanyListCallback extends BaseCallback<ApiResponse<ArrayLis
    }
 
    @Override
-   public void onSuccess(ApiResponse<ArrayList<CompanyItem>> response) {
+   public void handleResult(ApiResponse<ArrayList<CompanyItem>> response) {
       try {
          ProgressBar progressBar = (ProgressBar)this.fragment.findCachedViewById(FilterViewIds.pbFilter);
          Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbFilter");

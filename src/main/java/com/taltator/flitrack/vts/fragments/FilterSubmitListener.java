@@ -19,10 +19,10 @@ public final class FilterSubmitListener implements FilterDialog.OnSubmitListener
 
     @Override
     public void onSubmit() {
-        b.f.a.i requestHandler = fragment.getRequestHandler();
+        com.tbruyelle.rxpermissions2.RxPermissions requestHandler = fragment.getRequestHandler();
         String[] strings = fragment.getRequestArgs();
         // Passes a copy so the handler cannot change the fragment's argument array.
-        requestHandler.b(Arrays.copyOf(strings, strings.length)).g();
+        requestHandler.request(Arrays.copyOf(strings, strings.length)).subscribe();
     }
 
 }

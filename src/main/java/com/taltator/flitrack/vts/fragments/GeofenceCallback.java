@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.fragments;
 
 import app.presenter.BaseCallback;
 import app.presenter.LoadView;
-import app.network.remote.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import com.google.gson.Gson;
 import com.taltator.flitrack.vts.extra.AppPreferences;

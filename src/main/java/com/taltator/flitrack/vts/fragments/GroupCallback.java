@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.network.FilterViewIds;
 import app.presenter.BaseCallback;
 import app.presenter.LoadView;
-import app.network.remote.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import com.taltator.flitrack.vts.models.GroupItem;
 import com.taltator.indiabesttrack.vts.R;

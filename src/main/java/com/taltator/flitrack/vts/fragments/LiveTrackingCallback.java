@@ -27,7 +27,7 @@ public final class LiveTrackingCallback extends BaseCallback<ApiResponse<ArrayLi
    }
 
    @Override
-   public void onSuccess(ApiResponse<ArrayList<LiveTrackingItem>> response) {
+   public void handleResult(ApiResponse<ArrayList<LiveTrackingItem>> response) {
       Intrinsics.checkParameterIsNotNull(response, "response");
       if (response.getData().size() == 0) {
          LiveTrackingFragment owner = this.fragment;

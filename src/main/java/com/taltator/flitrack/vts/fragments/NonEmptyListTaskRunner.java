@@ -1,12 +1,12 @@
 package com.taltator.flitrack.vts.fragments;
 
-import d.c.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback that starts a vehicle list task only when the fragment already holds
  * vehicle items.
  */
-final class NonEmptyListTaskRunner extends d.c.b.k implements a_2 {
+final class NonEmptyListTaskRunner extends kotlin.jvm.internal.Lambda implements Function0 {
     final LiveTrackingFragment owner;
 
     NonEmptyListTaskRunner(LiveTrackingFragment liveTrackingFragment) {
@@ -15,9 +15,9 @@ final class NonEmptyListTaskRunner extends d.c.b.k implements a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         runTaskIfNotEmpty();
-        return d.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void runTaskIfNotEmpty() {

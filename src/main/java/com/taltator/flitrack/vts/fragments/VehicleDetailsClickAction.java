@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.taltator.flitrack.vts.main.SingleVehicleActivity;
 import com.taltator.flitrack.vts.models.LiveTrackingItem;
 
-import d.c.a.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callback that opens the single-vehicle screen for the item it is given.
  */
-final class VehicleDetailsClickAction extends d.c.b.k implements b_2 {
+final class VehicleDetailsClickAction extends kotlin.jvm.internal.Lambda implements Function1 {
     final LiveTrackingFragment owner;
 
     VehicleDetailsClickAction(LiveTrackingFragment liveTrackingFragment) {
@@ -19,17 +19,17 @@ final class VehicleDetailsClickAction extends d.c.b.k implements b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         openVehicleDetails(obj);
-        return d.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void openVehicleDetails(Object obj) {
         // Checks that the item is not null before the cast, so a null fails here with the name
         // "item".
-        d.c.b.j.b(obj, "item");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(obj, "item");
         // The cast assumes callers only pass LiveTrackingItem; any other type throws
         // ClassCastException.
-        this.owner.a(new Intent(this.owner.getActivityContext(), SingleVehicleActivity.class).putExtra("openTooltipModel", (LiveTrackingItem) obj));
+        this.owner.startActivity(new Intent(this.owner.getActivityContext(), SingleVehicleActivity.class).putExtra("openTooltipModel", (LiveTrackingItem) obj));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import app.network.FilterViewIds;
-import app.core.base.common.model.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 import app.presenter.BaseCallback;
 import app.presenter.LoadView;
 
@@ -40,7 +40,7 @@ public final class VehicleFilterCallback extends BaseCallback<ApiResponse<ArrayL
     }
 
     @Override
-    public void onSuccess(ApiResponse<ArrayList<VehicleItem>> arrayListApiResponse) {
+    public void handleResult(ApiResponse<ArrayList<VehicleItem>> arrayListApiResponse) {
         ProgressBar progressBar = (ProgressBar) fragment._$_findCachedViewById(FilterViewIds.pbFilter);
         // onComplete later sets the same bar to GONE.
         progressBar.setVisibility(View.INVISIBLE);

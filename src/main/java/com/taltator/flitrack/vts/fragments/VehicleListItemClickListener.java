@@ -20,7 +20,7 @@ final class VehicleListItemClickListener implements LiveTrackingVehicleListAdapt
     public final void onItemClick(LiveTrackingItem liveTrackingItem) {
         // The item goes in under the "openTooltipModel" key, which SingleVehicleActivity has to
         // read back under the same name.
-        this.owner.a(new Intent(this.owner.getActivityContext(), SingleVehicleActivity.class).putExtra("openTooltipModel", liveTrackingItem));
+        this.owner.startActivity(new Intent(this.owner.getActivityContext(), SingleVehicleActivity.class).putExtra("openTooltipModel", liveTrackingItem));
         LiveTrackingFragment.getVehicleListDialog(this.owner).dismiss();
     }
 }
