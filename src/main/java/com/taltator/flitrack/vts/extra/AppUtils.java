@@ -331,4 +331,30 @@ public class AppUtils {
             Context context, GoogleMap googleMap, String text) {
         return createMarker(latLng, context, googleMap, text, 0);
     }
+
+    // ---- playback and single-vehicle helpers (vehicle)
+
+    /** A vehicle id that is a device IMEI (15 digits) belongs to a personal tracker, drawn without heading. */
+    public static boolean isValidImei(String vehicleId) {
+        return vehicleId != null && vehicleId.matches("\\d{15}");
+    }
+
+    public static float calculateBearing(com.google.android.gms.maps.model.LatLng from,
+            com.google.android.gms.maps.model.LatLng to) {
+        return (float) com.google.maps.android.SphericalUtil.computeHeading(from, to);
+    }
+
+    public static boolean isStationary(String vehicleType) {
+        return isFixedAngleVehicle(vehicleType);
+    }
+
+    /** The points of a smooth move from one position to the next: 100 steps, both ends included. */
+    public static ArrayList<com.google.android.gms.maps.model.LatLng> duplicateLatlngs(
+            com.google.android.gms.maps.model.LatLng from, com.google.android.gms.maps.model.LatLng to) {
+        ArrayList<com.google.android.gms.maps.model.LatLng> points = new ArrayList<>();
+        for (int i = 0; i <= 100; i++) {
+            points.add(com.google.maps.android.SphericalUtil.interpolate(from, to, i / 100d));
+        }
+        return points;
+    }
 }

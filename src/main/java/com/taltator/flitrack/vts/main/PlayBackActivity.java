@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.Toolbar;
 
@@ -162,10 +163,6 @@ public class PlayBackActivity extends BaseMapActivity {
         spinner.setOnItemSelectedListener(new PlayBackMapTypeSelectListener(this, mapTypeBean));
     }
 
-    final void refreshMapType() {
-        setMapLayers();
-    }
-
     /**
      * Asks the server for the vehicle's path, stoppages and speed limit in the range.
      */
@@ -189,6 +186,12 @@ public class PlayBackActivity extends BaseMapActivity {
             viewCache.put(id, view);
         }
         return view;
+    }
+
+    @NonNull
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
     }
 
     public BottomSheetBehavior getBottomSheetBehavior() {
