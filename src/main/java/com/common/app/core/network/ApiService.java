@@ -4,13 +4,16 @@ import com.google.gson.JsonObject;
 import com.taltator.flitrack.vts.models.BranchItem;
 import com.taltator.flitrack.vts.models.GeofenceDataBean;
 import com.taltator.flitrack.vts.models.GroupItem;
+import com.taltator.flitrack.vts.models.HistoryBean;
 import com.taltator.flitrack.vts.models.LiveTrackingItem;
+import com.taltator.flitrack.vts.models.StatusCommandBean;
 import com.taltator.flitrack.vts.remote.ApiResponse;
 import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import java.util.ArrayList;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -73,4 +76,20 @@ public interface ApiService {
     @POST(PATH)
     Observable<DashboardResponse> updateClusterSetting(@Field("action") String action,
             @Field("userId") String userId, @Field("isCluster") String isCluster);
+
+    // Immobilize / security commands (as net declares them; kept once on merge)
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Single<ApiResponse<StatusCommandBean>> getCommandStatus(@Field("action") String action,
+            @Field("userId") String userId, @Field("vehicleId") String vehicleId);
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Single<ApiResponse<ArrayList<HistoryBean>>> getCommandHistory(@Field("action") String action,
+            @Field("userId") String userId, @Field("vehicleId") String vehicleId, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Single<String> sendCommand(@Field("data") String data);
 }

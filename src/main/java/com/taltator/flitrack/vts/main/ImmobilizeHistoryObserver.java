@@ -2,9 +2,10 @@ package com.taltator.flitrack.vts.main;
 
 import android.view.View;
 
-import b.h.a.a.e.b_2;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
-import c.b.p;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.taltator.flitrack.vts.models.HistoryBean;

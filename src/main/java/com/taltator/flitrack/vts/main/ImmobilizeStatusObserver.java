@@ -1,8 +1,9 @@
 package com.taltator.flitrack.vts.main;
 
-import b.h.a.a.e.b_2;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
-import c.b.p;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.taltator.flitrack.vts.models.StatusCommandBean;
 
