@@ -1,5 +1,7 @@
 package app.presenter;
 
+import io.reactivex.disposables.Disposable;
+
 public interface LoadView {
 
     void showProgress();
@@ -8,5 +10,5 @@ public interface LoadView {
 
     void showError(String message);
 
-    void addDisposable(io.reactivex.disposables.Disposable disposable);
+    void addDisposable(Disposable disposable);
 }
