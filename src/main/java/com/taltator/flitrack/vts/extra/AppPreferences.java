@@ -720,4 +720,14 @@ public class AppPreferences {
     public String getCustomSound() {
         return get(CUSTOM_SOUND);
     }
+
+    // ---- single vehicle (vehicle)
+
+    public boolean isShowMobile() {
+        return preferences.getBoolean(SHOW_MOBILE, true);
+    }
+
+    public boolean isShowMail() {
+        return preferences.getBoolean(SHOW_MAIL, true);
+    }
 }

@@ -106,7 +106,7 @@ public class LiveTrackingFragment extends BaseMapFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setToolbarTitle(getString(R.string.tracking));
-        rxPermissions = new RxPermissions(this);
+        rxPermissions = new RxPermissions(requireActivity());
         setupDialogs();
         findView(R.id.img_live_filter).setOnClickListener(v -> openFilter());
         findView(R.id.img_live_vehicle_list).setOnClickListener(v -> showVehicleList(liveTrackingItems));

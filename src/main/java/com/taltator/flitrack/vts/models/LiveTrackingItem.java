@@ -87,4 +87,21 @@ public class LiveTrackingItem implements java.io.Serializable {
     public void setAngle(float angle) {
         this.angle = angle;
     }
+
+    // the device and its command options (ImmobilizeActivity's extras)
+    private String imeiNo;
+    private String isImmobilize;
+    private String isSecurity;
+
+    public String getImeiNo() {
+        return imeiNo;
+    }
+
+    public String getIsImmobilize() {
+        return isImmobilize;
+    }
+
+    public String getIsSecurity() {
+        return isSecurity;
+    }
 }
