@@ -248,7 +248,7 @@ public class PlayBackActivity extends BaseMapActivity {
         }
         if (checked && playPathList.size() > 1) {
             _$_findCachedViewById(FilterViewIds.panel_top_tool_tip).setVisibility(View.VISIBLE);
-            playbackTimer = new PlaybackTimer(this, Long.MAX_VALUE, TICK_MILLIS[speedStep]);
+            playbackTimer = new PlaybackTimer(this, (playPathList.size() + 2L) * TICK_MILLIS[speedStep], TICK_MILLIS[speedStep]);
             playbackTimer.start();
         }
     }
