@@ -64,7 +64,7 @@ public class LiveTrackingVehicleListAdapter extends RecyclerView.Adapter<LiveTra
         return items.size();
     }
 
-    static class VehicleHolder extends RecyclerView.ViewHolder {
+    public static class VehicleHolder extends RecyclerView.ViewHolder {
         final ImageView imgStatus;
         final TextView tvNumber;
         final TextView tvLocation;

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.network.FilterViewIds;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.maps.android.SphericalUtil;
 import com.taltator.flitrack.vts.adapters.LiveTrackingVehicleListAdapter;
 import com.taltator.flitrack.vts.extra.AppConstants;
@@ -307,8 +308,9 @@ public class LiveTrackingFragment extends BaseMapFragment {
 
     final void drawVehicles() {
         resetClusters();
+        LatLngBounds bounds = getGoogleMap() != null ? getBounds() : null;
         for (VehicleInfoItem item : vehicleItems) {
-            addGeoFenceMarker(getBounds(), item);
+            addGeoFenceMarker(bounds, item);
         }
         setClusteringEnabled(getHelper().isSwitchChecked());
     }
