@@ -74,7 +74,7 @@ public class LiveTrackingFragmentTest {
 
     @Test
     public void showsTheUsersVehiclesOnTheMapAndInTheList() {
-        assertEquals("DL01AB1234 DL01CD5678 HR26EF9012", numbers(fragment));
+        assertEquals("KA01AB1234 KA02CD5678 MH12EF9012", numbers(fragment));
         assertEquals(3, LiveTrackingFragment.getVehicleAdapter(fragment).getItemCount());
     }
 
@@ -86,24 +86,24 @@ public class LiveTrackingFragmentTest {
         fragment.findView(R.id.btnGroup).performClick();
         StandIn.settle();
         ListView groups = (ListView) fragment.findView(R.id.lvGroup);
-        assertEquals("Trucks", groups.getItemAtPosition(2));
+        assertEquals("Cars", groups.getItemAtPosition(2));
         groups.performItemClick(null, 2, 2);
         fragment.findView(R.id.btnDone).performClick();
         StandIn.settle();
 
-        assertEquals("DL01CD5678", numbers(fragment));
+        assertEquals("KA02CD5678", numbers(fragment));
         assertEquals(View.GONE, fragment.findView(R.id.filterPanel).getVisibility());
     }
 
     @Test
     public void aRefreshTickPicksUpAMovedVehicle() {
-        server.data().find("vehicles", "vehicleId", "1").addProperty("lat", 28.7041);
+        server.data().find("vehicles", "vehicleId", "1").addProperty("lat", 13.1);
         clock.advanceTimeBy(AppPreferences.getInstance(host).getRefreshInterval(), TimeUnit.MILLISECONDS);
         StandIn.settle();
 
         LiveTrackingItem moved = LiveTrackingFragment.findItem(fragment, 1);
-        assertEquals(28.7041, moved.getLat(), 1e-9);
-        assertEquals(28.7041, fragment.vehicleItems.get(0).getPosition().latitude, 1e-9);
+        assertEquals(13.1, moved.getLat(), 1e-9);
+        assertEquals(13.1, fragment.vehicleItems.get(0).getPosition().latitude, 1e-9);
         assertEquals(0f, moved.getAngle(), 1f);
     }
 

@@ -71,7 +71,7 @@ public class PlayBackActivityTest {
     @Test
     public void playsTheStoredTrackFromTheFirstPointToTheLastAndEnds() throws Exception {
         PlayBackActivity activity = open("14-12-2026 07:00", "14-12-2026 09:00");
-        assertEquals("DL01AB1234", activity.getSupportActionBar().getTitle());
+        assertEquals("KA01AB1234", activity.getSupportActionBar().getTitle());
         assertEquals(6, activity.playPathList.size());
         assertEquals(1, activity.stopMap.size());
         // the camera animations keep the clock running while it plays: it has played once by now

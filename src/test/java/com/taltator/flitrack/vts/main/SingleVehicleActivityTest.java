@@ -68,7 +68,7 @@ public class SingleVehicleActivityTest {
         row.addProperty("speed", "55");
         SingleVehicleActivity activity = open("1");
 
-        assertEquals("DL01AB1234", text(activity, R.id.tv_vehicle_number));
+        assertEquals("KA01AB1234", text(activity, R.id.tv_vehicle_number));
         assertEquals("India Gate, New Delhi", text(activity, R.id.tv_location));
         assertEquals("55", text(activity, R.id.tv_speed));
         assertEquals("RUNNING", text(activity, R.id.tv_status));
