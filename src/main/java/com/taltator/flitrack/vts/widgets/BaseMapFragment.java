@@ -15,7 +15,7 @@ import com.taltator.indiabesttrack.vts.R;
  */
 public abstract class BaseMapFragment extends BaseFragment implements OnMapReadyCallback {
 
-    protected GoogleMap googleMap;
+    public GoogleMap googleMap;
     private ImageHelper vehicleIcons;
 
     @Override
