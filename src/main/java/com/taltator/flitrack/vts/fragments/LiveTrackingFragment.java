@@ -396,12 +396,7 @@ public class LiveTrackingFragment extends BaseMapFragment {
         if (show && geofenceList != null) {
             for (Object item : geofenceList) {
                 GeofenceDataBean geofence = (GeofenceDataBean) item;
-                ArrayList<LatLng> points = new ArrayList<>();
-                for (String point : geofence.getPoints().split(";")) {
-                    String[] latLng = point.split(",");
-                    points.add(new LatLng(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim())));
-                }
-                drawGeoFence(points, geofence.getRadius(), geofence.getGeofenceType(), geofence.getGeofenceName());
+                drawGeoFence(geofence.getLatLngs(), geofence.getRadius(), geofence.getGeofenceType(), geofence.getGeofenceName());
             }
         }
         setShapesVisible(show);

@@ -19,6 +19,7 @@ import app.network.FilterViewIds;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.taltator.flitrack.vts.extra.AppConstants;
+import com.taltator.flitrack.vts.models.GeofenceDataBean;
 import com.taltator.flitrack.vts.models.MapTypeBean;
 import com.taltator.flitrack.vts.models.PlayPathItem;
 import com.taltator.flitrack.vts.models.PlayStopItem;
@@ -60,6 +61,7 @@ public class PlayBackActivity extends BaseMapActivity {
     LatLng lastLatLng;
     LatLng selectedLatLng;
     boolean wasPlaying;
+    boolean geofencesDrawn;
     int speedStep;
     String vehicleId;
     String vehicleType;
@@ -232,7 +234,19 @@ public class PlayBackActivity extends BaseMapActivity {
         moveCameraToLocation(latLng);
     }
 
+    /**
+     * Shows or hides the user's geofences (as the live map last saved them), drawn on first show.
+     */
     final void applyCheckState(boolean show) {
+        if (show && !geofencesDrawn) {
+            geofencesDrawn = true;
+            ArrayList<GeofenceDataBean> geofences = getGson().fromJson(getHelper().getGeofenceData(), new GeofenceListToken().getType());
+            if (geofences != null) {
+                for (GeofenceDataBean geofence : geofences) {
+                    drawGeoFence(geofence.getLatLngs(), geofence.getRadius(), geofence.getGeofenceType(), geofence.getGeofenceName());
+                }
+            }
+        }
         setGeoFencesVisible(show);
     }
 

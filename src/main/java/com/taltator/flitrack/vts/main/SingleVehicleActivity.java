@@ -620,12 +620,7 @@ public class SingleVehicleActivity extends BaseMapActivity {
     static void setGeofences(SingleVehicleActivity activity, ArrayList<GeofenceDataBean> geofences) {
         activity.geofences = geofences != null ? geofences : new ArrayList<>();
         for (GeofenceDataBean geofence : activity.geofences) {
-            ArrayList<LatLng> points = new ArrayList<>();
-            for (String point : geofence.getPoints().split(";")) {
-                String[] latLng = point.split(",");
-                points.add(new LatLng(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim())));
-            }
-            activity.drawGeoFence(points, geofence.getRadius(), geofence.getGeofenceType(), geofence.getGeofenceName());
+            activity.drawGeoFence(geofence.getLatLngs(), geofence.getRadius(), geofence.getGeofenceType(), geofence.getGeofenceName());
         }
     }
 

@@ -27,4 +27,15 @@ public class GeofenceDataBean {
     public String getPoints() {
         return points;
     }
+
+    /** The fence's points ("lat,lon;lat,lon..."; one point, the centre, for a circle). */
+    public java.util.ArrayList<com.google.android.gms.maps.model.LatLng> getLatLngs() {
+        java.util.ArrayList<com.google.android.gms.maps.model.LatLng> latLngs = new java.util.ArrayList<>();
+        for (String point : points.split(";")) {
+            String[] latLng = point.split(",");
+            latLngs.add(new com.google.android.gms.maps.model.LatLng(Double.parseDouble(latLng[0].trim()),
+                    Double.parseDouble(latLng[1].trim())));
+        }
+        return latLngs;
+    }
 }
