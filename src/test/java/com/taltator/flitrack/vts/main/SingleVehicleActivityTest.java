@@ -19,6 +19,9 @@ import com.taltator.flitrack.vts.extra.AppPreferences;
 import com.taltator.flitrack.vts.models.LiveTrackingItem;
 import com.taltator.indiabesttrack.vts.R;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import stub.server.StandIn;
 import stub.server.TrackingServer;
@@ -114,5 +119,33 @@ public class SingleVehicleActivityTest {
         StandIn.settle();
         RecyclerView history = activity.findViewById(R.id.rv_history);
         assertEquals(1, history.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theMarkerMovesAlongTheNewPointsToTheVehiclesNewPosition() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            SingleVehicleActivity activity = open("1");
+            clock.triggerActions();
+            StandIn.settle();
+            JsonObject row = server.data().find("vehicles", "vehicleId", "1");
+            row.addProperty("lat", 13.0458);
+            row.addProperty("insertedTime", "14-12-2026 09:31:00");
+            row.addProperty("location", "Yelahanka, Bengaluru");
+            clock.advanceTimeBy(10, TimeUnit.SECONDS);
+            StandIn.settle();
+
+            clock.advanceTimeBy(15, TimeUnit.SECONDS);
+            StandIn.settle();
+            assertTrue(activity.vehicleLatLng.latitude > 13.0358 && activity.vehicleLatLng.latitude < 13.0458);
+            assertFalse(activity.polyLines.isEmpty());
+            clock.advanceTimeBy(20, TimeUnit.SECONDS);
+            StandIn.settle();
+            assertEquals(13.0458, activity.vehicleLatLng.latitude, 1e-9);
+            assertEquals("Yelahanka, Bengaluru", text(activity, R.id.tv_location));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
