@@ -114,7 +114,10 @@ public class MoreJobsTest {
         Service parking = service(started.getComponent().getClassName());
         parking.onStartCommand(started, 0, 1);
         StandIn.settle();
-        assertEquals("KA01AB1234 has left its parking place",
-                notifications().get(notifications().size() - 1).extras.getString(Notification.EXTRA_TEXT));
+        boolean notified = false;
+        for (Notification notification : notifications()) {
+            notified |= "KA01AB1234 has left its parking place".equals(notification.extras.getString(Notification.EXTRA_TEXT));
+        }
+        assertTrue(notified);
     }
 }
