@@ -17,10 +17,13 @@ import com.taltator.flitrack.vts.roomdatabase.entity.ParkingObjectDetail;
 public abstract class AppDatabase extends RoomDatabase {
 
     private static AppDatabase instance;
+    private static Context owner;
 
+    /** One database per application (a new application, as in each test, opens its own). */
     public static synchronized AppDatabase getInstance(Context context) {
-        if (instance == null) {
-            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "vts.db").build();
+        if (instance == null || owner != context.getApplicationContext()) {
+            owner = context.getApplicationContext();
+            instance = Room.databaseBuilder(owner, AppDatabase.class, "vts.db").build();
         }
         return instance;
     }
