@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welratec.report.overview.common.TableRow;
+import com.welratec.report.overview.model.TableRow;
 
 import kotlin.jvm.functions.Function3;
 
@@ -55,10 +55,10 @@ final class CheckTouchListener implements View.OnTouchListener {
                     // The whole checkbox list is redrawn, not just the tapped row.
                     adapter.notifyDataSetChanged();
                 }
-                Function3 onCheckChange = owner.getOnCheckChange();
+                Function3 onCheckChange = owner.getOnCheckChanged();
                 if (onCheckChange != null) {
                     Integer boxedPosition = position;
-                    TableRow row = owner.getRow(position);
+                    TableRow row = owner.getItem(position);
                     // The value read back is the one just stored, so the callback gets the new
                     // state.
                     Object checked = owner.getCheckStates().get(position);

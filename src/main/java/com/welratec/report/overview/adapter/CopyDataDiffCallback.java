@@ -1,15 +1,15 @@
 package com.welratec.report.overview.adapter;
 
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.DiffUtil;
 
-import com.welratec.report.overview.common.TableRow;
+import com.welratec.report.overview.model.TableRow;
 
 import java.util.List;
 
 /**
  * Same as DataDiffCallback, but the old list is the shadow data, not the displayed data.
  */
-public final class CopyDataDiffCallback extends o.a_2 {
+public final class CopyDataDiffCallback extends DiffUtil.Callback {
     final TableAdapter owner;
     final List newItems;
 
@@ -20,12 +20,12 @@ public final class CopyDataDiffCallback extends o.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // The shadow list must keep its size and order until the diff is done, or these indexes
         // break.
         Object oldItem = TableAdapter.getShadowData(owner).get(oldItemPosition);
@@ -35,12 +35,12 @@ public final class CopyDataDiffCallback extends o.a_2 {
     }
 
     @Override
-    public int b() {
+    public int getOldListSize() {
         return TableAdapter.getShadowData(owner).size();
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         Object oldItem = TableAdapter.getShadowData(owner).get(oldItemPosition);
         TableRow oldRow = (TableRow) oldItem;
         TableRow newRow = (TableRow) newItems.get(newItemPosition);

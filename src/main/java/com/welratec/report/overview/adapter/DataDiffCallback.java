@@ -1,8 +1,8 @@
 package com.welratec.report.overview.adapter;
 
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.DiffUtil;
 
-import com.welratec.report.overview.common.TableRow;
+import com.welratec.report.overview.model.TableRow;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Diff callback comparing the adapter's current data with the new list; rows are matched by the
  * adapter's own rules.
  */
-public final class DataDiffCallback extends o.a_2 {
+public final class DataDiffCallback extends DiffUtil.Callback {
     final TableAdapter owner;
     final List newItems;
 
@@ -21,13 +21,13 @@ public final class DataDiffCallback extends o.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getNewListSize() {
         // Size of the new list.
         return newItems.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Old positions index the current data, so it must not change until the diff has been
         // computed.
         Object oldItem = TableAdapter.getData(owner).get(oldItemPosition);
@@ -37,13 +37,13 @@ public final class DataDiffCallback extends o.a_2 {
     }
 
     @Override
-    public int b() {
+    public int getOldListSize() {
         // Size of the old list.
         return TableAdapter.getData(owner).size();
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         Object oldItem = TableAdapter.getData(owner).get(oldItemPosition);
         TableRow oldRow = (TableRow) oldItem;
         TableRow newRow = (TableRow) newItems.get(newItemPosition);

@@ -10,7 +10,7 @@ import app.ids.DrawableIds
 import app.ids.ViewIds
 
 class HeaderClickListener(
-    private val adapter: TableAdapter,
+    private val adapter: TableAdapter<*>,
     private val linearLayout: LinearLayout,
     private val tvLastCorner: TextView,
     private val tvLastIcon: ImageView
@@ -36,12 +36,12 @@ class HeaderClickListener(
         // its current arrow.
         for (i in 0 until linearLayout.childCount) {
             val headerView = linearLayout.getChildAt(i)
-            val tvTitle: TextView = headerView.findViewById(android.R.id.text1)
-            val ivSort: ImageView = headerView.findViewById(ViewIds.iv_sort)
+            val tvTitle: TextView = headerView.findViewById(android.R.id.text1)!!
+            val ivSort: ImageView = headerView.findViewById(ViewIds.iv_sort)!!
 
             if (pos == i) {
                 tvTitle.setTypeface(Typeface.DEFAULT_BOLD)
-                adapter.setBoldTextView(tvTitle)
+                adapter.boldTextView = tvTitle
                 val sortState = adapter.sortStates[pos]
                 sortState?.let {
                     ivSort.setImageResource(if (it) DrawableIds.ic_sort_drop_down_arrow else DrawableIds.ic_sort_drop_up_arrow)

@@ -25,7 +25,7 @@ final class LeftViewTouchListener implements View.OnTouchListener {
             RecyclerView leftRecycler = TableAdapter.getLeftRecycler(owner);
             View childView = leftRecycler.findChildViewUnder(event.getX(), event.getY());
             if (childView != null && detector.onTouchEvent(event)) {
-                Function2 onItemClick = owner.getOnLeftItemClick();
+                Function2 onItemClick = owner.getOnRowClick();
                 if (onItemClick != null) {
                     Integer position = TableAdapter.getLeftRecycler(owner).getChildAdapterPosition(childView);
                     // The adapter position indexes the adapter's data directly, so both lists must

@@ -2,7 +2,7 @@ package com.welratec.report.overview.adapter;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.welratec.report.overview.common.TableConfig;
+import com.welratec.report.overview.model.TableConfig;
 
 final class OverviewRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final TableAdapter owner;

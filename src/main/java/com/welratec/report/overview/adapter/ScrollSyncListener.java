@@ -26,7 +26,7 @@ public final class ScrollSyncListener extends RecyclerView.OnScrollListener {
         if (TableAdapter.isBusy(owner)) {
             // Pull to refresh is enabled only while the first item is fully visible; atTop is
             // always false.
-            TableAdapter.getSwipeRefresh(owner).setEnabled(layoutManager.F() == 0 ? true : atTop);
+            TableAdapter.getSwipeRefresh(owner).setEnabled(layoutManager.findFirstCompletelyVisibleItemPosition() == 0 ? true : atTop);
         }
     }
 }

@@ -80,7 +80,7 @@ final class SortClickListener implements View.OnClickListener {
                 throw new NullPointerException();
             }
             Log.e("bLast", builder.append((Boolean) sortState).toString());
-            Function3 onCornerClick = owner.getOnCornerClick();
+            Function3 onCornerClick = owner.getOnTextBind();
             if (onCornerClick != null) {
                 // The callback gets the title view so it can restyle it after sorting.
                 onCornerClick.invoke(position, TableAdapter.getCornerText(owner), this.titleView);

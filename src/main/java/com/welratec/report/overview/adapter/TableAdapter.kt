@@ -27,7 +27,7 @@ import app.ids.ViewIds
 import com.welratec.report.overview.FixTableLayout
 import com.welratec.report.overview.model.TableConfig
 import com.welratec.report.overview.model.TableRow
-import com.welratec.report.overview.column.ColumnHeader
+import com.welratec.report.overview.model.ColumnHeader
 import com.welratec.report.overview.holder.OverviewViewHolder
 import com.welratec.report.overview.widget.ObservableScrollView
 import com.welratec.report.overview.widget.TableDrawables
@@ -42,27 +42,27 @@ open class TableAdapter<T : TableRow>(
     internal val cornerText: String
 ) : RecyclerView.Adapter<OverviewViewHolder>(), Filterable {
     internal val swipeRefresh =
-        tableLayout.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh)
+        tableLayout.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh)!!
     internal val titleScroll =
-        tableLayout.findViewById<ObservableScrollView>(ViewIds.titleView)
+        tableLayout.findViewById<ObservableScrollView>(ViewIds.titleView)!!
     internal val bottomScroll =
-        tableLayout.findViewById<ObservableScrollView>(ViewIds.bottomView)
+        tableLayout.findViewById<ObservableScrollView>(ViewIds.bottomView)!!
     internal val leftRecycler =
-        tableLayout.findViewById<RecyclerView>(ViewIds.leftViews)
+        tableLayout.findViewById<RecyclerView>(ViewIds.leftViews)!!
     internal val mainRecycler =
-        tableLayout.findViewById<RecyclerView>(ViewIds.recyclerView)
+        tableLayout.findViewById<RecyclerView>(ViewIds.recyclerView)!!
     private val leftTopContainer =
-        tableLayout.findViewById<ViewGroup>(ViewIds.left_top_view)
+        tableLayout.findViewById<ViewGroup>(ViewIds.left_top_view)!!
     private val leftBottomContainer =
-        tableLayout.findViewById<ViewGroup>(ViewIds.left_bottom_view)
+        tableLayout.findViewById<ViewGroup>(ViewIds.left_bottom_view)!!
     internal val horizontalScroll =
-        tableLayout.findViewById<ObservableScrollView>(ViewIds.hs_main)
+        tableLayout.findViewById<ObservableScrollView>(ViewIds.hs_main)!!
     internal val checkboxRecycler =
-        tableLayout.findViewById<RecyclerView>(ViewIds.rvCheckbox)
+        tableLayout.findViewById<RecyclerView>(ViewIds.rvCheckbox)!!
     private val topCheckboxContainer =
-        tableLayout.findViewById<ViewGroup>(ViewIds.viewTopCheckbox)
+        tableLayout.findViewById<ViewGroup>(ViewIds.viewTopCheckbox)!!
     private val checkboxGroup =
-        tableLayout.findViewById<Group>(ViewIds.groupCheckbox)
+        tableLayout.findViewById<Group>(ViewIds.groupCheckbox)!!
 
     private val lock = Any()
     internal var data = arrayListOf<T>()
@@ -72,7 +72,7 @@ open class TableAdapter<T : TableRow>(
     private var onCellsBind: ((pos: Int, textViews: ArrayList<TextView>, icons: ArrayList<ImageView>) -> Unit)? =
         null
 
-    var onTextBind: ((pos: Int, text: String, textView: TextView) -> Unit)? = null
+    var onTextBind: ((pos: Int, text: String, textView: TextView?) -> Unit)? = null
         private set
 
     var onCheckChanged: ((pos: Int, item: T, checked: Boolean) -> Unit)? = null
@@ -255,9 +255,9 @@ open class TableAdapter<T : TableRow>(
 
         leftTopContainer.addView(cornerView)
 
-        val cornerTextView = cornerView.findViewById<TextView>(android.R.id.text1)
-        val cornerSort = cornerView.findViewById<ImageView>(ViewIds.iv_sort)
-        val cornerTitle = cornerView.findViewById<RelativeLayout>(ViewIds.lay_title)
+        val cornerTextView = cornerView.findViewById<TextView>(android.R.id.text1)!!
+        val cornerSort = cornerView.findViewById<ImageView>(ViewIds.iv_sort)!!
+        val cornerTitle = cornerView.findViewById<RelativeLayout>(ViewIds.lay_title)!!
         cornerTitle.setGravity(Gravity.CENTER)
         cornerTextView.setText(cornerText)
         cornerTextView.setGravity(Gravity.CENTER)
@@ -276,7 +276,7 @@ open class TableAdapter<T : TableRow>(
             )
         )
         leftBottomContainer.addView(bottomTopLeft)
-        val bottomText = bottomTopLeft.findViewById<TextView>(android.R.id.text1)
+        val bottomText = bottomTopLeft.findViewById<TextView>(android.R.id.text1)!!
         // Bottom texts are shown only when bottomHeaders has exactly one entry per header; any
         // other size leaves every bottom cell blank.
         bottomText.setText(if (bottomHeaders.size == headers.size) bottomHeaders[0].title else "")
@@ -324,8 +324,8 @@ open class TableAdapter<T : TableRow>(
                     titleScroll.context.resources.displayMetrics
                 ).toInt()
             headerCell.setLayoutParams(ViewGroup.LayoutParams(colWidth, tableLayout.headerCellHeight))
-            val headerTitle = headerCell.findViewById<TextView>(android.R.id.text1)
-            val headerSort = headerCell.findViewById<ImageView>(ViewIds.iv_sort)
+            val headerTitle = headerCell.findViewById<TextView>(android.R.id.text1)!!
+            val headerSort = headerCell.findViewById<ImageView>(ViewIds.iv_sort)!!
             headerTitle.setText(headers[index].title)
             headerTitle.setTextColor(tableLayout.horizontalHeaderTextColor)
             sortIcons.add(headerSort)
@@ -358,7 +358,7 @@ open class TableAdapter<T : TableRow>(
                     titleScroll.context.resources.displayMetrics
                 ).toInt()
             bottomCell.setLayoutParams(ViewGroup.LayoutParams(colWidth, tableLayout.headerCellHeight))
-            val bottomTextView = bottomCell.findViewById<TextView>(android.R.id.text1)
+            val bottomTextView = bottomCell.findViewById<TextView>(android.R.id.text1)!!
             bottomTextView.setText(if (bottomHeaders.size == headers.size) bottomHeaders[index].title else "")
             bottomTextView.setTextColor(tableLayout.bottomHeaderTextColor)
 
@@ -426,8 +426,8 @@ open class TableAdapter<T : TableRow>(
                     tableLayout.dividerColor, tableLayout.cellBackgroundColor
                 )
             )
-            val rowTextView = columnView.findViewById<TextView>(android.R.id.text1)
-            val rowIcon = columnView.findViewById<ImageView>(android.R.id.icon)
+            val rowTextView = columnView.findViewById<TextView>(android.R.id.text1)!!
+            val rowIcon = columnView.findViewById<ImageView>(android.R.id.icon)!!
             rowTextView.setTextColor(tableLayout.cellTextColor)
             rowTextView.setGravity(headers[colIndex].gravity)
             // getTableRowData() must return at least headers.size entries; a shorter row throws
@@ -489,7 +489,7 @@ open class TableAdapter<T : TableRow>(
         return OverviewViewHolder(container)
     }
 
-    fun setOnTextBindListener(listener: ((pos: Int, text: String, textView: TextView) -> Unit)?) {
+    fun setOnTextBindListener(listener: ((pos: Int, text: String, textView: TextView?) -> Unit)?) {
         onTextBind = listener
     }
 
@@ -537,8 +537,8 @@ open class TableAdapter<T : TableRow>(
         override fun getItemCount(): Int = data.size
 
         override fun onBindViewHolder(holder: LeftCellHolder, position: Int) {
-            val textView = holder.itemView.findViewById<AppCompatTextView>(android.R.id.text1)
-            val iconView = holder.itemView.findViewById<ImageView>(android.R.id.icon)
+            val textView = holder.itemView.findViewById<AppCompatTextView>(android.R.id.text1)!!
+            val iconView = holder.itemView.findViewById<ImageView>(android.R.id.icon)!!
             textView.setTextColor(tableLayout.verticalHeaderTextColor)
             // The left column repeats the row's first value, so getTableRowData() must not be
             // empty.
@@ -600,7 +600,7 @@ open class TableAdapter<T : TableRow>(
          * filtering leaves them on whatever row moves into that position.
          */
         override fun onBindViewHolder(holder: LeftCellHolder, position: Int) {
-            val checkbox = holder.itemView.findViewById<AppCompatCheckBox>(android.R.id.checkbox)
+            val checkbox = holder.itemView.findViewById<AppCompatCheckBox>(android.R.id.checkbox)!!
             checkbox.setChecked(if (checkedStates.containsKey(position)) checkedStates[position]!! else false)
             checkedStates[position] = checkbox.isChecked
         }
@@ -634,7 +634,34 @@ open class TableAdapter<T : TableRow>(
         fun apply(item: T?): String?
     }
 
+    fun getCheckStates(): Hashtable<Int, Boolean> = checkedStates
+
     companion object {
         const val LEFT_TOP_WIDTH_DEFAULT = 60f
+
+        @JvmStatic fun getData(owner: TableAdapter<*>): ArrayList<*> = owner.data
+        @JvmStatic fun getShadowData(owner: TableAdapter<*>): ArrayList<*> = owner.shadowData
+        @JvmStatic fun getHeaders(owner: TableAdapter<*>): ArrayList<ColumnHeader> = owner.headers
+        @JvmStatic fun getSortStates(owner: TableAdapter<*>): Hashtable<Int, Boolean> = owner.sortStates
+        @JvmStatic fun getCornerText(owner: TableAdapter<*>): String = owner.cornerText
+        @JvmStatic fun setBoldTextView(owner: TableAdapter<*>, textView: TextView?) { owner.boldTextView = textView }
+        @JvmStatic fun getTableLayout(owner: TableAdapter<*>): FixTableLayout = owner.tableLayout
+        @JvmStatic fun getTableConfig(owner: TableAdapter<*>): TableConfig? = owner.tableConfig
+        @JvmStatic fun isBusy(owner: TableAdapter<*>): Boolean = owner.busy
+        @JvmStatic fun getSwipeRefresh(owner: TableAdapter<*>): SwipeRefreshLayout = owner.swipeRefresh
+        @JvmStatic fun getTitleScroll(owner: TableAdapter<*>): ObservableScrollView = owner.titleScroll
+        @JvmStatic fun getBottomScroll(owner: TableAdapter<*>): ObservableScrollView = owner.bottomScroll
+        @JvmStatic fun getHorizontalScroll(owner: TableAdapter<*>): ObservableScrollView = owner.horizontalScroll
+        @JvmStatic fun getLeftRecycler(owner: TableAdapter<*>): RecyclerView = owner.leftRecycler
+        @JvmStatic fun getMainRecycler(owner: TableAdapter<*>): RecyclerView = owner.mainRecycler
+        @JvmStatic fun getCheckboxRecycler(owner: TableAdapter<*>): RecyclerView = owner.checkboxRecycler
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic fun areItemsTheSame(owner: TableAdapter<*>, oldItem: TableRow?, newItem: TableRow?): Boolean =
+            (owner as TableAdapter<TableRow>).isSameItem(oldItem, newItem)
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic fun areContentsTheSame(owner: TableAdapter<*>, oldItem: TableRow?, newItem: TableRow?): Boolean =
+            (owner as TableAdapter<TableRow>).isSameContents(oldItem, newItem)
     }
 }

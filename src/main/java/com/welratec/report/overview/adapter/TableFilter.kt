@@ -4,7 +4,7 @@ import android.widget.Filter
 import com.welratec.report.overview.model.TableRow
 import java.util.Locale
 
-class TableFilter(private val adapter: TableAdapter) : Filter() {
+class TableFilter<T : TableRow>(private val adapter: TableAdapter<T>) : Filter() {
 
     /**
      * Runs off the main thread. An empty constraint keeps every row. Otherwise a row is kept when
@@ -12,14 +12,14 @@ class TableFilter(private val adapter: TableAdapter) : Filter() {
      * locale.
      */
     override fun performFiltering(constraint: CharSequence): FilterResults {
-        val filteredList: ArrayList<TableRow<*>> = if (constraint.isEmpty()) {
+        val filteredList: ArrayList<T> = if (constraint.isEmpty()) {
             // Copy all items
             ArrayList(adapter.shadowData)
         } else {
             // Copy if match to any consumer
             adapter.shadowData.filter { row ->
                 adapter.filterConsumers.any { filterApply ->
-                    filterApply.apply(row).lowercase(Locale.getDefault())
+                    filterApply.apply(row).orEmpty().lowercase(Locale.getDefault())
                         .contains(constraint.toString().lowercase(Locale.getDefault()))
                 }
             }.toCollection(ArrayList())
@@ -36,6 +36,6 @@ class TableFilter(private val adapter: TableAdapter) : Filter() {
      */
     override fun publishResults(constraint: CharSequence, results: FilterResults) {
         @Suppress("UNCHECKED_CAST")
-        adapter.setDataFromList(results.values as ArrayList<TableRow<*>>)
+        adapter.setDataList(results.values as ArrayList<T>)
     }
 }

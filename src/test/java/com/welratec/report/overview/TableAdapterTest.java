@@ -1,0 +1,117 @@
+package com.welratec.report.overview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltator.indiabesttrack.vts.R;
+import com.welratec.report.overview.adapter.TableAdapter;
+import com.welratec.report.overview.model.ColumnHeader;
+import com.welratec.report.overview.model.TableRow;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import kotlin.Unit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TableAdapterTest {
+
+    static final class Row implements TableRow {
+        final String name;
+        final String value;
+
+        Row(String name, String value) {
+            this.name = name;
+            this.value = value;
+        }
+
+        @Override
+        public String[] getTableRowData() {
+            return new String[]{name, value};
+        }
+    }
+
+    FixTableLayout table;
+    TableAdapter<Row> adapter;
+
+    @Before
+    public void setUp() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        table = new FixTableLayout(activity);
+        activity.setContentView(table);
+        ArrayList<ColumnHeader> headers = new ArrayList<>(Arrays.asList(
+                new ColumnHeader("Name", 100), new ColumnHeader("Value", 100)));
+        adapter = new TableAdapter<>(table, headers, new ArrayList<>(), "Name");
+        adapter.addFilterConsumers(row -> row.name);
+        adapter.setOnTextBindListener((column, title, view) -> {
+            adapter.sortByColumn(column, (a, b) -> a.getTableRowData()[column].compareTo(b.getTableRowData()[column]));
+            return Unit.INSTANCE;
+        });
+        adapter.setItems(new ArrayList<>(Arrays.asList(
+                new Row("beta", "2"), new Row("alpha", "3"), new Row("gamma", "1"))));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String names() {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            out.append(adapter.getItem(i).name).append(' ');
+        }
+        return out.toString().trim();
+    }
+
+    @Test
+    public void headerAndCornerTapsSortThenReverse() {
+        ViewGroup titles = (ViewGroup) ((ViewGroup) table.findViewById(R.id.titleView)).getChildAt(0);
+        titles.getChildAt(1).performClick();
+        assertEquals("gamma beta alpha", names());
+        titles.getChildAt(1).performClick();
+        assertEquals("alpha beta gamma", names());
+        table.findViewById(R.id.left_top_view).performClick();
+        assertEquals("alpha beta gamma", names());
+        table.findViewById(R.id.left_top_view).performClick();
+        assertEquals("gamma beta alpha", names());
+    }
+
+    @Test
+    public void filterKeepsMatchingRowsAndEmptyTextRestoresAll() {
+        adapter.getFilter().filter("ALP");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("alpha", names());
+        adapter.getFilter().filter("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("beta alpha gamma", names());
+    }
+
+    @Test
+    public void tapOnLeftColumnReportsTheRow() {
+        String[] tapped = new String[1];
+        adapter.setOnRowClickListener((position, row) -> {
+            tapped[0] = position + ":" + row.name;
+            return Unit.INSTANCE;
+        });
+        RecyclerView left = table.findViewById(R.id.leftViews);
+        View second = left.getChildAt(1);
+        float x = second.getX() + 5;
+        float y = second.getY() + 5;
+        long now = SystemClock.uptimeMillis();
+        left.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        left.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("1:alpha", tapped[0]);
+    }
+}
