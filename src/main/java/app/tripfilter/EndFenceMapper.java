@@ -1,5 +1,7 @@
 package app.tripfilter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.welratec.report.overview.adapter.TableAdapter;
 import com.taltator.flitrack.vts.models.GeofenceTripSummaryModel;
 
@@ -10,7 +12,7 @@ public final class EndFenceMapper implements TableAdapter.FilterConsumer<Geofenc
 
     @Override
     public String apply(GeofenceTripSummaryModel item) {
-        d.c.b.j.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         return item.getEndFence();
     }
 }

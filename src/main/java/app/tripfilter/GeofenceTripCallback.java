@@ -1,8 +1,12 @@
 package app.tripfilter;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.presenter.BaseCallback;
 import app.presenter.LoadView;
-import app.tracker.client.network.response.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import com.welratec.report.overview.adapter.TableAdapter;
 import com.taltator.flitrack.vts.extra.AppPreferences;
@@ -22,10 +26,11 @@ public final class GeofenceTripCallback extends BaseCallback<ApiResponse<ArrayLi
     @Override
     public void handleResult(ApiResponse<ArrayList<GeofenceTripSummaryModel>> response) {
         AppPreferences helper = fragment.getHelper();
-        d.c.b.j.a(helper, "helper");
+        Intrinsics.checkExpressionValueIsNotNull(helper, "helper");
         helper.setSubAction("");
-        // An active search re-applies the filter instead of replacing the table rows
-        if(GeofenceTripSummaryFragment.getSearchText(fragment) != null && !d.h.f_2.b(GeofenceTripSummaryFragment.getSearchText(fragment), "", true)) {
+        // An active search re-applies the filter over the new table rows
+        if(GeofenceTripSummaryFragment.getSearchText(fragment) != null && !StringsKt.equals(GeofenceTripSummaryFragment.getSearchText(fragment), "", true)) {
+            GeofenceTripSummaryFragment.getMasterAdapter(fragment).setItems(response.getData());
             GeofenceTripSummaryFragment.getMasterAdapter(fragment).getFilter().filter(GeofenceTripSummaryFragment.getSearchText(fragment));
             return;
         }
@@ -37,7 +42,7 @@ public final class GeofenceTripCallback extends BaseCallback<ApiResponse<ArrayLi
             list = null;
         }
         if (list == null) {
-            d.c.b.j.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         adapter.setItems(list);

@@ -12,6 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.ListView
 
 import com.taltator.flitrack.vts.extra.Utilty
@@ -20,12 +24,12 @@ import com.taltator.flitrack.vts.models.GeofenceTripSummaryModel
 import com.taltator.flitrack.vts.slideDatePicker.DatePickerListener
 import com.taltator.flitrack.vts.slideDatePicker.SlideDatePicker
 import com.taltator.flitrack.vts.widgets.BaseFragment
+import com.welratec.report.overview.FixTableLayout
 import com.taltator.indiabesttrack.vts.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.android.synthetic.main.lay_fragment_geofence_trip_summary.*
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -50,6 +54,18 @@ class GeofenceTripSummaryFragment : BaseFragment(), View.OnClickListener, TextWa
     private var checkedVehicleIds: String? = null
 
     private var appliedVehicleIds: String? = ""
+
+    private val edSearch: EditText get() = requireView().findViewById(R.id.edSearch)!!
+    private val lvVehicle: ListView get() = requireView().findViewById(R.id.lvVehicle)!!
+    private val btnVehicle: Button get() = requireView().findViewById(R.id.btnVehicle)!!
+    private val btnFilterApply: Button get() = requireView().findViewById(R.id.btnFilterApply)!!
+    private val btnFromDate: Button get() = requireView().findViewById(R.id.btnFromDate)!!
+    private val btnToDate: Button get() = requireView().findViewById(R.id.btnToDate)!!
+    private val btnApply: Button get() = requireView().findViewById(R.id.btnApply)!!
+    private val ivOverlay: ImageView get() = requireView().findViewById(R.id.ivOverlay)!!
+    private val filterPanel: LinearLayout get() = requireView().findViewById(R.id.filterPanel)!!
+    private val travelReportMain: LinearLayout get() = requireView().findViewById(R.id.travelReportMain)!!
+    private val fixTableLayout: FixTableLayout get() = requireView().findViewById(R.id.fixTableLayout)!!
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.lay_fragment_geofence_trip_summary, container, false)
         setToolbarTitle(getString(R.string.GEOFENCE_TRIP_SUMMARY))
@@ -76,9 +92,9 @@ class GeofenceTripSummaryFragment : BaseFragment(), View.OnClickListener, TextWa
             fixTableLayout, GeofenceTripSummaryModel.getTitleItems(myContext), arrayListOf(),
             resources.getString(R.string.company)
         )
-        masterAdapter.setFenceMappers(StartFenceMapper(), EndFenceMapper())
-        masterAdapter.setSortColumnHandler(SortColumnHandler(this))
-        masterAdapter.setTripRowClickHandler(TripRowClickHandler(this));
+        masterAdapter.addFilterConsumers(StartFenceMapper(), EndFenceMapper())
+        masterAdapter.setOnTextBindListener(SortColumnHandler(this))
+        masterAdapter.setClickListener(TripRowClickHandler(this));
         // The filter panel opens on first display, which also triggers the first vehicle load.
         toggleFilterPanel()
     }
@@ -326,5 +342,19 @@ class GeofenceTripSummaryFragment : BaseFragment(), View.OnClickListener, TextWa
                 }
             }
         }
+    }
+
+    companion object {
+        @JvmStatic fun getFromCalendar(fragment: GeofenceTripSummaryFragment) = fragment.fromCalendar
+        @JvmStatic fun getToCalendar(fragment: GeofenceTripSummaryFragment) = fragment.toCalendar
+        @JvmStatic fun getDisplayDateFormat(fragment: GeofenceTripSummaryFragment) = fragment.displayDateFormat
+        @JvmStatic fun getSearchText(fragment: GeofenceTripSummaryFragment) = fragment.searchText
+        @JvmStatic fun getMasterAdapter(fragment: GeofenceTripSummaryFragment) = fragment.masterAdapter
+        @JvmStatic fun getVehicleNames(fragment: GeofenceTripSummaryFragment) = fragment.vehicleNames
+        @JvmStatic fun getVehicleIds(fragment: GeofenceTripSummaryFragment) = fragment.vehicleIds
+        @JvmStatic fun getVehicleArrayAdapter(fragment: GeofenceTripSummaryFragment) = fragment.vehicleArrayAdapter
+        @JvmStatic fun setVehicleArrayAdapter(fragment: GeofenceTripSummaryFragment, adapter: ArrayAdapter<String>?) { fragment.vehicleArrayAdapter = adapter }
+        @JvmStatic fun getHostActivity(fragment: GeofenceTripSummaryFragment) = fragment.requireActivity()
+        @JvmStatic fun getAppliedVehicleIds(fragment: GeofenceTripSummaryFragment) = fragment.appliedVehicleIds
     }
 }

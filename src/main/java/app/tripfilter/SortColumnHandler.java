@@ -1,11 +1,15 @@
 package app.tripfilter;
 
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 
-import d.c.b.k;
-import d.q;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class SortColumnHandler extends k implements d.c.a.d_2 {
+final class SortColumnHandler extends Lambda implements Function3 {
 
     final GeofenceTripSummaryFragment fragment;
 
@@ -15,13 +19,13 @@ final class SortColumnHandler extends k implements d.c.a.d_2 {
     }
 
     @Override
-    public Object a(Object column, Object columnName, Object view) {
+    public Object invoke(Object column, Object columnName, Object view) {
         invoke(((Number) column).intValue(), (String) columnName, (TextView) view);
-        return q.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(int column, String columnName, TextView view) {
-        d.c.b.j.b(columnName, "<anonymous parameter 1>");
+        Intrinsics.checkParameterIsNotNull(columnName, "<anonymous parameter 1>");
         GeofenceTripSummaryFragment.getMasterAdapter(fragment).sortByColumn(column, new TripComparator(column));
     }
 

@@ -1,5 +1,7 @@
 package app.tripfilter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.Button;
 
 import app.network.FilterViewIds;
@@ -18,10 +20,10 @@ public final class ToDateListener extends DatePickerListener {
 
     @Override
     public void onDateSelected(Date date) {
-        d.c.b.j.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         GeofenceTripSummaryFragment.getToCalendar(fragment).setTime(date);
         Button button = (Button) fragment.getCachedView(FilterViewIds.btnToDate);
-        d.c.b.j.a(button, "btnToDate");
+        Intrinsics.checkExpressionValueIsNotNull(button, "btnToDate");
         button.setText(GeofenceTripSummaryFragment.getDisplayDateFormat(fragment).format(date));
     }
 }

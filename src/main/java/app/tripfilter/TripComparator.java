@@ -1,5 +1,7 @@
 package app.tripfilter;
 
+import kotlin.text.StringsKt;
+
 import com.taltator.flitrack.vts.models.GeofenceTripSummaryModel;
 
 import java.util.Comparator;
@@ -76,7 +78,7 @@ final class TripComparator<T> implements Comparator<GeofenceTripSummaryModel> {
                 res = -1;
                 return res;
         }
-        res = d.h.f_2.a(firstValue, secondValue, true);
+        res = StringsKt.compareTo(firstValue, secondValue, true);
         return res;
     }
 }

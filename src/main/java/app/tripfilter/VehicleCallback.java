@@ -1,5 +1,7 @@
 package app.tripfilter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -10,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.network.FilterViewIds;
 import app.presenter.BaseCallback;
 import app.presenter.LoadView;
-import app.tracker.client.network.response.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import com.taltator.flitrack.vts.models.VehicleItem;
 import com.taltator.indiabesttrack.vts.R;
@@ -31,16 +33,16 @@ public final class VehicleCallback extends BaseCallback<ApiResponse<ArrayList<Ve
     @Override
     public void handleResult(ApiResponse<ArrayList<VehicleItem>> response) {
         Button button = (Button) fragment.getCachedView(FilterViewIds.btnVehicle);
-        d.c.b.j.a(button, "btnVehicle");
+        Intrinsics.checkExpressionValueIsNotNull(button, "btnVehicle");
         button.setClickable(true);
         button = (Button) fragment.getCachedView(FilterViewIds.btnFilterApply);
-        d.c.b.j.a(button, "btnFilterApply");
+        Intrinsics.checkExpressionValueIsNotNull(button, "btnFilterApply");
         button.setClickable(true);
         LinearLayout filterPanel = (LinearLayout) fragment.getCachedView(FilterViewIds.filterPanel);
-        d.c.b.j.a(filterPanel, "filterPanel");
+        Intrinsics.checkExpressionValueIsNotNull(filterPanel, "filterPanel");
         filterPanel.setVisibility(0);
         AppCompatImageView overlay = (AppCompatImageView) fragment.getCachedView(FilterViewIds.ivOverlay);
-        d.c.b.j.a(overlay, "ivOverlay");
+        Intrinsics.checkExpressionValueIsNotNull(overlay, "ivOverlay");
         overlay.setVisibility(0);
         GeofenceTripSummaryFragment.getVehicleNames(fragment).clear();
         GeofenceTripSummaryFragment.getVehicleIds(fragment).clear();
@@ -51,7 +53,7 @@ public final class VehicleCallback extends BaseCallback<ApiResponse<ArrayList<Ve
             vehicles = null;
         }
         if(vehicles == null) {
-            d.c.b.j.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             for (VehicleItem vehicle : vehicles) {
@@ -60,21 +62,21 @@ public final class VehicleCallback extends BaseCallback<ApiResponse<ArrayList<Ve
             }
 
             ListView vehicleList = (ListView) fragment.getCachedView(FilterViewIds.lvVehicle);
-            d.c.b.j.a(vehicleList, "lvVehicle");
+            Intrinsics.checkExpressionValueIsNotNull(vehicleList, "lvVehicle");
             vehicleList.setVisibility(0);
             ((Button)fragment.getCachedView(FilterViewIds.btnVehicle)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.rotatedrawable, 0);
             GeofenceTripSummaryFragment.setVehicleArrayAdapter(fragment, new ArrayAdapter(GeofenceTripSummaryFragment.getHostActivity(fragment), R.layout.lay_live_track_filter, android.R.id.text1, GeofenceTripSummaryFragment.getVehicleNames(fragment)));
             ListView choiceList = (ListView) fragment.getCachedView(FilterViewIds.lvVehicle);
-            d.c.b.j.a(choiceList, "lvVehicle");
+            Intrinsics.checkExpressionValueIsNotNull(choiceList, "lvVehicle");
             choiceList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             ListView adapterList = (ListView) fragment.getCachedView(FilterViewIds.lvVehicle);
-            d.c.b.j.a(adapterList, "lvVehicle");
+            Intrinsics.checkExpressionValueIsNotNull(adapterList, "lvVehicle");
             adapterList.setAdapter(GeofenceTripSummaryFragment.getVehicleArrayAdapter(fragment));
             // Re-check the vehicles chosen in the last applied filter
             if(GeofenceTripSummaryFragment.getAppliedVehicleIds(fragment) != null) {
                 String appliedIds = GeofenceTripSummaryFragment.getAppliedVehicleIds(fragment);
                 ListView checkedList = (ListView) fragment.getCachedView(FilterViewIds.lvVehicle);
-                d.c.b.j.a(checkedList, "lvVehicle");
+                Intrinsics.checkExpressionValueIsNotNull(checkedList, "lvVehicle");
                 fragment.checkVehiclesInList(appliedIds, checkedList);
             }
 

@@ -16,7 +16,7 @@ public class PetrolManFilterAdapter$VHolder_ViewBinding implements Unbinder {
      */
     public PetrolManFilterAdapter$VHolder_ViewBinding(PetrolManFilterAdapter.VHolder target, View source) {
         this.target = target;
-        target.rb = butterknife.a.c_2.c(source, R.id.rb_petrol_man_filter, "field 'rb'", RadioButton.class);
+        target.rb = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rb_petrol_man_filter, "field 'rb'", RadioButton.class);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PetrolManFilterAdapter extends RecyclerView.Adapter<PetrolManFilter
     public void onBindViewHolder(final VHolder vHolder, final int i) {
         // Reads the item at the holder's own index from h(), while the click handler below reports
         // the bound index i to the listener.
-        final PetrolManReportExceptionFilterItem item = items.get(vHolder.h());
+        final PetrolManReportExceptionFilterItem item = items.get(vHolder.getAdapterPosition());
         vHolder.rb.setText(item.getName());
         // The old listener must be detached before setChecked, or restoring the state of a
         // recycled row would fire it and reset selectedValue to this row's value.

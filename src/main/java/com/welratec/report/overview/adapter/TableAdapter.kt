@@ -500,7 +500,7 @@ open class TableAdapter<T : TableRow>(
      * loaded.
      */
     fun clearData() {
-        if (data.isEmpty()) return
+        if (data.isEmpty() && shadowData.isEmpty()) return
         synchronized(lock) {
             // The count is read before clearing so that the removed range covers every old row;
             // for 5 rows this notifies removal of positions 0 to 4.

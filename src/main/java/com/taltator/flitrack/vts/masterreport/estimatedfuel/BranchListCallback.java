@@ -12,7 +12,7 @@ import com.taltator.indiabesttrack.vts.R;
 import app.network.FilterViewIds;
 import app.presenter.BaseCallback;
 import app.presenter.LoadView;
-import app.core.base.network.response.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class BranchListCallback extends BaseCallback<ApiResponse<ArrayList
     final EstimatedFuelFragment fragment;
 
     @Override
-    public void onResponse(ApiResponse<ArrayList<BranchItem>> apiResponse) {
+    public void handleResult(ApiResponse<ArrayList<BranchItem>> apiResponse) {
         if(apiResponse != null){
             // Null data throws here, and a null response is ignored.
             if (apiResponse.getData().size() > 0) {

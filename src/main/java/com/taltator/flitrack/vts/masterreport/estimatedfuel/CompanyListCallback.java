@@ -9,7 +9,7 @@ import com.taltator.flitrack.vts.models.CompanyItem;
 import app.network.FilterViewIds;
 import app.presenter.BaseCallback;
 import app.presenter.LoadView;
-import app.core.base.network.response.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public final class CompanyListCallback extends BaseCallback<ApiResponse<ArrayLis
     final EstimatedFuelFragment fragment;
 
     @Override
-    public void onResponse(ApiResponse<ArrayList<CompanyItem>> apiResponse) {
+    public void handleResult(ApiResponse<ArrayList<CompanyItem>> apiResponse) {
         if(apiResponse != null){
             // Null data throws here, and a null response leaves the lists unchanged.
             if (apiResponse.getData().size() > 0) {
@@ -33,7 +33,7 @@ public final class CompanyListCallback extends BaseCallback<ApiResponse<ArrayLis
                     EstimatedFuelFragment.getCompanyNames(fragment).add(codes.getCompanyName());
                     EstimatedFuelFragment.getCompanyIds(fragment).add(String.valueOf(codes.getCompanyId()));
                 }
-                EstimatedFuelFragment.setBranchAdapter(fragment, new ArrayAdapter<>(fragment.sa(), android.R.layout.simple_list_item_multiple_choice, EstimatedFuelFragment.getCompanyNames(fragment)));
+                EstimatedFuelFragment.setBranchAdapter(fragment, new ArrayAdapter<>(fragment.requireActivity(), android.R.layout.simple_list_item_multiple_choice, EstimatedFuelFragment.getCompanyNames(fragment)));
                 ListView listView = (ListView)this.fragment.findCachedView(FilterViewIds.lvCompany);
                 listView.setChoiceMode(2);
                 listView.setAdapter(EstimatedFuelFragment.getBranchAdapter(fragment));

@@ -45,8 +45,8 @@ class EstimateFuelDetail : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.lay_fragment_master_detail)
         ButterKnife.bind(this)
-        initViews()
-        setupListeners()
+        initToolbar()
+        showBackButton()
 
         // Without extras, summary stays null and both dates keep the current time.
         if (intent.extras != null) {
@@ -82,7 +82,7 @@ class EstimateFuelDetail : BaseActivity() {
      */
     private fun loadReport() {
         if (hasNetwork()) {
-            prepareRequest()
+            showProgress()
             adapter.clearData()
             // Dates go out day first on a 24-hour clock with seconds. The response is delivered on
             // the main thread.
@@ -106,4 +106,7 @@ class EstimateFuelDetail : BaseActivity() {
     }
 
 
+    companion object {
+        @JvmStatic fun getAdapter(detail: EstimateFuelDetail) = detail.adapter
+    }
 }

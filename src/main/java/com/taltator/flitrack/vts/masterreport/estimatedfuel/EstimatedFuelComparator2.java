@@ -1,5 +1,7 @@
 package com.taltator.flitrack.vts.masterreport.estimatedfuel;
 
+import kotlin.text.StringsKt;
+
 import com.taltator.flitrack.vts.models.EstimatedFuelSummaryModel;
 
 import java.util.Comparator;
@@ -18,23 +20,23 @@ final class EstimatedFuelComparator2<T> implements Comparator<EstimatedFuelSumma
       int result;
       switch(this.column) {
       case 0:
-         result = d.h.f_2.a(first.getObjectNumber(), second.getObjectNumber(), true);
+         result = StringsKt.compareTo(first.getObjectNumber(), second.getObjectNumber(), true);
          return result;
       case 1:
-         result = d.h.f_2.a(first.getCompany(), second.getCompany(), true);
+         result = StringsKt.compareTo(first.getCompany(), second.getCompany(), true);
          return result;
       case 2:
-         result = d.h.f_2.a(first.getBranch(), second.getBranch(), true);
+         result = StringsKt.compareTo(first.getBranch(), second.getBranch(), true);
          return result;
       case 3:
          return Double.compare(first.getDistance(), second.getDistance());
       case 4:
-         result = d.h.f_2.a(first.getWorkingDuration(), second.getWorkingDuration(), true);
+         result = StringsKt.compareTo(first.getWorkingDuration(), second.getWorkingDuration(), true);
          return result;
       case 5:
          return Double.compare(first.getAvgFuel(), second.getAvgFuel());
       case 6:
-         result = d.h.f_2.a(first.getBasedOn(), second.getBasedOn(), true);
+         result = StringsKt.compareTo(first.getBasedOn(), second.getBasedOn(), true);
          return result;
       case 7:
          return Double.compare(first.getFuelConsumption(), second.getFuelConsumption());

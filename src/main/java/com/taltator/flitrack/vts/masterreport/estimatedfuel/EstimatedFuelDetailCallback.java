@@ -5,7 +5,7 @@ import com.taltator.flitrack.vts.models.EstimatedFuelDetailModel;
 
 import app.presenter.BaseCallback;
 import app.presenter.LoadView;
-import app.core.base.network.response.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class EstimatedFuelDetailCallback extends BaseCallback<ApiResponse<
     final EstimateFuelDetail detail;
 
     @Override
-    public void onResponse(ApiResponse<ArrayList<EstimatedFuelDetailModel>> response) {
+    public void handleResult(ApiResponse<ArrayList<EstimatedFuelDetailModel>> response) {
         AppPreferences preferences = this.detail.getHelper();
         // The sub action is cleared before the data is checked, so it is reset even when the call
         // below throws.

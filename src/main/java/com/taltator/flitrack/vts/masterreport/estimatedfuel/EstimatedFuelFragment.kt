@@ -144,9 +144,9 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
         // button use "Filter".
         loadReport("Open")
 
-        adapter.setOnRowClickListener(ObjectNumberExtractor())
+        adapter.addFilterConsumers(ObjectNumberExtractor())
         adapter.setOnTextBindListener(FuelSortHeaderListener(this))
-        adapter.setOnCellsBindListener(FuelItemClickListener(this))
+        adapter.setOnRowClickListener(FuelItemClickListener(this))
     }
 
     /**
@@ -214,7 +214,7 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
         requireView().findViewById<Button>(R.id.btnToDate).text =
             sdfDisplay.format(calTo.time)
 
-        toDateListener = object : DatePickerListener {
+        toDateListener = object : DatePickerListener() {
             override fun onDateSet(date: Date) {
                 calTo.time = date
                 requireView().findViewById<Button>(R.id.btnToDate).text =
@@ -222,7 +222,7 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
             }
         }
 
-        fromDateListener = object : DatePickerListener {
+        fromDateListener = object : DatePickerListener() {
             override fun onDateSet(date: Date) {
                 calFrom.time = date
                 requireView().findViewById<Button>(R.id.btnFromDate).text =
@@ -650,5 +650,24 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
     }
 
     override fun afterTextChanged(s: Editable) {
+    }
+
+    companion object {
+        @JvmStatic fun getBranchIds(fragment: EstimatedFuelFragment) = fragment.alBranchId
+        @JvmStatic fun getBranchNames(fragment: EstimatedFuelFragment) = fragment.alBranchName
+        @JvmStatic fun getCompanyIds(fragment: EstimatedFuelFragment) = fragment.alCompanyId
+        @JvmStatic fun getCompanyNames(fragment: EstimatedFuelFragment) = fragment.alCompanyName
+        @JvmStatic fun getCompanyAdapter(fragment: EstimatedFuelFragment) = fragment.companyAdapter
+        @JvmStatic fun setCompanyAdapter(fragment: EstimatedFuelFragment, adapter: ArrayAdapter<String>?) { fragment.companyAdapter = adapter }
+        @JvmStatic fun getBranchAdapter(fragment: EstimatedFuelFragment) = fragment.branchAdapter
+        @JvmStatic fun setBranchAdapter(fragment: EstimatedFuelFragment, adapter: ArrayAdapter<String>?) { fragment.branchAdapter = adapter }
+        @JvmStatic fun getSelectedCompanyName(fragment: EstimatedFuelFragment) = fragment.selectedCompanyName
+        @JvmStatic fun getSelectedBranchName(fragment: EstimatedFuelFragment) = fragment.selectedBranchName
+        @JvmStatic fun getActivity(fragment: EstimatedFuelFragment) = fragment.requireActivity()
+        @JvmStatic fun getSearchText(fragment: EstimatedFuelFragment) = fragment.searchText
+        @JvmStatic fun getAdapter(fragment: EstimatedFuelFragment) = fragment.adapter
+        @JvmStatic fun getCalFrom(fragment: EstimatedFuelFragment) = fragment.calFrom
+        @JvmStatic fun getCalTo(fragment: EstimatedFuelFragment) = fragment.calTo
+        @JvmStatic fun getDisplayFormat(fragment: EstimatedFuelFragment) = fragment.sdfDisplay
     }
 }

@@ -5,7 +5,7 @@ import com.taltator.flitrack.vts.models.EstimatedFuelSummaryModel;
 
 import app.presenter.BaseCallback;
 import app.presenter.LoadView;
-import app.core.base.network.response.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import kotlin.text.StringsKt;
 
@@ -18,12 +18,13 @@ public final class EstimatedFuelSummaryCallback extends BaseCallback<ApiResponse
     final EstimatedFuelFragment fragment;
 
     @Override
-    public void onResponse(ApiResponse<ArrayList<EstimatedFuelSummaryModel>> response) {
+    public void handleResult(ApiResponse<ArrayList<EstimatedFuelSummaryModel>> response) {
         AppPreferences preferences = this.fragment.getHelper();
         preferences.setSubAction("");
-        // A search text that is not empty, ignoring case, reruns the filter, and the new response
-        // data is not loaded.
+        // A search text that is not empty, ignoring case, reruns the filter over the new response
+        // data.
         if (EstimatedFuelFragment.getSearchText(fragment) != null && !StringsKt.equals(EstimatedFuelFragment.getSearchText(fragment), "", true)) {
+            EstimatedFuelFragment.getAdapter(fragment).setItems(response.getData());
             EstimatedFuelFragment.getAdapter(fragment).getFilter().filter(EstimatedFuelFragment.getSearchText(fragment));
         }else{
             ArrayList<EstimatedFuelSummaryModel> list = response != null ? response.getData() : null;

@@ -2,9 +2,9 @@ package com.taltator.flitrack.vts.masterreport.petrolman;
 
 import android.util.Log;
 
-import b.h.a.a.e.b_2;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
-import c.b.m;
+import io.reactivex.Observer;
 
 import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.models.PetrolManReportExceptionFilterItem;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Fills the exception-filter panel from the server reply.
  */
-class ExceptionFilterObserver implements m<b_2<ArrayList<PetrolManReportExceptionFilterItem>>> {
+class ExceptionFilterObserver implements Observer<ApiResponse<ArrayList<PetrolManReportExceptionFilterItem>>> {
     final MasterPetrolManSummary summary;
 
     ExceptionFilterObserver(MasterPetrolManSummary summary) {
@@ -23,28 +23,28 @@ class ExceptionFilterObserver implements m<b_2<ArrayList<PetrolManReportExceptio
     }
 
     @Override
-    public void a(c.b.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         summary.disposable = d;
     }
 
     @Override
-    public void a(b_2<ArrayList<PetrolManReportExceptionFilterItem>> value) {
+    public void onNext(ApiResponse<ArrayList<PetrolManReportExceptionFilterItem>> value) {
         // A reply without a list leaves the panel as it was, which is empty after the clear.
-        if (value.a() != null){
-            ArrayList<PetrolManReportExceptionFilterItem> list = new ArrayList<>(value.a());
+        if (value.getData() != null){
+            ArrayList<PetrolManReportExceptionFilterItem> list = new ArrayList<>(value.getData());
             // Puts the "no filter" entry first, using the same value the fragment starts with, so
             // the default can be picked again.
-            list.add(0, new PetrolManReportExceptionFilterItem(AppConstants.K, summary.b(R.string.no_filter)));
+            list.add(0, new PetrolManReportExceptionFilterItem(AppConstants.PETROL_MAN_FILTER_DEFAULT, summary.getString(R.string.no_filter)));
             summary.filterAdapter.setItems(list);
         }
     }
 
     @Override
-    public void a(Throwable e) {
-        summary.va();
+    public void onError(Throwable e) {
+        summary.showServerError();
         Log.e("error", String.valueOf(e.getMessage()));
     }
 
     @Override
-    public void a() {}
+    public void onComplete() {}
 }

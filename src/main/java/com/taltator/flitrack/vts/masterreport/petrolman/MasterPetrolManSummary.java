@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,36 +60,36 @@ public class MasterPetrolManSummary extends BaseFragment implements TextWatcher,
 	/**
 	 * Starts with the same value the filter list puts first as its "no filter" entry.
 	 */
-	private String selectedFilter = AppConstants.K;
+	private String selectedFilter = AppConstants.PETROL_MAN_FILTER_DEFAULT;
 	/**
 	 * Holds only the most recent subscription; each observer overwrites it on subscribe, so
 	 * teardown disposes just that one.
 	 */
-	c.b.b.b_2 disposable;
+	io.reactivex.disposables.Disposable disposable;
 
 	@Override
-	public void W() {
-		super.W();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Bindings are released before the subscription is disposed; a reply landing in between
 		// would reach views that are already null.
-		unbinder.a();
+		unbinder.unbind();
 		if (disposable != null)
 			disposable.dispose();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_petrolman_overview, container, false);
-        unbinder = ButterKnife.a(this, view);
-        e(b(R.string.PETROL_MAN_REPORT));
+        unbinder = ButterKnife.bind(this, view);
+        setToolbarTitle(getString(R.string.PETROL_MAN_REPORT));
 		setupDate();
-		h(true);
+		setHasOptionsMenu(true);
 		edSearch.addTextChangedListener(this);
 		reportTable = new TableAdapter<>(fixTableLayout,
-				PetrolManReportItem.Companion.getTitleItems(sa()),
+				PetrolManReportItem.Companion.getTitleItems(requireActivity()),
 				new ArrayList<>(),
-				C().getString(R.string.master_report_employee_name));
+				getResources().getString(R.string.master_report_employee_name));
 		// The search filter matches on employee name only.
 		reportTable.addFilterConsumers(PetrolManReportItem::getEmployeeName);
 		reportTable.setOnTextBindListener((columnIndex, header, view1) -> {
@@ -121,8 +121,8 @@ public class MasterPetrolManSummary extends BaseFragment implements TextWatcher,
 			});
 			return null;
 		});
-		filterAdapter = new PetrolManFilterAdapter(sa(), this);
-		recyclerView.setLayoutManager(new LinearLayoutManager(sa()));
+		filterAdapter = new PetrolManFilterAdapter(requireActivity(), this);
+		recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
 		recyclerView.setAdapter(filterAdapter);
 		loadExceptionFilters();
 		// The first load asks for mode "Open"; later date or filter changes ask for "Filter".
@@ -132,8 +132,8 @@ public class MasterPetrolManSummary extends BaseFragment implements TextWatcher,
 	
 	private void setupDate() {
 		// The time is cut to midnight so the picker and the request both work on the whole day.
-		calendar= AppUtils.b(sa());
-		dateFormat=AppUtils.b(sa(), ra().L());
+		calendar= AppUtils.getCalendar(requireActivity());
+		dateFormat=AppUtils.getDateFormat(requireActivity(), getHelper().getUserDateFormat());
 		calendar.set(Calendar.SECOND,0);
 		calendar.set(Calendar.MINUTE,0);
 		calendar.set(Calendar.HOUR_OF_DAY,0);
@@ -176,30 +176,30 @@ public class MasterPetrolManSummary extends BaseFragment implements TextWatcher,
 		}
 	}
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 		inflater.inflate(R.menu.menu_livetracking, menu);
 	}
 	@Override
-	public boolean b(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		// Any menu item opens the filter panel and hides the keyboard.
 		panelFilter.setVisibility(View.VISIBLE);
-		AppUtils.a(sa(), edSearch);
-		return super.b(item);
+		AppUtils.hideKeyboard(requireActivity(), edSearch);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()){
 			case R.id.btnDate:
-                SlideDatePicker.Builder builder = new SlideDatePicker.Builder(((j) i()).j());
+                SlideDatePicker.Builder builder = new SlideDatePicker.Builder(((FragmentActivity) getActivity()).getSupportFragmentManager());
                 builder.a(true);
 				builder.a(dateListener);
 				builder.a(calendar.getTime());
 				// Limits the picker to the current day; later dates cannot be chosen.
 				builder.b(1);
 				builder.b(false);
-				builder.b(AppUtils.b(sa()).getTime());
+				builder.b(AppUtils.getCalendar(requireActivity()).getTime());
 				builder.a(Color.parseColor("#1B9FCF"));
                 builder.a().a();
 				break;
@@ -212,36 +212,36 @@ public class MasterPetrolManSummary extends BaseFragment implements TextWatcher,
 	}
 
 	private void loadReport(String mode) {
-		if (ua()) {
+		if (isNetworkAvailable()) {
 			// Old rows are cleared before the request, so a failed call leaves the table empty.
 			reportTable.clearData();
-			m(true);
-			ta()
-					.b("getPatrolmanReport",
-							ra().N(),
+			showProgress(true);
+			getApiService()
+					.getPatrolmanReport("getPatrolmanReport",
+							getHelper().getUserId(),
 							selectedFilter,
-							AppUtils.a("dd-MM-yyyy", calendar.getTimeInMillis()),
+							AppUtils.formatDate("dd-MM-yyyy", calendar.getTimeInMillis()),
 							mode, "2569", "Overview",
-							ra().D(),
+							getHelper().getSubAction(),
 							0)
-					.a(c.b.a.b.b_2.a())
-					.b(c.b.h.b_2.b())
-					.a(new ReportObserver(this));
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.subscribe(new ReportObserver(this));
 		} else
-			wa();
+			showNoInternet();
 	}
 
 	private void loadExceptionFilters() {
-		if (ua()) {
+		if (isNetworkAvailable()) {
 			if (filterAdapter != null) filterAdapter.clearItems();
-			ta()
-					.b("getPatrolmanExceptionalFilter",
-							ra().N())
-					.a(c.b.a.b.b_2.a())
-					.b(c.b.h.b_2.b())
-					.a(new ExceptionFilterObserver(this));
+			getApiService()
+					.getPatrolmanExceptionalFilter("getPatrolmanExceptionalFilter",
+							getHelper().getUserId())
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.subscribe(new ExceptionFilterObserver(this));
 		} else
-			wa();
+			showNoInternet();
 	}
 
 	@Override

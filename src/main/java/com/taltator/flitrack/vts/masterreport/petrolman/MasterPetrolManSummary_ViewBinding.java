@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.welratec.report.overview.FixTableLayout;
 import com.taltator.indiabesttrack.vts.R;
@@ -23,15 +23,15 @@ public class MasterPetrolManSummary_ViewBinding implements Unbinder {
 		this.target = target;
 
 		// Each lookup fails at bind time if the layout lacks the id or its view has another type.
-		target.fixTableLayout = c_2.c(source, R.id.fixTableLayout, "field 'fixTableLayout'", FixTableLayout.class);
-		target.btnDate = c_2.c(source, R.id.btnDate, "field 'btnDate'", Button.class);
-		target.edSearch = c_2.c(source, R.id.edSearch, "field 'edSearch'", EditText.class);
-		target.recyclerView = c_2.c(source, R.id.rv_filter, "field 'recyclerView'", RecyclerView.class);
-		target.panelFilter = c_2.c(source, R.id.panelFilter, "field 'panelFilter'", ConstraintLayout.class);
+		target.fixTableLayout = Utils.findRequiredViewAsType(source, R.id.fixTableLayout, "field 'fixTableLayout'", FixTableLayout.class);
+		target.btnDate = Utils.findRequiredViewAsType(source, R.id.btnDate, "field 'btnDate'", Button.class);
+		target.edSearch = Utils.findRequiredViewAsType(source, R.id.edSearch, "field 'edSearch'", EditText.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_filter, "field 'recyclerView'", RecyclerView.class);
+		target.panelFilter = Utils.findRequiredViewAsType(source, R.id.panelFilter, "field 'panelFilter'", ConstraintLayout.class);
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		MasterPetrolManSummary target = this.target;
 		// A second unbind throws instead of passing silently.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -2,9 +2,9 @@ package com.taltator.flitrack.vts.masterreport.petrolman;
 
 import android.util.Log;
 
-import b.h.a.a.e.b_2;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
-import c.b.m;
+import io.reactivex.Observer;
 
 import com.taltator.flitrack.vts.models.PetrolManReportItem;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Puts the report reply into the table and ends the loading state.
  */
-class ReportObserver implements m<b_2<ArrayList<PetrolManReportItem>>> {
+class ReportObserver implements Observer<ApiResponse<ArrayList<PetrolManReportItem>>> {
     final MasterPetrolManSummary summary;
 
     ReportObserver(MasterPetrolManSummary summary) {
@@ -21,38 +21,38 @@ class ReportObserver implements m<b_2<ArrayList<PetrolManReportItem>>> {
     }
 
     @Override
-    public void a(c.b.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         summary.disposable = d;
     }
 
     @Override
-    public void a(b_2<ArrayList<PetrolManReportItem>> value) {
-        summary.m(false);
-        summary.ra().n("");
+    public void onNext(ApiResponse<ArrayList<PetrolManReportItem>> value) {
+        summary.showProgress(false);
+        summary.getHelper().setSubAction("");
         // Only a SUCCESS status fills the table; any other status is shown as a failure.
-        if (value.d().equals("SUCCESS")) {
+        if (value.getStatus().equals("SUCCESS")) {
 
             // When a search is active the received rows are not loaded; the search is just
             // re-applied to the table's existing data.
             if (summary.searchText != null && !summary.searchText.equalsIgnoreCase("")) {
                 summary.reportTable.getFilter().filter(summary.searchText);
             } else {
-                summary.reportTable.setItems(value.a());
+                summary.reportTable.setItems(value.getData());
             }
 
 
         } else
-            summary.va();
+            summary.showServerError();
     }
 
     @Override
-    public void a(Throwable e) {
-        summary.m(false);
-        summary.va();
+    public void onError(Throwable e) {
+        summary.showProgress(false);
+        summary.showServerError();
         Log.e("error", String.valueOf(e.getMessage()));
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 }

@@ -2,15 +2,15 @@ package com.taltator.flitrack.vts.masterreport.railwayemployee;
 
 import android.util.Log;
 
-import app.network.api.common.model.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
-import c.b.m;
+import io.reactivex.Observer;
 
 import com.taltator.flitrack.vts.models.RailwayEmployeeDetailItem;
 
 import java.util.ArrayList;
 
-class DetailLoadObserver implements m<ApiResponse<ArrayList<RailwayEmployeeDetailItem>>> {
+class DetailLoadObserver implements Observer<ApiResponse<ArrayList<RailwayEmployeeDetailItem>>> {
     final MasterRailwayEmployeeDetail detail;
 
     DetailLoadObserver(MasterRailwayEmployeeDetail detail) {
@@ -22,12 +22,12 @@ class DetailLoadObserver implements m<ApiResponse<ArrayList<RailwayEmployeeDetai
      * closes.
      */
     @Override
-    public void a(c.b.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void a(ApiResponse<ArrayList<RailwayEmployeeDetailItem>> response) {
+    public void onNext(ApiResponse<ArrayList<RailwayEmployeeDetailItem>> response) {
         // Progress is hidden and the report filter reset on every response, whatever its status.
         detail.showProgress(false);
         detail.getSessionHelper().setReportFilter("");
@@ -40,14 +40,14 @@ class DetailLoadObserver implements m<ApiResponse<ArrayList<RailwayEmployeeDetai
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         detail.showProgress(false);
         detail.showNoDataMessage();
         Log.e("error", String.valueOf(e.getMessage()));
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import butterknife.ButterKnife;
 
-import c.b.h.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import com.welratec.report.overview.FixTableLayout;
 import com.welratec.report.overview.adapter.TableAdapter;
@@ -29,7 +29,7 @@ public class MasterRailwayEmployeeDetail extends BaseActivity {
         // The layout must be set before binding so the field lookup finds R.id.fixTableLayout in
         // the inflated views.
         setContentView(R.layout.lay_fragment_master_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initToolbar();
         showBackButton();
         if (getIntent().getExtras() != null) {
@@ -80,7 +80,7 @@ public class MasterRailwayEmployeeDetail extends BaseActivity {
             // deliver the result back on it.
             getApiService().getMasterReportDetail("getRailwayEmployeeDetail", getSessionHelper().getUserId(), selectedItem.getVehicleId(), selectedItem.getDetailStartTime(),
                     selectedItem.getDetailEndTime(), "Open", "2570", "Overview", getSessionHelper().getProjectId(), 0)
-                    .a(c.b.a.b.b_2.a()).b(b_2.b()).a(new DetailLoadObserver(this));
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new DetailLoadObserver(this));
 
         } else
             showNoInternetMessage();

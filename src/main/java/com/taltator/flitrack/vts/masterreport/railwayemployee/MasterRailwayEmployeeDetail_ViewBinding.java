@@ -3,7 +3,7 @@ package com.taltator.flitrack.vts.masterreport.railwayemployee;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.welratec.report.overview.FixTableLayout;
 import com.taltator.indiabesttrack.vts.R;
@@ -18,14 +18,14 @@ public class MasterRailwayEmployeeDetail_ViewBinding implements Unbinder {
   public MasterRailwayEmployeeDetail_ViewBinding(MasterRailwayEmployeeDetail target, View source) {
     this.target = target;
 
-    target.fixTableLayout = c_2.c(source, R.id.fixTableLayout, "field 'fixTableLayout'", FixTableLayout.class);
+    target.fixTableLayout = Utils.findRequiredViewAsType(source, R.id.fixTableLayout, "field 'fixTableLayout'", FixTableLayout.class);
   }
 
   /**
    * Clears the field and the target reference; a second call throws.
    */
   @Override
-  public void a() {
+  public void unbind() {
     MasterRailwayEmployeeDetail target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

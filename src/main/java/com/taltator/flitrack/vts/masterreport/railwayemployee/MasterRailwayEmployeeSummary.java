@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -49,7 +49,7 @@ public class MasterRailwayEmployeeSummary extends BaseFragment implements View.O
 
     TableAdapter<RailwayEmployeeSummaryItem> tableAdapter;
 
-    c.b.b.b_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
     String searchText;
     Calendar fromDate, toDate;
     private DatePickerListener fromDateListener;
@@ -60,26 +60,26 @@ public class MasterRailwayEmployeeSummary extends BaseFragment implements View.O
      * touch cleared fields.
      */
     @Override
-    public void W() {
-        super.W();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
 
         if (disposable != null)
             disposable.dispose();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.lay_fragment_master_summary, container, false);
         // Binding must come before initDates and the listener setup, which use the bound buttons
         // and search box.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
-        setToolbarTitle(b(R.string.RAILWAY_EMPLOYEE_REPORT));
+        setToolbarTitle(getString(R.string.RAILWAY_EMPLOYEE_REPORT));
         // Dates are set before the first load because loadSummary formats both calendars.
         initDates();
         edSearch.addTextChangedListener(this);
-        tableAdapter = new TableAdapter<>(fixTableLayout, RailwayEmployeeSummaryItem.Companion.getTitleItems(getActivityContext()), new ArrayList<>(), C().getString(R.string.master_report_employee_name));
+        tableAdapter = new TableAdapter<>(fixTableLayout, RailwayEmployeeSummaryItem.Companion.getTitleItems(getActivityContext()), new ArrayList<>(), getResources().getString(R.string.master_report_employee_name));
         // The first load uses status "Open"; Apply later reloads with "Filter".
         loadSummary("Open");
         // The search filter matches on employee name only.
@@ -119,11 +119,11 @@ public class MasterRailwayEmployeeSummary extends BaseFragment implements View.O
             return null;
         });
 
-        tableAdapter.setOnCellsBindListener((integer, view1) -> {
+        tableAdapter.setOnRowClickListener((integer, view1) -> {
             RailwayEmployeeSummaryItem item = tableAdapter.getItem(integer);
             // The detail screen needs both detail times; "--" marks a missing one
             if (!item.getDetailStartTime().equals("--") && !item.getDetailEndTime().equals("--"))
-                a(new Intent(getActivityContext(), MasterRailwayEmployeeDetail.class).putExtra(AppConstants.EXTRA_REPORT_ITEM, item).putExtra(AppConstants.EXTRA_FROM_DATE, fromDate).putExtra(AppConstants.EXTRA_TO_DATE, toDate));
+                startActivity(new Intent(getActivityContext(), MasterRailwayEmployeeDetail.class).putExtra(AppConstants.EXTRA_REPORT_ITEM, item).putExtra(AppConstants.EXTRA_FROM_DATE, fromDate).putExtra(AppConstants.EXTRA_TO_DATE, toDate));
             else
                 showMessage(getActivityContext().getString(R.string.no_data_avail));
             return null;
@@ -141,7 +141,7 @@ public class MasterRailwayEmployeeSummary extends BaseFragment implements View.O
             showProgress(true);
             tableAdapter.clearData();
             getApiService().getMasterReportSummary("getRailwayEmployeeSummary", getSessionHelper().getUserId(), AppUtils.formatDate("dd-MM-yyyy HH:mm:ss", fromDate.getTimeInMillis()), AppUtils.formatDate("dd-MM-yyyy HH:mm:ss", toDate.getTimeInMillis()), status, "2569", "Overview", getSessionHelper().getProjectId(), 0)
-                    .a(c.b.a.b.b_2.a()).b(c.b.h.b_2.b()).a(new SummaryLoadObserver(this));
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new SummaryLoadObserver(this));
 
         } else
             showNoInternetMessage();
@@ -174,7 +174,7 @@ public class MasterRailwayEmployeeSummary extends BaseFragment implements View.O
 
     @Override
     public void onClick(View v) {
-        o fragmentManager;
+        FragmentManager fragmentManager;
         SlideDatePicker.Builder builder;
         switch (v.getId()) {
             case R.id.btnApply:
@@ -188,24 +188,24 @@ public class MasterRailwayEmployeeSummary extends BaseFragment implements View.O
                 }
                 break;
             case R.id.btnFromDate:
-                fragmentManager = Objects.requireNonNull(i()).j();
+                fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
                 builder = new SlideDatePicker.Builder(fragmentManager);
                 builder.setListener(fromDateListener);
                 builder.setInitialDate(fromDate.getTime());
                 builder.setTheme(1);
-                builder.setIs24HourTime(AppUtils.is24HourFormat(i()));
+                builder.setIs24HourTime(AppUtils.is24HourFormat(getActivity()));
                 // The picker cannot go past the present moment, read anew on each open.
                 builder.setMaxDate(AppUtils.getCurrentCalendar(getActivityContext()).getTime());
                 builder.setIndicatorColor(Color.parseColor("#1B9FCF"));
                 builder.build().show();
                 break;
             case R.id.btnToDate:
-                fragmentManager = Objects.requireNonNull(i()).j();
+                fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
                 builder = new SlideDatePicker.Builder(fragmentManager);
                 builder.setListener(toDateListener);
                 builder.setInitialDate(toDate.getTime());
                 builder.setTheme(1);
-                builder.setIs24HourTime(AppUtils.is24HourFormat(i()));
+                builder.setIs24HourTime(AppUtils.is24HourFormat(getActivity()));
                 builder.setMaxDate(AppUtils.getCurrentCalendar(getActivityContext()).getTime());
                 builder.setIndicatorColor(Color.parseColor("#1B9FCF"));
                 builder.build().show();

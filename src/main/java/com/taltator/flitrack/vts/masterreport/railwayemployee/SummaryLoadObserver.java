@@ -1,14 +1,14 @@
 package com.taltator.flitrack.vts.masterreport.railwayemployee;
 
-import app.network.api.common.model.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
-import c.b.m;
+import io.reactivex.Observer;
 
 import com.taltator.flitrack.vts.models.RailwayEmployeeSummaryItem;
 
 import java.util.ArrayList;
 
-class SummaryLoadObserver implements m<ApiResponse<ArrayList<RailwayEmployeeSummaryItem>>> {
+class SummaryLoadObserver implements Observer<ApiResponse<ArrayList<RailwayEmployeeSummaryItem>>> {
     final MasterRailwayEmployeeSummary summary;
 
     SummaryLoadObserver(MasterRailwayEmployeeSummary summary) {
@@ -19,12 +19,12 @@ class SummaryLoadObserver implements m<ApiResponse<ArrayList<RailwayEmployeeSumm
      * Keeping the handle lets the fragment dispose the request in W().
      */
     @Override
-    public void a(c.b.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         this.summary.disposable = d;
     }
 
     @Override
-    public void a(ApiResponse<ArrayList<RailwayEmployeeSummaryItem>> response) {
+    public void onNext(ApiResponse<ArrayList<RailwayEmployeeSummaryItem>> response) {
         summary.showProgress(false);
         summary.getSessionHelper().setReportFilter("");
         if (response.getStatus().equals("SUCCESS")) {
@@ -44,13 +44,13 @@ class SummaryLoadObserver implements m<ApiResponse<ArrayList<RailwayEmployeeSumm
      * Failures only hide progress and show the no-data message; nothing is logged.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         summary.showProgress(false);
         summary.showNoDataMessage();
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.masterreport.temprature;
 
 import android.util.Log;
 
-import app.network.api.common.model.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import com.taltator.flitrack.vts.models.TemperatureDetailItem;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Receives the detail rows; the progress indicator is hidden on both success and error.
  */
-class DetailLoadCallback implements c.b.m<ApiResponse<ArrayList<TemperatureDetailItem>>> {
+class DetailLoadCallback implements io.reactivex.Observer<ApiResponse<ArrayList<TemperatureDetailItem>>> {
 
     final MasterTemperatureDetailActivity activity;
 
@@ -21,18 +21,18 @@ class DetailLoadCallback implements c.b.m<ApiResponse<ArrayList<TemperatureDetai
 
     // Stream completed; nothing to do.
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     // Response received: show the rows on success, otherwise report the failure.
     @Override
-    public void a(ApiResponse<ArrayList<TemperatureDetailItem>> response) {
+    public void onNext(ApiResponse<ArrayList<TemperatureDetailItem>> response) {
         this.activity.showProgress(false);
         // Only the exact result "SUCCESS" fills the table; anything else shows the error view and
         // leaves the table empty.
-        if (response.getResult().equals("SUCCESS")) {
-            this.activity.reportTable.submitItems(response.getData());
+        if (response.getStatus().equals("SUCCESS")) {
+            this.activity.reportTable.setItems(response.getData());
         } else {
             this.activity.showError();
         }
@@ -40,12 +40,12 @@ class DetailLoadCallback implements c.b.m<ApiResponse<ArrayList<TemperatureDetai
 
     // Subscription started; the handle is not kept.
     @Override
-    public void a(c.b.b.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
         this.activity.showProgress(false);
         // Logs the exception message, which can be null.

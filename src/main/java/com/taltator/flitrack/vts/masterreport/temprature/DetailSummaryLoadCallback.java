@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.masterreport.temprature;
 
 import android.util.Log;
 
-import app.network.api.common.model.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import com.taltator.flitrack.vts.models.TemperatureDetailSummaryItem;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Receives the day's readings; the progress indicator is hidden on both success and error.
  */
-class DetailSummaryLoadCallback implements c.b.m<ApiResponse<ArrayList<TemperatureDetailSummaryItem>>> {
+class DetailSummaryLoadCallback implements io.reactivex.Observer<ApiResponse<ArrayList<TemperatureDetailSummaryItem>>> {
 
     final MasterTemperatureDetailSummaryActivity activity;
 
@@ -21,18 +21,18 @@ class DetailSummaryLoadCallback implements c.b.m<ApiResponse<ArrayList<Temperatu
 
     // Stream completed; nothing to do.
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     // Response received: show the rows on success, otherwise report the failure.
     @Override
-    public void a(ApiResponse<ArrayList<TemperatureDetailSummaryItem>> response) {
+    public void onNext(ApiResponse<ArrayList<TemperatureDetailSummaryItem>> response) {
         this.activity.showProgress(false);
         // Only the exact result "SUCCESS" fills the table; anything else shows the error view and
         // leaves the table empty.
-        if (response.getResult().equals("SUCCESS")) {
-            this.activity.tableAdapter.submitItems(response.getData());
+        if (response.getStatus().equals("SUCCESS")) {
+            this.activity.tableAdapter.setItems(response.getData());
         } else {
             this.activity.showError();
         }
@@ -41,12 +41,12 @@ class DetailSummaryLoadCallback implements c.b.m<ApiResponse<ArrayList<Temperatu
 
     // Subscription started; the handle is not kept.
     @Override
-    public void a(c.b.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
         this.activity.showProgress(false);
         // Logs the exception message, which can be null.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import c.b.h.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import com.welratec.report.overview.FixTableLayout;
 import com.welratec.report.overview.adapter.TableAdapter;
@@ -96,9 +96,9 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
                 0,
                 getPreferenceHelper().getLanguage()
                 )
-                .a(c.b.a.b.b_2.a())
-                .b(b_2.b())
-                .a(new DetailLoadCallback(this));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new DetailLoadCallback(this));
     }
 
     /**
@@ -133,7 +133,7 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
 
         switch (v.getId()) {
             case com.taltator.indiabesttrack.vts.R.id.btnFromDate: {
-                new SlideDatePicker.Builder(j())
+                new SlideDatePicker.Builder(getSupportFragmentManager())
                         .setListener(fromDateListener)
                         .setInitialDate(fromCalendar.getTime())
                         .setTheme(1)
@@ -147,7 +147,7 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
             }
             case com.taltator.indiabesttrack.vts.R.id.btnToDate: {
 
-                new SlideDatePicker.Builder(j())
+                new SlideDatePicker.Builder(getSupportFragmentManager())
                         .setListener(toDateListener)
                         .setInitialDate(toCalendar.getTime())
                         .setTheme(1)

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import c.b.h.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import com.welratec.report.overview.FixTableLayout;
 import com.taltator.flitrack.vts.extra.AppConstants;
@@ -51,9 +51,9 @@ public class MasterTemperatureDetailSummaryActivity extends BaseActivity {
                 0,
                 getPreferenceHelper().getLanguage()
                 )
-                .a(c.b.a.b.b_2.a())
-                .b(b_2.b())
-                .a(new DetailSummaryLoadCallback(this));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new DetailSummaryLoadCallback(this));
     }
 
     @Override

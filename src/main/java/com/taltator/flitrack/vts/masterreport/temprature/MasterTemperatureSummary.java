@@ -55,11 +55,11 @@ public class MasterTemperatureSummary extends BaseFragment implements View.OnCli
     /**
      * Disposed in W if set; nothing in this class assigns it.
      */
-    c.b.b.b_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
     private DatePickerListener fromDateListener;
     private DatePickerListener toDateListener;
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         AppUtils.hideKeyboard(getParentActivity(), edSearch);
     }
 
@@ -108,15 +108,15 @@ public class MasterTemperatureSummary extends BaseFragment implements View.OnCli
                 "Overview",
                 0,
                 getPreferenceHelper().getLanguage())
-                .a(c.b.a.b.b_2.a())
-                .b(c.b.h.b_2.b())
-                .a(new SummaryLoadCallback(this));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new SummaryLoadCallback(this));
     }
 
     // Releases the view bindings and any pending request when the view goes away.
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Bindings are released here, so the view fields are null after this and must not be
         // touched by later callbacks.
         unbinder.unbind();
@@ -128,7 +128,7 @@ public class MasterTemperatureSummary extends BaseFragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.taltator.indiabesttrack.vts.R.layout.lay_temrature_summary_fragment_master, container, false);
         unbinder = ButterKnife.bind(this, view);
-        setToolbarTitle(b(com.taltator.indiabesttrack.vts.R.string.TEMPERATURE_REPORT));
+        setToolbarTitle(getString(com.taltator.indiabesttrack.vts.R.string.TEMPERATURE_REPORT));
         // initViews needs the bound buttons, so it runs after ButterKnife.bind.
         initViews();
         edSearch.addTextChangedListener(this);
@@ -139,7 +139,7 @@ public class MasterTemperatureSummary extends BaseFragment implements View.OnCli
                 fixTableLayout,
                 TemperatureSummaryItem.Companion.getTitleItems(getParentActivity()),
                 new ArrayList<>(),
-                C().getString(com.taltator.indiabesttrack.vts.R.string.master_report_object)
+                getResources().getString(com.taltator.indiabesttrack.vts.R.string.master_report_object)
         );
 
         loadData("Open");
@@ -207,11 +207,11 @@ public class MasterTemperatureSummary extends BaseFragment implements View.OnCli
 
         switch (v.getId()) {
             case com.taltator.indiabesttrack.vts.R.id.btnFromDate: {
-                new SlideDatePicker.Builder(i().j())
+                new SlideDatePicker.Builder(getActivity().getSupportFragmentManager())
                         .setListener(fromDateListener)
                         .setInitialDate(fromCalendar.getTime())
                         .setTheme(1)
-                        .setIs24HourTime(AppUtils.is24HourFormat(i()))
+                        .setIs24HourTime(AppUtils.is24HourFormat(getActivity()))
                         .setMaxDate(AppUtils.getCalendar(getParentActivity()).getTime())
                         .setIndicatorColor(Color.parseColor("#1B9FCF"))
                         .build()
@@ -220,11 +220,11 @@ public class MasterTemperatureSummary extends BaseFragment implements View.OnCli
             }
             case com.taltator.indiabesttrack.vts.R.id.btnToDate: {
 
-                new SlideDatePicker.Builder(i().j())
+                new SlideDatePicker.Builder(getActivity().getSupportFragmentManager())
                         .setListener(toDateListener)
                         .setInitialDate(toCalendar.getTime())
                         .setTheme(1)
-                        .setIs24HourTime(AppUtils.is24HourFormat(i()))
+                        .setIs24HourTime(AppUtils.is24HourFormat(getActivity()))
                         .setMaxDate(AppUtils.getCalendar(getParentActivity()).getTime())
                         .setIndicatorColor(Color.parseColor("#1B9FCF"))
                         .build()
@@ -267,10 +267,10 @@ public class MasterTemperatureSummary extends BaseFragment implements View.OnCli
         // passes.
         long diffInDays = diffInMillis / (1000 * 60 * 60 * 24);
         if (diffInMinute < 0) {
-            Toast.makeText(i(), getParentActivity().getString(com.taltator.indiabesttrack.vts.R.string.to_date_must_be_grater_then_from_date), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getParentActivity().getString(com.taltator.indiabesttrack.vts.R.string.to_date_must_be_grater_then_from_date), Toast.LENGTH_LONG).show();
             return false;
         } else if (diffInDays > 7) {
-            Toast.makeText(i(), getParentActivity().getString(com.taltator.indiabesttrack.vts.R.string.date_difference_not_allow_more_then_seven_day), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getParentActivity().getString(com.taltator.indiabesttrack.vts.R.string.date_difference_not_allow_more_then_seven_day), Toast.LENGTH_LONG).show();
             return false;
         } else {
             return true;
