@@ -93,8 +93,8 @@ class GeofenceTripSummaryFragment : BaseFragment(), View.OnClickListener, TextWa
             resources.getString(R.string.company)
         )
         masterAdapter.addFilterConsumers(StartFenceMapper(), EndFenceMapper())
-        masterAdapter.setOnTextBindListener(SortColumnHandler(this))
-        masterAdapter.setClickListener(TripRowClickHandler(this));
+        masterAdapter.setOnTextBindListener(SortColumnHandler(this) as (Int, String, android.widget.TextView?) -> Unit)
+        masterAdapter.setClickListener(TripRowClickHandler(this) as (Int, GeofenceTripSummaryModel) -> Unit);
         // The filter panel opens on first display, which also triggers the first vehicle load.
         toggleFilterPanel()
     }

@@ -32,7 +32,7 @@ class EstimateFuelDetail : BaseActivity() {
 
         // The first result for an id is kept and reused for every later lookup of that id.
         return cache[id] ?: run {
-            findViewById<View>(id).also {
+            findViewById<View>(id)!!.also {
                 cache[id] = it
             }
         }
@@ -70,7 +70,7 @@ class EstimateFuelDetail : BaseActivity() {
         adapter.setOnTextBindListener(
             EstimatedFuelHeaderBinder(
                 this
-            )
+            ) as (Int, String, android.widget.TextView?) -> Unit
         )
     }
 

@@ -116,24 +116,24 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
             android.R.layout.simple_list_item_multiple_choice, alFuelConsumption
         )
 
-        requireView().findViewById<ListView>(R.id.lvFuelConsumption)
+        requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!
             .setChoiceMode(ListView.CHOICE_MODE_MULTIPLE)
-        requireView().findViewById<ListView>(R.id.lvFuelConsumption).setAdapter(fuelConsumptionAdapter)
-        requireView().findViewById<ListView>(R.id.lvFuelConsumption).setOnItemClickListener(this)
-        requireView().findViewById<Button>(R.id.btnFuelConsumption).setOnClickListener(this)
+        requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!.setAdapter(fuelConsumptionAdapter)
+        requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!.setOnItemClickListener(this)
+        requireView().findViewById<Button>(R.id.btnFuelConsumption)!!.setOnClickListener(this)
 
         initDateFilters()
-        requireView().findViewById<EditText>(R.id.edSearch).addTextChangedListener(this)
+        requireView().findViewById<EditText>(R.id.edSearch)!!.addTextChangedListener(this)
 
-        requireView().findViewById<ListView>(R.id.lvCompany).setOnItemClickListener(this)
-        requireView().findViewById<Button>(R.id.btnCompany).setOnClickListener(this)
-        requireView().findViewById<Button>(R.id.btnFilterApply).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.ivOverlay).setOnClickListener(this)
+        requireView().findViewById<ListView>(R.id.lvCompany)!!.setOnItemClickListener(this)
+        requireView().findViewById<Button>(R.id.btnCompany)!!.setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btnFilterApply)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.ivOverlay)!!.setOnClickListener(this)
 
-        requireView().findViewById<ListView>(R.id.lvBranch).setOnItemClickListener(this)
-        requireView().findViewById<Button>(R.id.btnBranch).setOnClickListener(this)
+        requireView().findViewById<ListView>(R.id.lvBranch)!!.setOnItemClickListener(this)
+        requireView().findViewById<Button>(R.id.btnBranch)!!.setOnClickListener(this)
 
-        val tableLayout = requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)
+        val tableLayout = requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)!!
         val titles = EstimatedFuelSummaryModel.getTitleItems(myContext)
         val items = ArrayList<EstimatedFuelSummaryModel>()
         val entity = resources.getString(R.string.master_report_object)
@@ -145,8 +145,8 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
         loadReport("Open")
 
         adapter.addFilterConsumers(ObjectNumberExtractor())
-        adapter.setOnTextBindListener(FuelSortHeaderListener(this))
-        adapter.setOnRowClickListener(FuelItemClickListener(this))
+        adapter.setOnTextBindListener(FuelSortHeaderListener(this) as (Int, String, android.widget.TextView?) -> Unit)
+        adapter.setOnRowClickListener(FuelItemClickListener(this) as (Int, EstimatedFuelSummaryModel) -> Unit)
     }
 
     /**
@@ -209,15 +209,15 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
         calFrom.set(Calendar.SECOND, 0)
         calFrom.set(Calendar.MINUTE, 0)
         calFrom.set(Calendar.HOUR_OF_DAY, 0)
-        requireView().findViewById<Button>(R.id.btnFromDate).text =
+        requireView().findViewById<Button>(R.id.btnFromDate)!!.text =
             sdfDisplay.format(calFrom.time)
-        requireView().findViewById<Button>(R.id.btnToDate).text =
+        requireView().findViewById<Button>(R.id.btnToDate)!!.text =
             sdfDisplay.format(calTo.time)
 
         toDateListener = object : DatePickerListener() {
             override fun onDateSet(date: Date) {
                 calTo.time = date
-                requireView().findViewById<Button>(R.id.btnToDate).text =
+                requireView().findViewById<Button>(R.id.btnToDate)!!.text =
                     sdfDisplay.format(calTo.time)
             }
         }
@@ -225,44 +225,44 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
         fromDateListener = object : DatePickerListener() {
             override fun onDateSet(date: Date) {
                 calFrom.time = date
-                requireView().findViewById<Button>(R.id.btnFromDate).text =
+                requireView().findViewById<Button>(R.id.btnFromDate)!!.text =
                     sdfDisplay.format(calFrom.time)
             }
         }
 
-        requireView().findViewById<Button>(R.id.btnFromDate).setOnClickListener(this)
-        requireView().findViewById<Button>(R.id.btnToDate).setOnClickListener(this)
-        requireView().findViewById<Button>(R.id.btnApply).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btnFromDate)!!.setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btnToDate)!!.setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btnApply)!!.setOnClickListener(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_filter) {
-            Utilty.hideKeyboard(myContext, requireView().findViewById<Button>(R.id.btnCompany))
+            Utilty.hideKeyboard(myContext, requireView().findViewById<Button>(R.id.btnCompany)!!)
             // INVISIBLE, not GONE, is the panel's closed state, so the panel keeps its measured
             // width. That width is used below to shift the main content.
-            if (requireView().findViewById<LinearLayout>(R.id.filterPanel).visibility == View.INVISIBLE) {
-                requireView().findViewById<LinearLayout>(R.id.filterPanel).visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.ivOverlay).visibility =
+            if (requireView().findViewById<LinearLayout>(R.id.filterPanel)!!.visibility == View.INVISIBLE) {
+                requireView().findViewById<LinearLayout>(R.id.filterPanel)!!.visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.ivOverlay)!!.visibility =
                     View.VISIBLE
 
                 // The main content moves left by the panel's full width to make room for the
                 // panel. Passing 0 moves it back.
-                slidePanel(-requireView().findViewById<LinearLayout>(R.id.filterPanel).width.toFloat())
+                slidePanel(-requireView().findViewById<LinearLayout>(R.id.filterPanel)!!.width.toFloat())
 
                 // With no companies loaded yet, the company button is disabled so the list cannot
                 // open empty.
                 if (alCompanyId.size == 0) {
-                    requireView().findViewById<Button>(R.id.btnCompany).isClickable = false
+                    requireView().findViewById<Button>(R.id.btnCompany)!!.isClickable = false
                 }
-                requireView().findViewById<Button>(R.id.btnFilterApply).isClickable = false
+                requireView().findViewById<Button>(R.id.btnFilterApply)!!.isClickable = false
 
                 // Companies are requested again every time the panel opens.
                 loadCompanies()
 
 
             } else {
-                requireView().findViewById<LinearLayout>(R.id.filterPanel).visibility = View.INVISIBLE
-                requireView().findViewById<ImageView>(R.id.ivOverlay).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.filterPanel)!!.visibility = View.INVISIBLE
+                requireView().findViewById<ImageView>(R.id.ivOverlay)!!.visibility = View.GONE
                 slidePanel(0f)
             }
         }
@@ -270,7 +270,7 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
     }
 
     private fun slidePanel(to: Float) {
-        requireView().findViewById<LinearLayout>(R.id.travelReportMain).translationX = to
+        requireView().findViewById<LinearLayout>(R.id.travelReportMain)!!.translationX = to
     }
 
     private fun loadCompanies() {
@@ -329,23 +329,23 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
         when (v.id) {
             R.id.btnFuelConsumption -> {
 
-                var fuelConsumptionLView = requireView().findViewById<ListView>(R.id.lvFuelConsumption)
+                var fuelConsumptionLView = requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!
 
                 if (fuelConsumptionLView.visibility == View.VISIBLE) {
-                    fuelConsumptionLView = requireView().findViewById<ListView>(R.id.lvFuelConsumption)
+                    fuelConsumptionLView = requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!
                     fuelConsumptionLView.visibility = View.GONE
                 } else {
-                    requireView().findViewById<ListView>(R.id.lvBranch).visibility = View.GONE
-                    requireView().findViewById<ListView>(R.id.lvCompany).visibility = View.GONE
-                    requireView().findViewById<ListView>(R.id.lvFuelConsumption).visibility = View.VISIBLE
+                    requireView().findViewById<ListView>(R.id.lvBranch)!!.visibility = View.GONE
+                    requireView().findViewById<ListView>(R.id.lvCompany)!!.visibility = View.GONE
+                    requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!.visibility = View.VISIBLE
 
-                    requireView().findViewById<Button>(R.id.btnBranch).setCompoundDrawablesWithIntrinsicBounds(
+                    requireView().findViewById<Button>(R.id.btnBranch)!!.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,
                         R.drawable.rotatedrawable,
                         0
                     )
-                    requireView().findViewById<Button>(R.id.btnCompany).setCompoundDrawablesWithIntrinsicBounds(
+                    requireView().findViewById<Button>(R.id.btnCompany)!!.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,
                         R.drawable.rotatedrawable,
@@ -353,7 +353,7 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
                     )
                 }
 
-                requireView().findViewById<Button>(R.id.btnFuelConsumption).setCompoundDrawablesWithIntrinsicBounds(
+                requireView().findViewById<Button>(R.id.btnFuelConsumption)!!.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     R.drawable.down_arrow,
@@ -363,13 +363,13 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
 
             R.id.btnCompany -> {
 
-                var companyListView = requireView().findViewById<ListView>(R.id.lvCompany)
+                var companyListView = requireView().findViewById<ListView>(R.id.lvCompany)!!
 
 
                 if (companyListView.visibility == View.VISIBLE) {
-                    companyListView = requireView().findViewById<ListView>(R.id.lvCompany)
+                    companyListView = requireView().findViewById<ListView>(R.id.lvCompany)!!
                     companyListView.visibility = View.GONE
-                    requireView().findViewById<Button>(R.id.btnCompany).setCompoundDrawablesWithIntrinsicBounds(
+                    requireView().findViewById<Button>(R.id.btnCompany)!!.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,
                         R.drawable.down_arrow,
@@ -380,25 +380,25 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
                     return
                 } else {
 
-                    companyListView = requireView().findViewById<ListView>(R.id.lvCompany)
+                    companyListView = requireView().findViewById<ListView>(R.id.lvCompany)!!
 
                     companyListView.visibility = View.VISIBLE
-                    requireView().findViewById<ListView>(R.id.lvBranch).visibility = View.GONE
-                    requireView().findViewById<ListView>(R.id.lvFuelConsumption).visibility = View.GONE
+                    requireView().findViewById<ListView>(R.id.lvBranch)!!.visibility = View.GONE
+                    requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!.visibility = View.GONE
 
-                    requireView().findViewById<Button>(R.id.btnCompany).setCompoundDrawablesWithIntrinsicBounds(
+                    requireView().findViewById<Button>(R.id.btnCompany)!!.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,
                         R.drawable.rotatedrawable,
                         0
                     )
-                    requireView().findViewById<Button>(R.id.btnBranch).setCompoundDrawablesWithIntrinsicBounds(
+                    requireView().findViewById<Button>(R.id.btnBranch)!!.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,
                         R.drawable.down_arrow,
                         0
                     )
-                    requireView().findViewById<Button>(R.id.btnFuelConsumption).setCompoundDrawablesWithIntrinsicBounds(
+                    requireView().findViewById<Button>(R.id.btnFuelConsumption)!!.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,
                         R.drawable.down_arrow,
@@ -408,19 +408,19 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
 
                 // The saved company labels are used to re-check the list each time it is opened.
                 val isCompanyItemsChecked = selectedCompanyName
-                val companyList = requireView().findViewById<ListView>(R.id.lvCompany)
+                val companyList = requireView().findViewById<ListView>(R.id.lvCompany)!!
 
                 checkListItems(isCompanyItemsChecked, companyList)
             }
 
             R.id.btnBranch -> {
 
-                var branchListView = requireView().findViewById<ListView>(R.id.lvBranch)
+                var branchListView = requireView().findViewById<ListView>(R.id.lvBranch)!!
                 if (branchListView.visibility == View.VISIBLE) {
-                    branchListView = requireView().findViewById<ListView>(R.id.lvBranch)
+                    branchListView = requireView().findViewById<ListView>(R.id.lvBranch)!!
 
                     branchListView.visibility = View.GONE
-                    requireView().findViewById<Button>(R.id.btnBranch).setCompoundDrawablesWithIntrinsicBounds(
+                    requireView().findViewById<Button>(R.id.btnBranch)!!.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,
                         R.drawable.down_arrow,
@@ -437,23 +437,23 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
                         Utilty.showMessage(rootView(), myContext.getString(R.string.please_select_company))
 
                         // The list is set to VISIBLE and then to GONE, so it ends up hidden.
-                        requireView().findViewById<ListView>(R.id.lvBranch).visibility = View.VISIBLE
-                        requireView().findViewById<ListView>(R.id.lvBranch).visibility = View.GONE
-                        requireView().findViewById<ListView>(R.id.lvFuelConsumption).visibility = View.GONE
+                        requireView().findViewById<ListView>(R.id.lvBranch)!!.visibility = View.VISIBLE
+                        requireView().findViewById<ListView>(R.id.lvBranch)!!.visibility = View.GONE
+                        requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!.visibility = View.GONE
 
-                        requireView().findViewById<Button>(R.id.btnBranch).setCompoundDrawablesWithIntrinsicBounds(
+                        requireView().findViewById<Button>(R.id.btnBranch)!!.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
                             R.drawable.down_arrow,
                             0
                         )
-                        requireView().findViewById<Button>(R.id.btnCompany).setCompoundDrawablesWithIntrinsicBounds(
+                        requireView().findViewById<Button>(R.id.btnCompany)!!.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
                             R.drawable.rotatedrawable,
                             0
                         )
-                        requireView().findViewById<Button>(R.id.btnFuelConsumption).setCompoundDrawablesWithIntrinsicBounds(
+                        requireView().findViewById<Button>(R.id.btnFuelConsumption)!!.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
                             R.drawable.rotatedrawable,
@@ -500,12 +500,12 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
 
                 // Clearing the search box calls onTextChanged, which returns early for empty text,
                 // so no filter is applied to the reloaded rows.
-                requireView().findViewById<EditText>(R.id.edSearch).setText("")
+                requireView().findViewById<EditText>(R.id.edSearch)!!.setText("")
 
                 // The report reloads only when the range passes validation. Otherwise nothing is
                 // requested.
                 if (Utilty.isValidDateRange(calFrom, calTo, myContext)) {
-                    Utilty.hideKeyboard(myContext, requireView().findViewById<EditText>(R.id.edSearch))
+                    Utilty.hideKeyboard(myContext, requireView().findViewById<EditText>(R.id.edSearch)!!)
 
                     loadReport("Filter")
                 }
@@ -521,8 +521,8 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
     private fun hideFilterPanel() {
         adapter.notifyDataSetChanged()
 
-        requireView().findViewById<LinearLayout>(R.id.filterPanel).visibility = View.INVISIBLE
-        requireView().findViewById<ImageView>(R.id.ivOverlay).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.filterPanel)!!.visibility = View.INVISIBLE
+        requireView().findViewById<ImageView>(R.id.ivOverlay)!!.visibility = View.GONE
         slidePanel(0f)
     }
 
@@ -542,30 +542,30 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
                 // Position 0 is the "All" row. By the time this runs, the ListView has already
                 // toggled the clicked row. Unchecking "All" clears every row, checking it checks
                 // every row, and clicking any other row unchecks "All".
-                if (position == 0 && !requireView().findViewById<ListView>(R.id.lvCompany).isItemChecked(0)) {
-                    for (i in 0 until requireView().findViewById<ListView>(R.id.lvCompany).adapter.count) {
-                        requireView().findViewById<ListView>(R.id.lvCompany).setItemChecked(i, false)
+                if (position == 0 && !requireView().findViewById<ListView>(R.id.lvCompany)!!.isItemChecked(0)) {
+                    for (i in 0 until requireView().findViewById<ListView>(R.id.lvCompany)!!.adapter.count) {
+                        requireView().findViewById<ListView>(R.id.lvCompany)!!.setItemChecked(i, false)
                     }
                 } else if (position == 0) {
-                    for (i in 0 until requireView().findViewById<ListView>(R.id.lvCompany).adapter.count) {
-                        requireView().findViewById<ListView>(R.id.lvCompany).setItemChecked(i, true)
+                    for (i in 0 until requireView().findViewById<ListView>(R.id.lvCompany)!!.adapter.count) {
+                        requireView().findViewById<ListView>(R.id.lvCompany)!!.setItemChecked(i, true)
                     }
                 } else {
-                    requireView().findViewById<ListView>(R.id.lvCompany).setItemChecked(0, false)
+                    requireView().findViewById<ListView>(R.id.lvCompany)!!.setItemChecked(0, false)
                 }
 
                 // Names and ids are read from the same checked positions. alCompanyId must stay
                 // index-aligned with the company adapter's rows.
-                if (requireView().findViewById<ListView>(R.id.lvCompany).checkedItemPositions != null) {
-                    selectedCompanyName = Utilty.getSavedItems(requireView().findViewById<ListView>(R.id.lvCompany))
-                    selectedCompanyId = Utilty.getSavedItemIds(requireView().findViewById<ListView>(R.id.lvCompany), alCompanyId)
+                if (requireView().findViewById<ListView>(R.id.lvCompany)!!.checkedItemPositions != null) {
+                    selectedCompanyName = Utilty.getSavedItems(requireView().findViewById<ListView>(R.id.lvCompany)!!)
+                    selectedCompanyId = Utilty.getSavedItemIds(requireView().findViewById<ListView>(R.id.lvCompany)!!, alCompanyId)
                 }
 
                 // Row 0 is re-derived after the selection is read, so a manual selection of every
                 // item shows "All" as checked.
-                requireView().findViewById<ListView>(R.id.lvCompany).setItemChecked(
+                requireView().findViewById<ListView>(R.id.lvCompany)!!.setItemChecked(
                     0, allItemsChecked(
-                        requireView().findViewById<ListView>(R.id.lvCompany), alCompanyName
+                        requireView().findViewById<ListView>(R.id.lvCompany)!!, alCompanyName
                     )
                 )
             }
@@ -576,56 +576,56 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
                 // positions are available.
                 selectedBranchId = null
 
-                if (position == 0 && !requireView().findViewById<ListView>(R.id.lvBranch).isItemChecked(0)) {
-                    for (i in 0 until requireView().findViewById<ListView>(R.id.lvBranch).adapter.count) {
-                        requireView().findViewById<ListView>(R.id.lvBranch).setItemChecked(i, false)
+                if (position == 0 && !requireView().findViewById<ListView>(R.id.lvBranch)!!.isItemChecked(0)) {
+                    for (i in 0 until requireView().findViewById<ListView>(R.id.lvBranch)!!.adapter.count) {
+                        requireView().findViewById<ListView>(R.id.lvBranch)!!.setItemChecked(i, false)
                     }
                 } else if (position == 0) {
-                    for (i in 0 until requireView().findViewById<ListView>(R.id.lvBranch).adapter.count) {
-                        requireView().findViewById<ListView>(R.id.lvBranch).setItemChecked(i, true)
+                    for (i in 0 until requireView().findViewById<ListView>(R.id.lvBranch)!!.adapter.count) {
+                        requireView().findViewById<ListView>(R.id.lvBranch)!!.setItemChecked(i, true)
                     }
                 } else {
-                    requireView().findViewById<ListView>(R.id.lvBranch).setItemChecked(0, false)
+                    requireView().findViewById<ListView>(R.id.lvBranch)!!.setItemChecked(0, false)
                 }
 
-                if (requireView().findViewById<ListView>(R.id.lvBranch).checkedItemPositions != null) {
-                    selectedBranchName = Utilty.getSavedItems(requireView().findViewById<ListView>(R.id.lvBranch))
-                    selectedBranchId = Utilty.getSavedItemIds(requireView().findViewById<ListView>(R.id.lvBranch), alBranchId)
+                if (requireView().findViewById<ListView>(R.id.lvBranch)!!.checkedItemPositions != null) {
+                    selectedBranchName = Utilty.getSavedItems(requireView().findViewById<ListView>(R.id.lvBranch)!!)
+                    selectedBranchId = Utilty.getSavedItemIds(requireView().findViewById<ListView>(R.id.lvBranch)!!, alBranchId)
                 }
 
-                requireView().findViewById<ListView>(R.id.lvBranch).setItemChecked(
+                requireView().findViewById<ListView>(R.id.lvBranch)!!.setItemChecked(
                     0, allItemsChecked(
-                        requireView().findViewById<ListView>(R.id.lvBranch), alBranchName
+                        requireView().findViewById<ListView>(R.id.lvBranch)!!, alBranchName
                     )
                 )
             }
 
             R.id.lvFuelConsumption -> {
-                if (position == 0 && !requireView().findViewById<ListView>(R.id.lvFuelConsumption).isItemChecked(0)) {
-                    for (i in 0 until requireView().findViewById<ListView>(R.id.lvFuelConsumption).adapter.count) {
-                        requireView().findViewById<ListView>(R.id.lvFuelConsumption).setItemChecked(i, false)
+                if (position == 0 && !requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!.isItemChecked(0)) {
+                    for (i in 0 until requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!.adapter.count) {
+                        requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!.setItemChecked(i, false)
                     }
                 } else if (position == 0) {
-                    for (i in 0 until requireView().findViewById<ListView>(R.id.lvFuelConsumption).adapter.count) {
-                        requireView().findViewById<ListView>(R.id.lvFuelConsumption).setItemChecked(i, true)
+                    for (i in 0 until requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!.adapter.count) {
+                        requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!.setItemChecked(i, true)
                     }
                 } else {
-                    requireView().findViewById<ListView>(R.id.lvFuelConsumption).setItemChecked(0, false)
+                    requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!.setItemChecked(0, false)
                 }
 
                 // alFuelConsumption and alFuelConsumptionId are parallel lists, so label i maps to
                 // id i ("All" to "0", "Distance" to "1", "Duration" to "2").
-                selectedFuelConsumption = Utilty.getSavedItems(requireView().findViewById<ListView>(R.id.lvFuelConsumption))!!
+                selectedFuelConsumption = Utilty.getSavedItems(requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!)!!
                 selectedFuelConsumptionId =
-                    Utilty.getSavedItemIds(requireView().findViewById<ListView>(R.id.lvFuelConsumption), alFuelConsumptionId)
+                    Utilty.getSavedItemIds(requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!, alFuelConsumptionId)
                 // more than one type selected: request all of them
                 if (selectedFuelConsumption.split(",").size >= 2) {
                     selectedFuelConsumptionId = "0"
                 }
 
-                requireView().findViewById<ListView>(R.id.lvFuelConsumption).setItemChecked(
+                requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!.setItemChecked(
                     0, allItemsChecked(
-                        requireView().findViewById<ListView>(R.id.lvFuelConsumption), alFuelConsumption
+                        requireView().findViewById<ListView>(R.id.lvFuelConsumption)!!, alFuelConsumption
                     )
                 )
             }
@@ -636,7 +636,7 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
         try {
             // The query is lower-cased with the English locale so filtering does not depend on the
             // device language.
-            searchText = requireView().findViewById<EditText>(R.id.edSearch).text.toString().lowercase(Locale.ENGLISH)
+            searchText = requireView().findViewById<EditText>(R.id.edSearch)!!.text.toString().lowercase(Locale.ENGLISH)
             // Empty text returns before filtering, so clearing the box does not call the adapter's
             // filter.
             if (searchText == null || searchText.equals("", true)) return
