@@ -138,7 +138,7 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
         val items = ArrayList<EstimatedFuelSummaryModel>()
         val entity = resources.getString(R.string.master_report_object)
 
-        adapter = TableAdapter(tableLayout, titles, items, entity)
+        adapter = TableAdapter(tableLayout, titles, ArrayList(), entity)
 
         // The first load uses mode "Open". Later reloads from the filter panel and the date Apply
         // button use "Filter".
