@@ -193,15 +193,15 @@ public class MasterPetrolManSummary extends BaseFragment implements TextWatcher,
 		switch (v.getId()){
 			case R.id.btnDate:
                 SlideDatePicker.Builder builder = new SlideDatePicker.Builder(((FragmentActivity) getActivity()).getSupportFragmentManager());
-                builder.a(true);
-				builder.a(dateListener);
-				builder.a(calendar.getTime());
+                builder.setIs24HourTime(true);
+				builder.setListener(dateListener);
+				builder.setInitialDate(calendar.getTime());
 				// Limits the picker to the current day; later dates cannot be chosen.
-				builder.b(1);
-				builder.b(false);
-				builder.b(AppUtils.getCalendar(requireActivity()).getTime());
-				builder.a(Color.parseColor("#1B9FCF"));
-                builder.a().a();
+				builder.setTheme(1);
+				builder.setShowTime(false);
+				builder.setMaxDate(AppUtils.getCalendar(requireActivity()).getTime());
+				builder.setIndicatorColor(Color.parseColor("#1B9FCF"));
+                builder.build().show();
 				break;
 			case R.id.panelFilter:
 				// Clicking the panel hides it only while visible.

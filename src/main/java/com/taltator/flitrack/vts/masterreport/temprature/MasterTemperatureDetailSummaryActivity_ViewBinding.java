@@ -18,7 +18,7 @@ public class MasterTemperatureDetailSummaryActivity_ViewBinding implements Unbin
       MasterTemperatureDetailSummaryActivity target, View source) {
     this.target = target;
 
-    target.fixTableLayout = Utils.c(source, R.id.fixTableLayout, "field 'fixTableLayout'", FixTableLayout.class);
+    target.fixTableLayout = Utils.findRequiredViewAsType(source, R.id.fixTableLayout, "field 'fixTableLayout'", FixTableLayout.class);
   }
 
   @Override

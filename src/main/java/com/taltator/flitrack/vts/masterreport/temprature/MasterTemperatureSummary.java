@@ -53,7 +53,7 @@ public class MasterTemperatureSummary extends BaseFragment implements View.OnCli
     Calendar toCalendar;
     TableAdapter<TemperatureSummaryItem> reportTable;
     /**
-     * Disposed in W if set; nothing in this class assigns it.
+     * Disposed in onDestroyView if set; SummaryLoadCallback assigns it.
      */
     io.reactivex.disposables.Disposable disposable;
     private DatePickerListener fromDateListener;
