@@ -1,6 +1,13 @@
 package com.taltator.flitrack.vts.models;
 
-public class EstimatedFuelSummaryModel implements java.io.Serializable {
+import android.content.Context;
+
+import com.welratec.report.overview.model.ColumnHeader;
+import com.welratec.report.overview.model.TableRow;
+
+import java.util.ArrayList;
+
+public class EstimatedFuelSummaryModel implements java.io.Serializable, TableRow {
 
     private String objectId;
     private String objectNumber;
@@ -46,5 +53,23 @@ public class EstimatedFuelSummaryModel implements java.io.Serializable {
 
     public double getFuelConsumption() {
         return fuelConsumption;
+    }
+
+    @Override
+    public String[] getTableRowData() {
+        return new String[]{objectNumber, company, branch, String.valueOf(distance), workingDuration, String.valueOf(avgFuel), basedOn, String.valueOf(fuelConsumption)};
+    }
+
+    public static ArrayList<ColumnHeader> getTitleItems(Context context) {
+        ArrayList<ColumnHeader> titles = new ArrayList<>();
+        titles.add(new ColumnHeader("Object Number", 120));
+        titles.add(new ColumnHeader("Company", 120));
+        titles.add(new ColumnHeader("Branch", 120));
+        titles.add(new ColumnHeader("Distance", 120));
+        titles.add(new ColumnHeader("Working Duration", 120));
+        titles.add(new ColumnHeader("Avg Fuel", 120));
+        titles.add(new ColumnHeader("Based On", 120));
+        titles.add(new ColumnHeader("Fuel Consumption", 120));
+        return titles;
     }
 }

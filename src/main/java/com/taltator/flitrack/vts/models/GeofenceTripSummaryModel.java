@@ -1,6 +1,13 @@
 package com.taltator.flitrack.vts.models;
 
-public class GeofenceTripSummaryModel {
+import android.content.Context;
+
+import com.welratec.report.overview.model.ColumnHeader;
+import com.welratec.report.overview.model.TableRow;
+
+import java.util.ArrayList;
+
+public class GeofenceTripSummaryModel implements TableRow {
 
     private String company;
     private String branch;
@@ -96,5 +103,30 @@ public class GeofenceTripSummaryModel {
 
     public String getEndMillis() {
         return endMillis;
+    }
+
+    @Override
+    public String[] getTableRowData() {
+        return new String[]{company, branch, vehicle, driver, startFence, startLocation, startTime, endFence, endLocation, endTime, String.valueOf(distance), running, idle, stop, ""};
+    }
+
+    public static ArrayList<ColumnHeader> getTitleItems(Context context) {
+        ArrayList<ColumnHeader> titles = new ArrayList<>();
+        titles.add(new ColumnHeader("Company", 120));
+        titles.add(new ColumnHeader("Branch", 120));
+        titles.add(new ColumnHeader("Vehicle", 120));
+        titles.add(new ColumnHeader("Driver", 120));
+        titles.add(new ColumnHeader("Start Fence", 120));
+        titles.add(new ColumnHeader("Start Location", 120));
+        titles.add(new ColumnHeader("Start Time", 120));
+        titles.add(new ColumnHeader("End Fence", 120));
+        titles.add(new ColumnHeader("End Location", 120));
+        titles.add(new ColumnHeader("End Time", 120));
+        titles.add(new ColumnHeader("Distance", 120));
+        titles.add(new ColumnHeader("Running", 120));
+        titles.add(new ColumnHeader("Idle", 120));
+        titles.add(new ColumnHeader("Stop", 120));
+        titles.add(new ColumnHeader("Playback", 120));
+        return titles;
     }
 }

@@ -1,6 +1,13 @@
 package com.taltator.flitrack.vts.models;
 
-public class PetrolManReportItem {
+import android.content.Context;
+
+import com.welratec.report.overview.model.ColumnHeader;
+import com.welratec.report.overview.model.TableRow;
+
+import java.util.ArrayList;
+
+public class PetrolManReportItem implements TableRow {
 
     private String employeeName;
     private String deviceName;
@@ -86,5 +93,36 @@ public class PetrolManReportItem {
 
     public String getLastLocation() {
         return lastLocation;
+    }
+
+    @Override
+    public String[] getTableRowData() {
+        return new String[]{employeeName, deviceName, routeName, allocatedStartTime, actualStartTime, allocatedEndTime, actualEndTime, startPoint, endPoint, String.valueOf(allocatedKm), String.valueOf(actualTotalKm), String.valueOf(allocatedTrip), String.valueOf(actualTrip), String.valueOf(maxSpeed), String.valueOf(avgSpeed), String.valueOf(stoppageGreaterThen), lastLocation};
+    }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public ArrayList<ColumnHeader> getTitleItems(Context context) {
+            ArrayList<ColumnHeader> titles = new ArrayList<>();
+            titles.add(new ColumnHeader("Employee Name", 120));
+            titles.add(new ColumnHeader("Device Name", 120));
+            titles.add(new ColumnHeader("Route Name", 120));
+            titles.add(new ColumnHeader("Allocated Start", 120));
+            titles.add(new ColumnHeader("Actual Start", 120));
+            titles.add(new ColumnHeader("Allocated End", 120));
+            titles.add(new ColumnHeader("Actual End", 120));
+            titles.add(new ColumnHeader("Start Point", 120));
+            titles.add(new ColumnHeader("End Point", 120));
+            titles.add(new ColumnHeader("Allocated Km", 120));
+            titles.add(new ColumnHeader("Actual Km", 120));
+            titles.add(new ColumnHeader("Allocated Trips", 120));
+            titles.add(new ColumnHeader("Actual Trips", 120));
+            titles.add(new ColumnHeader("Max Speed", 120));
+            titles.add(new ColumnHeader("Avg Speed", 120));
+            titles.add(new ColumnHeader("Stoppage >", 120));
+            titles.add(new ColumnHeader("Last Location", 120));
+            return titles;
+        }
     }
 }

@@ -1,6 +1,13 @@
 package com.taltator.flitrack.vts.models;
 
-public class RailwayEmployeeDetailItem {
+import android.content.Context;
+
+import com.welratec.report.overview.model.ColumnHeader;
+import com.welratec.report.overview.model.TableRow;
+
+import java.util.ArrayList;
+
+public class RailwayEmployeeDetailItem implements TableRow {
 
     private int stopNo;
     private String startTime;
@@ -26,5 +33,24 @@ public class RailwayEmployeeDetailItem {
 
     public String getLocation() {
         return location;
+    }
+
+    @Override
+    public String[] getTableRowData() {
+        return new String[]{String.valueOf(stopNo), startTime, stopDuration, endTime, location};
+    }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public ArrayList<ColumnHeader> getTitleItems(Context context) {
+            ArrayList<ColumnHeader> titles = new ArrayList<>();
+            titles.add(new ColumnHeader("Stop No", 120));
+            titles.add(new ColumnHeader("Start Time", 120));
+            titles.add(new ColumnHeader("Stop Duration", 120));
+            titles.add(new ColumnHeader("End Time", 120));
+            titles.add(new ColumnHeader("Location", 120));
+            return titles;
+        }
     }
 }

@@ -1,6 +1,13 @@
 package com.taltator.flitrack.vts.models;
 
-public class RailwayEmployeeSummaryItem implements java.io.Serializable {
+import android.content.Context;
+
+import com.welratec.report.overview.model.ColumnHeader;
+import com.welratec.report.overview.model.TableRow;
+
+import java.util.ArrayList;
+
+public class RailwayEmployeeSummaryItem implements java.io.Serializable, TableRow {
 
     private String employeeName;
     private String deviceName;
@@ -76,5 +83,31 @@ public class RailwayEmployeeSummaryItem implements java.io.Serializable {
 
     public String getVehicleId() {
         return vehicleId;
+    }
+
+    @Override
+    public String[] getTableRowData() {
+        return new String[]{employeeName, deviceName, routeName, status, actualStartTime, startPoint, endPoint, String.valueOf(actualTotalKm), String.valueOf(avgSpeed), String.valueOf(stoppageCount), visitedPoint, nonVisitedPoint};
+    }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public ArrayList<ColumnHeader> getTitleItems(Context context) {
+            ArrayList<ColumnHeader> titles = new ArrayList<>();
+            titles.add(new ColumnHeader("Employee Name", 120));
+            titles.add(new ColumnHeader("Device Name", 120));
+            titles.add(new ColumnHeader("Route Name", 120));
+            titles.add(new ColumnHeader("Status", 120));
+            titles.add(new ColumnHeader("Actual Start", 120));
+            titles.add(new ColumnHeader("Start Point", 120));
+            titles.add(new ColumnHeader("End Point", 120));
+            titles.add(new ColumnHeader("Actual Km", 120));
+            titles.add(new ColumnHeader("Avg Speed", 120));
+            titles.add(new ColumnHeader("Stoppages", 120));
+            titles.add(new ColumnHeader("Visited Points", 120));
+            titles.add(new ColumnHeader("Non Visited Points", 120));
+            return titles;
+        }
     }
 }

@@ -1,6 +1,13 @@
 package com.taltator.flitrack.vts.models;
 
-public class TemperatureDetailItem implements java.io.Serializable {
+import android.content.Context;
+
+import com.welratec.report.overview.model.ColumnHeader;
+import com.welratec.report.overview.model.TableRow;
+
+import java.util.ArrayList;
+
+public class TemperatureDetailItem implements java.io.Serializable, TableRow {
 
     private String date;
     private long millis;
@@ -41,5 +48,26 @@ public class TemperatureDetailItem implements java.io.Serializable {
 
     public String getEndLocation() {
         return endLocation;
+    }
+
+    @Override
+    public String[] getTableRowData() {
+        return new String[]{date, String.valueOf(distance), String.valueOf(avgTemp), String.valueOf(minTemp), String.valueOf(maxTemp), startLocation, endLocation};
+    }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public ArrayList<ColumnHeader> getTitleItems(Context context) {
+            ArrayList<ColumnHeader> titles = new ArrayList<>();
+            titles.add(new ColumnHeader("Date", 120));
+            titles.add(new ColumnHeader("Distance", 120));
+            titles.add(new ColumnHeader("Avg Temp", 120));
+            titles.add(new ColumnHeader("Min Temp", 120));
+            titles.add(new ColumnHeader("Max Temp", 120));
+            titles.add(new ColumnHeader("Start Location", 120));
+            titles.add(new ColumnHeader("End Location", 120));
+            return titles;
+        }
     }
 }
