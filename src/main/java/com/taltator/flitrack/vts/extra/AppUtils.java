@@ -124,16 +124,12 @@ public class AppUtils {
         return calendar.getTime();
     }
 
-    public static Calendar getDayStart(long millis) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(getStartOfDay(new Date(millis), null));
-        return calendar;
+    public static String getDayStart(long millis) {
+        return formatDate("dd-MM-yyyy HH:mm:ss", getStartOfDay(new Date(millis), null).getTime());
     }
 
-    public static Calendar getDayEnd(long millis) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(getEndOfDay(new Date(millis), null));
-        return calendar;
+    public static String getDayEnd(long millis) {
+        return formatDate("dd-MM-yyyy HH:mm:ss", getEndOfDay(new Date(millis), null).getTime());
     }
 
     /** "To" not before "from" and at most MAX_RANGE_DAYS apart; otherwise says why and returns false. */

@@ -36,6 +36,7 @@ public class SlideDatePicker {
     final int indicatorColor;
     final int pickerType;
     final String datePattern;
+    final boolean showTime;
 
     SlideDatePicker(Builder builder) {
         fragmentManager = builder.fragmentManager;
@@ -48,6 +49,7 @@ public class SlideDatePicker {
         indicatorColor = builder.indicatorColor;
         pickerType = builder.pickerType;
         datePattern = builder.datePattern;
+        showTime = builder.showTime;
     }
 
     public void show() {
@@ -78,6 +80,7 @@ public class SlideDatePicker {
         int indicatorColor;
         int pickerType;
         String datePattern;
+        boolean showTime = true;
 
         public Builder(FragmentManager fragmentManager) {
             this.fragmentManager = fragmentManager;
@@ -144,6 +147,11 @@ public class SlideDatePicker {
             return this;
         }
 
+        public Builder setShowTime(boolean showTime) {
+            this.showTime = showTime;
+            return this;
+        }
+
         public SlideDatePicker build() {
             return new SlideDatePicker(this);
         }
@@ -183,7 +191,7 @@ public class SlideDatePicker {
             timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
             timePicker.setMinute(calendar.get(Calendar.MINUTE));
             timePicker.setOnTimeChangedListener(new TimeChangeListener(this));
-            layout.addView(timePicker);
+            if (picker.showTime) layout.addView(timePicker);
             updateTitle();
             return new AlertDialog.Builder(requireContext())
                     .setView(layout)
