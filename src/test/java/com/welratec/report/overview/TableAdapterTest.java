@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,10 +76,9 @@ public class TableAdapterTest {
 
     @Test
     public void headerAndCornerTapsSortThenReverse() {
-        ViewGroup titles = (ViewGroup) ((ViewGroup) table.findViewById(R.id.titleView)).getChildAt(0);
-        titles.getChildAt(1).performClick();
+        TableTaps.tapHeader(table, 1);
         assertEquals("gamma beta alpha", names());
-        titles.getChildAt(1).performClick();
+        TableTaps.tapHeader(table, 1);
         assertEquals("alpha beta gamma", names());
         table.findViewById(R.id.left_top_view).performClick();
         assertEquals("alpha beta gamma", names());
@@ -99,19 +97,35 @@ public class TableAdapterTest {
     }
 
     @Test
+    public void checkColumnShowsOnlyWhenTheLayoutAsksAndATapTogglesTheRow() {
+        assertEquals(View.GONE, table.findViewById(R.id.rvCheckbox).getVisibility());
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FixTableLayout checkTable = new FixTableLayout(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.fixTableCheckbox, "true").build());
+        activity.setContentView(checkTable);
+        TableAdapter<Row> checked = new TableAdapter<>(checkTable,
+                new ArrayList<>(Arrays.asList(new ColumnHeader("Name", 100))), new ArrayList<>(), "Name");
+        checked.setItems(new ArrayList<>(Arrays.asList(new Row("beta", "2"), new Row("alpha", "3"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView boxes = checkTable.findViewById(R.id.rvCheckbox);
+        assertEquals(View.VISIBLE, boxes.getVisibility());
+        View box = boxes.getChildAt(1);
+        long now = SystemClock.uptimeMillis();
+        boxes.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, box.getX() + 5, box.getY() + 5, 0));
+        boxes.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, box.getX() + 5, box.getY() + 5, 0));
+        assertEquals(Boolean.TRUE, checked.getCheckStates().get(1));
+        assertEquals(Boolean.FALSE, checked.getCheckStates().get(0));
+    }
+
+    @Test
     public void tapOnLeftColumnReportsTheRow() {
         String[] tapped = new String[1];
         adapter.setOnRowClickListener((position, row) -> {
             tapped[0] = position + ":" + row.name;
             return Unit.INSTANCE;
         });
-        RecyclerView left = table.findViewById(R.id.leftViews);
-        View second = left.getChildAt(1);
-        float x = second.getX() + 5;
-        float y = second.getY() + 5;
-        long now = SystemClock.uptimeMillis();
-        left.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        left.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TableTaps.tapRow(table, 1);
         assertEquals("1:alpha", tapped[0]);
     }
 }
