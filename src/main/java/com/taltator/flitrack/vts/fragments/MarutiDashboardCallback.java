@@ -26,14 +26,14 @@ class MarutiDashboardCallback implements Callback<DashboardResponse> {
     @Override
     public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
         dashboard.getHomeActivity().setSubtitle("");
-        dashboard.loading = false;
+        dashboard.refresh = false;
         dashboard.showProgress(false);
         Log.e("getDashboardData", "" + response.body());
         try {
             DashboardResponse post = response.body();
             if (post != null) {
                 if (post.status.equals("SUCCESS")) {
-                    // With an empty data list, showDashboardData still runs with the previously
+                    // With an empty data list, showCounts still runs with the previously
                     // stored counts.
                     if (post.data.size() > 0) {
                         JsonObject element = post.data.get(0);
