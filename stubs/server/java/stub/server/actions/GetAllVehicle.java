@@ -10,7 +10,7 @@ import stub.server.StandInData;
 
 import static stub.server.actions.MasterReportData.*;
 
-/** The user's vehicles (vehicles), as the vehicle filter lists them: vehicelId, vehicleName. */
+/** The user's vehicles (vehicles), as the vehicle filter lists them: vehicleId, vehicleName. */
 public class GetAllVehicle implements Action {
 
     @Override
@@ -18,7 +18,7 @@ public class GetAllVehicle implements Action {
         JsonArray rows = new JsonArray();
         for (JsonObject vehicle : rows(data, "vehicles", request)) {
             JsonObject row = new JsonObject();
-            row.addProperty("vehicelId", vehicle.get("vehicleId").getAsInt());
+            row.addProperty("vehicleId", vehicle.get("vehicleId").getAsInt());
             row.addProperty("vehicleName", s(vehicle, "vehicleNo"));
             rows.add(row);
         }
