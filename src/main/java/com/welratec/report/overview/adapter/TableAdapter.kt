@@ -496,8 +496,8 @@ open class TableAdapter<T : TableRow>(
     fun getItem(position: Int): T = data[position]
 
     /**
-     * Returns early on empty data, so sort icons and sort state stay untouched when nothing is
-     * loaded.
+     * Returns early when neither shown nor filtered-out rows are held, so sort icons and sort state
+     * stay untouched when nothing is loaded.
      */
     fun clearData() {
         if (data.isEmpty() && shadowData.isEmpty()) return
