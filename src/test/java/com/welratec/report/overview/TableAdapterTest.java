@@ -97,6 +97,17 @@ public class TableAdapterTest {
     }
 
     @Test
+    public void reloadAfterASearchWithoutMatchesKeepsNoOldRows() {
+        adapter.getFilter().filter("zzz");
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.clearData();
+        adapter.setItems(new ArrayList<>(Arrays.asList(new Row("delta", "4"))));
+        adapter.getFilter().filter("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("delta", names());
+    }
+
+    @Test
     public void checkColumnShowsOnlyWhenTheLayoutAsksAndATapTogglesTheRow() {
         assertEquals(View.GONE, table.findViewById(R.id.rvCheckbox).getVisibility());
 
