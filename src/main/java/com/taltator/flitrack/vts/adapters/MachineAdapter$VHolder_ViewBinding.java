@@ -17,12 +17,12 @@ public class MachineAdapter$VHolder_ViewBinding implements Unbinder {
   public MachineAdapter$VHolder_ViewBinding(MachineAdapter.VHolder holder, View source) {
     this.holder = holder;
 
-    holder.tvIdleHour = Utils.c(source, R.id.tv_idle_value, "field 'tvIdleHour'", TextView.class);
-    holder.tvInactiveHour = Utils.c(source, R.id.tv_inactive_value, "field 'tvInactiveHour'", TextView.class);
-    holder.tvWorkingHour = Utils.c(source, R.id.tv_working_hr_value, "field 'tvWorkingHour'", TextView.class);
-    holder.tvMachineHour = Utils.c(source, R.id.tv_machine_value, "field 'tvMachineHour'", TextView.class);
-    holder.tvVehicleNo = Utils.c(source, R.id.tv_vehicle_no, "field 'tvVehicleNo'", TextView.class);
-    holder.tvDate = Utils.c(source, R.id.tv_date_machine, "field 'tvDate'", TextView.class);
+    holder.tvIdleHour = Utils.findRequiredViewAsType(source, R.id.tv_idle_value, "field 'tvIdleHour'", TextView.class);
+    holder.tvInactiveHour = Utils.findRequiredViewAsType(source, R.id.tv_inactive_value, "field 'tvInactiveHour'", TextView.class);
+    holder.tvWorkingHour = Utils.findRequiredViewAsType(source, R.id.tv_working_hr_value, "field 'tvWorkingHour'", TextView.class);
+    holder.tvMachineHour = Utils.findRequiredViewAsType(source, R.id.tv_machine_value, "field 'tvMachineHour'", TextView.class);
+    holder.tvVehicleNo = Utils.findRequiredViewAsType(source, R.id.tv_vehicle_no, "field 'tvVehicleNo'", TextView.class);
+    holder.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date_machine, "field 'tvDate'", TextView.class);
   }
 
   /**

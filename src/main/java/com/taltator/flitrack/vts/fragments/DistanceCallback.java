@@ -3,7 +3,7 @@ package com.taltator.flitrack.vts.fragments;
 import android.util.Log;
 import android.view.View;
 
-import app.network.remote.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.google.gson.JsonObject;
 import com.taltator.flitrack.vts.models.DistanceSummaryItem;

@@ -51,7 +51,7 @@ public class DistanceFragment extends BaseFragment
      * Holds the latest report request so it can be cancelled when the fragment leaves, and a late
      * reply then never touches released views.
      */
-    private h.b_2<b.h.a.a.e.c_2> pendingCall;
+    private retrofit2.Call<com.taltator.flitrack.vts.remote.DashboardResponse> pendingCall;
 
     public DistanceFragment()
     {
@@ -79,9 +79,9 @@ public class DistanceFragment extends BaseFragment
 
 
     @Override
-    public void U()
+    public void onDestroy()
     {
-        super.U();
+        super.onDestroy();
         // Null until loadSummary has sent a request.
         if(pendingCall != null)
         {
@@ -90,29 +90,29 @@ public class DistanceFragment extends BaseFragment
     }
 
     @Override
-    public void W()
+    public void onDestroyView()
     {
-        super.W();
+        super.onDestroyView();
         // Clears the bound views; any callback that runs after this sees null fields.
         unbinder.unbind();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_diatance_summary, container, false);
         // The views must be bound before the recycler setup below, which uses the bound
         // recyclerView.
         unbinder = ButterKnife.bind(this, view);
-        k(true);
-        h(true);
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
         // Created here, so loadSummary is only valid after the view has been built.
         items = new ArrayList<>();
-        adapter = new DistanceSummaryAdapter(i());
+        adapter = new DistanceSummaryAdapter(getActivity());
         queryListener = new QueryListener();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
@@ -121,9 +121,9 @@ public class DistanceFragment extends BaseFragment
 
     @SuppressLint("RtlHardcoded")
     @Override
-    public void a(Menu menu, MenuInflater menuInflater)
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater)
     {
-        super.a(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
         menuInflater.inflate(R.menu.menu_search, menu);
         MenuItem searchItem = menu.findItem(R.id.menu_search);
         searchView = (SearchView) searchItem.getActionView();
@@ -133,7 +133,7 @@ public class DistanceFragment extends BaseFragment
         // The search text field is looked up by the platform's id so its colours and gravity can
         // be set directly.
         SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete)
-                searchView.findViewById(com.facebook.stetho.R.id.search_src_text);
+                searchView.findViewById(androidx.appcompat.R.id.search_src_text);
 
         searchAutoComplete.setTextColor(Color.WHITE);
         searchAutoComplete.setHintTextColor(Color.WHITE);
@@ -215,7 +215,7 @@ public class DistanceFragment extends BaseFragment
             if (items.size() > 0)
             {
                 items.clear();
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
 
             progressBar.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class DistanceFragment extends BaseFragment
                 pendingCall = getApiService().getReportData("getStopPageSummary", getHelper()
                         .getUserId(), selectedDateFrom, selectedDateTo, null, null, null, "KMSummary", null, vehicleNumber, "0", "Overview",
                         0, getHelper().getProjectId());
-                pendingCall.a(new DistanceCallback(this));
+                pendingCall.enqueue(new DistanceCallback(this));
 
             } catch (Exception ex)
             {
@@ -240,9 +240,9 @@ public class DistanceFragment extends BaseFragment
     }
 
     @Override
-    public void ba()
+    public void onStop()
     {
-        super.ba();
+        super.onStop();
         if (pendingCall != null)
         {
             pendingCall.cancel();

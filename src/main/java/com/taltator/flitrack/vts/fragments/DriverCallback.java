@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.fragments;
 
 import android.view.View;
 
-import app.network.remote.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import com.taltator.flitrack.vts.models.DriverBean;
 

@@ -44,7 +44,7 @@ public class DriverInfoFragment extends BaseFragment implements SwipeRefreshLayo
     private TextView noDataText;
     private EditText searchEdit;
     private DriverBean driverBean;
-    c.b.b.b_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
     private int userId;
 
     @Override
@@ -216,15 +216,15 @@ public class DriverInfoFragment extends BaseFragment implements SwipeRefreshLayo
 
         Log.e("driver", "getDriverInfoFleetGraud\t" + userId + true);
         getApiService().getDriverInfo("getDriverInfoFleetGraud", userId, true)
-                .b(c.b.h.b_2.c())
-                .a(c.b.a.b.b_2.a())
-                .a(new DriverCallback(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DriverCallback(this));
     }
 
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Disposes the pending subscription so its result is not delivered to a torn-down view.
         if (disposable != null) {
             disposable.dispose();

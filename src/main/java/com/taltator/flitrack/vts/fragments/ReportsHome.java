@@ -49,8 +49,8 @@ public class ReportsHome extends BaseFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         binder.unbind();
     }
 

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.fragments.DriverInfoFragment;
-import com.taltator.flitrack.vts.reports.DashboardDetailFragment;
+import com.taltator.flitrack.vts.fragments.DashboardDetailFragment;
 import com.taltator.flitrack.vts.reports.StoppageSummaryReport;
 import com.taltator.flitrack.vts.reports.VehicleServiceInfo;
 import com.taltator.flitrack.vts.widgets.BaseActivity;
@@ -35,19 +35,19 @@ public class RoutInfoReportsActivity extends BaseActivity {
         switch (screen) {
             case "driverInfo":
                 // Each case replaces whatever is in the frame and commits at once.
-                androidx.fragment.app.E t2 = j().a();
-                t2.b(R.id.frame_rout_info, new DriverInfoFragment());
-                t2.a();
+                androidx.fragment.app.FragmentTransaction t2 = getSupportFragmentManager().beginTransaction();
+                t2.replace(R.id.frame_rout_info, new DriverInfoFragment());
+                t2.commit();
                 break;
             case "playback":
-                androidx.fragment.app.E t3 = j().a();
-                t3.b(R.id.frame_rout_info, new DashboardDetailFragment());
-                t3.a();
+                androidx.fragment.app.FragmentTransaction t3 = getSupportFragmentManager().beginTransaction();
+                t3.replace(R.id.frame_rout_info, new DashboardDetailFragment());
+                t3.commit();
                 break;
             case "vehicleInfo":
-                androidx.fragment.app.E t4 = j().a();
-                t4.b(R.id.frame_rout_info, new VehicleServiceInfo());
-                t4.a();
+                androidx.fragment.app.FragmentTransaction t4 = getSupportFragmentManager().beginTransaction();
+                t4.replace(R.id.frame_rout_info, new VehicleServiceInfo());
+                t4.commit();
                 break;
             case "stoppageSummary":
                 StoppageSummaryReport stoppageSummaryReport = new StoppageSummaryReport();
@@ -59,11 +59,11 @@ public class RoutInfoReportsActivity extends BaseActivity {
                     bundle_stoppageSummary.putString("vehicleId", getIntent().getStringExtra("vehicleId"));
                 }
 
-                stoppageSummaryReport.m(bundle_stoppageSummary);
+                stoppageSummaryReport.setArguments(bundle_stoppageSummary);
 
-                androidx.fragment.app.E t5 = j().a();
-                t5.b(R.id.frame_rout_info, stoppageSummaryReport);
-                t5.a();
+                androidx.fragment.app.FragmentTransaction t5 = getSupportFragmentManager().beginTransaction();
+                t5.replace(R.id.frame_rout_info, stoppageSummaryReport);
+                t5.commit();
                 break;
 
         }

@@ -6,41 +6,41 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b.d.c.z;
-import b.h.a.a.e.c_2;
+import com.google.gson.JsonObject;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.indiabesttrack.vts.R;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills the branch filter list, switching the panel to show only branches. Index 0 is "All" with
  * id "0", matching branchIds by position.
  */
-class BranchListCallback implements d_2<c_2> {
+class BranchListCallback implements Callback<DashboardResponse> {
     final StoppageSummaryReport report;
     BranchListCallback(StoppageSummaryReport reportActivity) {
         report = reportActivity;
     }
 
     @Override
-    public void a(b_2<c_2> call, E<c_2> response) {
+    public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
         try {
-            c_2 listResponse = response.a();
+            DashboardResponse listResponse = response.body();
             report.showLoading(false);
             if (listResponse != null) {
-                if (listResponse.a.equals("SUCCESS")) {
-                    if (listResponse.b.size() > 0) {
+                if (listResponse.status.equals("SUCCESS")) {
+                    if (listResponse.data.size() > 0) {
                         report.branchIds.clear();
                         report.branchNames.clear();
                         report.branchIds.add("0");
                         report.branchNames.add("All");
-                        for (int i = 0; i < listResponse.b.size(); i++) {
-                            z branchInfo = listResponse.b.get(i);
-                            String branchId = branchInfo.a("branch_id").i();
-                            String branchName = branchInfo.a("branch_name").i();
+                        for (int i = 0; i < listResponse.data.size(); i++) {
+                            JsonObject branchInfo = listResponse.data.get(i);
+                            String branchId = branchInfo.get("branch_id").getAsString();
+                            String branchName = branchInfo.get("branch_name").getAsString();
                             // These visibility and icon updates run once per row but have the same
                             // effect as running once; with no rows they do not run, and the else
                             // branch resets the icon.
@@ -92,7 +92,7 @@ class BranchListCallback implements d_2<c_2> {
     }
 
     @Override
-    public void a(b_2<c_2> call, Throwable t) {
+    public void onFailure(Call<DashboardResponse> call, Throwable t) {
         report.showLoading(false);
         report.showError(report.context.getString(R.string.oops_something_wrong_server));
     }

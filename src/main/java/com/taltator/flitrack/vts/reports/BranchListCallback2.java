@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 
-import common.network.api.model.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.indiabesttrack.vts.R;
 

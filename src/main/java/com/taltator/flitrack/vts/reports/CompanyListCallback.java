@@ -3,20 +3,20 @@ package com.taltator.flitrack.vts.reports;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import b.d.c.z;
-import b.h.a.a.e.c_2;
+import com.google.gson.JsonObject;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.indiabesttrack.vts.R;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills the company filter list. Index 0 is always "All" with id "0", so companyIds and
  * companyNames stay aligned by position.
  */
-class CompanyListCallback implements d_2<c_2> {
+class CompanyListCallback implements Callback<DashboardResponse> {
     final StoppageSummaryReport report;
 
     CompanyListCallback(StoppageSummaryReport reportActivity) {
@@ -24,22 +24,22 @@ class CompanyListCallback implements d_2<c_2> {
     }
 
     @Override
-    public void a(b_2<c_2> call, E<c_2> response) {
+    public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
       try {
           report.showLoading(false);
-          c_2 listResponse = response.a();
+          DashboardResponse listResponse = response.body();
           // An empty SUCCESS list leaves the previous lists and adapter untouched.
           if (listResponse != null) {
-              if (listResponse.a.equals("SUCCESS")) {
-                  if (listResponse.b.size() > 0) {
+              if (listResponse.status.equals("SUCCESS")) {
+                  if (listResponse.data.size() > 0) {
                       report.companyNames.clear();
                       report.companyIds.clear();
                       report.companyIds.add("0");
                       report.companyNames.add("All");
-                      for (int i = 0; i < listResponse.b.size(); i++) {
-                          z dashboardInfo = listResponse.b.get(i);
-                          String companyId = dashboardInfo.a("COMPANYID").i();
-                          String companyName = dashboardInfo.a("COMPANYNAME").i();
+                      for (int i = 0; i < listResponse.data.size(); i++) {
+                          JsonObject dashboardInfo = listResponse.data.get(i);
+                          String companyId = dashboardInfo.get("COMPANYID").getAsString();
+                          String companyName = dashboardInfo.get("COMPANYNAME").getAsString();
                           report.companyNames.add(companyName);
                           report.companyIds.add(companyId);
                       }
@@ -71,7 +71,7 @@ class CompanyListCallback implements d_2<c_2> {
     }
 
     @Override
-    public void a(b_2<c_2> call, Throwable t) {
+    public void onFailure(Call<DashboardResponse> call, Throwable t) {
         report.showLoading(false);
         report.showError(report.getAppContext().getString(R.string.oops_something_wrong_server));
     }

@@ -129,7 +129,7 @@ public class DailyTravelDetail extends BaseActivity implements AdapterView.OnIte
         getApiService().
                 request("getDailyTravelDetail", getSession().getCompanyId(), vehicleId, fromDate, toDate, actionType,
                         "1378", "Overview", 0, getSession().getUserId())
-                .a(new DailyTravelCallback(this));
+                .enqueue(new DailyTravelDetailCallback(this));
     }
 
     /**
@@ -196,8 +196,8 @@ public class DailyTravelDetail extends BaseActivity implements AdapterView.OnIte
         Intent intent = new Intent(this, StoppageMap.class);
         intent.putExtra("vehicleNo", item.getVehicleNumber());
         // Latitude and longitude come from the item's coordinate pair, first and second fields.
-        intent.putExtra("latitude", item.getLatlng().a);
-        intent.putExtra("longitude", item.getLatlng().b);
+        intent.putExtra("latitude", item.getLatlng().latitude);
+        intent.putExtra("longitude", item.getLatlng().longitude);
         startActivity(intent);
     }
 

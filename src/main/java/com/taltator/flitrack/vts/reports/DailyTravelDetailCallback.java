@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.reports;
 
 import android.view.View;
 
-import app.network.api.data.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.taltator.flitrack.vts.models.DailyTravelItem;
@@ -49,19 +49,19 @@ class DailyTravelDetailCallback implements Callback<DashboardResponse>
                         // call.
                         ArrayList<DailyTravelItem> items = new ArrayList<>();
                         for (int i = 0; i < reportResponse.data.size(); i++) {
-                            b.d.c.z row = reportResponse.data.get(i);
+                            com.google.gson.JsonObject row = reportResponse.data.get(i);
 
-                            int vehId = row.a("VEHICLE_ID").e();
-                            String company = row.a("COMPANY").i();
-                            String type = row.a("VEHICLETYPE").i();
-                            String number = row.a("VEHICLE_NUMBER").i();
-                            String ignition = row.a("IGNITION").i();
-                            String time = row.a("DATETIME").i();
-                            String distance = row.a("DISTANCE").i();
-                            String avgSpeed = row.a("AVGSPEED").i();
-                            String address = row.a("LOCATION").i();
-                            double latitude = row.a("LAT").d();
-                            double longitude = row.a("LON").d();
+                            int vehId = row.get("VEHICLE_ID").getAsInt();
+                            String company = row.get("COMPANY").getAsString();
+                            String type = row.get("VEHICLETYPE").getAsString();
+                            String number = row.get("VEHICLE_NUMBER").getAsString();
+                            String ignition = row.get("IGNITION").getAsString();
+                            String time = row.get("DATETIME").getAsString();
+                            String distance = row.get("DISTANCE").getAsString();
+                            String avgSpeed = row.get("AVGSPEED").getAsString();
+                            String address = row.get("LOCATION").getAsString();
+                            double latitude = row.get("LAT").getAsDouble();
+                            double longitude = row.get("LON").getAsDouble();
 
                             LatLng latLng = new LatLng(latitude, longitude);
                             // The argument order differs from the read order: type comes before

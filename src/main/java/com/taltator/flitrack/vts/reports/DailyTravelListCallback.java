@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.reports;
 
 import android.view.View;
 
-import app.network.api.data.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.models.DailyTravelItem;
 import com.taltator.indiabesttrack.vts.R;
@@ -44,13 +44,13 @@ class DailyTravelListCallback implements Callback<DashboardResponse>
                         fragment.noDataView.setVisibility(View.GONE);
                         ArrayList<DailyTravelItem> items = new ArrayList<>();
                         for (int i = 0; i < mainRespose.data.size(); i++) {
-                            b.d.c.z row = mainRespose.data.get(i);
+                            com.google.gson.JsonObject row = mainRespose.data.get(i);
 
                             // These keys have no underscore (VEHICLEID, VEHICLENO), unlike the
                             // keys read by the detail callback.
-                            int vehId = row.a("VEHICLEID").e();
-                            String vehNo = row.a("VEHICLENO").i();
-                            String type = row.a("VEHICLETYPE").i();
+                            int vehId = row.get("VEHICLEID").getAsInt();
+                            String vehNo = row.get("VEHICLENO").getAsString();
+                            String type = row.get("VEHICLETYPE").getAsString();
 
                             DailyTravelItem item = new DailyTravelItem(vehId, type, vehNo);
                             items.add(item);

@@ -70,8 +70,8 @@ public class DailyTravelListFragment extends BaseFragment
 
         // The colours and refresh listener are set only when the layout contains swipeRefresh.
         if (swipeRefresh != null) {
-            swipeRefresh.setColorSchemeColors(a.g.a.a.h_2.a(C(), R.color.mapBlue, null),
-                    a.g.a.a.h_2.a(C(), R.color.mapGreen, null), a.g.a.a.h_2.a(C(), R.color.mapYellow, null));
+            swipeRefresh.setColorSchemeColors(androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapBlue, null),
+                    androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapGreen, null), androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapYellow, null));
             swipeRefresh.setOnRefreshListener(this);
         }
 
@@ -85,7 +85,7 @@ public class DailyTravelListFragment extends BaseFragment
         ActionBar actionBar = ((AppCompatActivity) getHostActivity()).getSupportActionBar();
         // Throws if the host has no support action bar, and the cast above throws if the host is
         // not an AppCompatActivity.
-        Objects.requireNonNull(actionBar).b(activity.getString(R.string.DAILY_TRAVEL_DETAIL));
+        Objects.requireNonNull(actionBar).setTitle(activity.getString(R.string.DAILY_TRAVEL_DETAIL));
 
         return view;
     }

@@ -3,7 +3,7 @@ package com.taltator.flitrack.vts.reports;
 import android.util.Log;
 import android.view.View;
 
-import app.network.api.data.model.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.models.DashboardDetailItem;
 import com.taltator.indiabesttrack.vts.R;

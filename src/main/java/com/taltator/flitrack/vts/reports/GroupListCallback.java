@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import b.d.c.z;
-import b.h.a.a.e.c_2;
+import com.google.gson.JsonObject;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.indiabesttrack.vts.R;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills the group filter list and switches the panel to groups. Index 0 is "All" with id "0", kept
  * aligned with groupIds by position.
  */
-class GroupListCallback implements d_2<c_2> {
+class GroupListCallback implements Callback<DashboardResponse> {
     final StoppageSummaryReport report;
 
     GroupListCallback(StoppageSummaryReport reportActivity) {
@@ -26,22 +26,22 @@ class GroupListCallback implements d_2<c_2> {
     }
 
     @Override
-    public void a(b_2<c_2> call, E<c_2> response) {
+    public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
         try {
             report.showLoading(false);
-            c_2 listResponse = response.a();
+            DashboardResponse listResponse = response.body();
             if (listResponse != null) {
-                if (listResponse.a.equals("SUCCESS")) {
-                    if (listResponse.b.size() > 0) {
+                if (listResponse.status.equals("SUCCESS")) {
+                    if (listResponse.data.size() > 0) {
                         report.groupIds.clear();
                         report.groupNames.clear();
                         report.groupIds.add("0");
                         report.groupNames.add("All");
 
-                        for (int i = 0; i < listResponse.b.size(); i++) {
-                            z groupInfo = listResponse.b.get(i);
-                            String groupId = groupInfo.a("GROUPID").i();
-                            String groupName = groupInfo.a("GROUPNAME").i();
+                        for (int i = 0; i < listResponse.data.size(); i++) {
+                            JsonObject groupInfo = listResponse.data.get(i);
+                            String groupId = groupInfo.get("GROUPID").getAsString();
+                            String groupName = groupInfo.get("GROUPNAME").getAsString();
                             // The other lists are hidden and the arrow icons set on every row; the
                             // result is the same as doing it once.
                             report.companyList.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ class GroupListCallback implements d_2<c_2> {
     }
 
     @Override
-    public void a(b_2<c_2> call, Throwable t) {
+    public void onFailure(Call<DashboardResponse> call, Throwable t) {
         report.showLoading(false);
         report.showError(report.getAppContext().getString(R.string.oops_something_wrong_server));
 

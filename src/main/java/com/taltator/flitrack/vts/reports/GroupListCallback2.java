@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
-import common.network.api.model.response.DashboardResponse;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.indiabesttrack.vts.R;

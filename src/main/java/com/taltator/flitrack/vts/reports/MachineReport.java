@@ -116,7 +116,7 @@ public class MachineReport extends BaseFragment {
         final SearchView.OnQueryTextListener listener = new QueryTextListener();
         searchView.setOnQueryTextListener(listener);
         SearchView.SearchAutoComplete searchEditText = searchView
-                .findViewById(com.facebook.stetho.R.id.search_src_text);
+                .findViewById(androidx.appcompat.R.id.search_src_text);
         // -1 is 0xFFFFFFFF, opaque white, for text and hint.
         searchEditText.setTextColor(-1);
         searchEditText.setHintTextColor(-1);

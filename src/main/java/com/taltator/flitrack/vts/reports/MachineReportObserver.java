@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.reports;
 
 import android.view.View;
 
-import app.network.api.data.model.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import com.taltator.flitrack.vts.models.MachineItems;
 

@@ -2,21 +2,21 @@ package com.taltator.flitrack.vts.reports;
 
 import android.view.View;
 
-import b.d.c.z;
-import b.h.a.a.e.c_2;
+import com.google.gson.JsonObject;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.models.StopReportItem;
 import com.taltator.indiabesttrack.vts.R;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the stoppage summary response; rows are appended to the activity's stopReportItems,
  * which this callback never clears, so a second response adds to the rows already there.
  */
-class StopReportCallback implements d_2<c_2> {
+class StopReportCallback implements Callback<DashboardResponse> {
     final StoppageSummaryReport report;
 
     StopReportCallback(StoppageSummaryReport reportActivity) {
@@ -24,37 +24,37 @@ class StopReportCallback implements d_2<c_2> {
     }
 
     @Override
-    public void a(b_2<c_2> call, E<c_2> response) {
+    public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
         try {
             // The progress message and loading dialog are cleared before any parsing, so they
             // close even when parsing throws.
             report.getProgress().setMessage("");
             report.loadingDialog.dismiss();
-            c_2 listResponse = response.a();
+            DashboardResponse listResponse = response.body();
             if (listResponse != null) {
                 // Any status other than "SUCCESS" is shown as a server error; a null status field
                 // would throw and be caught below.
-                if (listResponse.a.equals("SUCCESS")) {
-                    if (listResponse.b.size() > 0) {
+                if (listResponse.status.equals("SUCCESS")) {
+                    if (listResponse.data.size() > 0) {
 
                         report.noDataText.setVisibility(View.GONE);
-                        for (int i = 0; i < listResponse.b.size(); i++) {
-                            z StoppageInfo = listResponse.b.get(i);
-                            String company = StoppageInfo.a("COMPANY").i();
-                            String plateno = StoppageInfo.a("VEHICLE_NUMBER").i();
-                            String runndistance =  StoppageInfo.a("RUNNINGDISTANCE").i();
-                            String runnintime = StoppageInfo.a("RUNNINGTIME").i();
-                            String idletime = StoppageInfo.a("IDELTIME").i();
-                            String stoptime = StoppageInfo.a("STOPTIME").i();
-                            String avrgspeed = StoppageInfo.a("AVGSPEED").i();
-                            String maxspeed = StoppageInfo.a("MAXSPEED").i();
-                            String alert = StoppageInfo.a("ALERT").i();
-                            String totalstop = StoppageInfo.a("TOTALSTOP").i();
+                        for (int i = 0; i < listResponse.data.size(); i++) {
+                            JsonObject StoppageInfo = listResponse.data.get(i);
+                            String company = StoppageInfo.get("COMPANY").getAsString();
+                            String plateno = StoppageInfo.get("VEHICLE_NUMBER").getAsString();
+                            String runndistance =  StoppageInfo.get("RUNNINGDISTANCE").getAsString();
+                            String runnintime = StoppageInfo.get("RUNNINGTIME").getAsString();
+                            String idletime = StoppageInfo.get("IDELTIME").getAsString();
+                            String stoptime = StoppageInfo.get("STOPTIME").getAsString();
+                            String avrgspeed = StoppageInfo.get("AVGSPEED").getAsString();
+                            String maxspeed = StoppageInfo.get("MAXSPEED").getAsString();
+                            String alert = StoppageInfo.get("ALERT").getAsString();
+                            String totalstop = StoppageInfo.get("TOTALSTOP").getAsString();
                             // VEHICLE_ID is read as an int while every other field stays a string;
                             // a missing key makes the row lookup throw and abandons the remaining
                             // rows.
-                            int vehicleid = StoppageInfo.a("VEHICLE_ID").e();
-                            String vehicletype = StoppageInfo.a("VEHICLE_TYPE").i();
+                            int vehicleid = StoppageInfo.get("VEHICLE_ID").getAsInt();
+                            String vehicletype = StoppageInfo.get("VEHICLE_TYPE").getAsString();
                             // The empty string is passed in the twelfth position; the last
                             // argument is the vehicle type.
                             report.stopReportItems.add(new StopReportItem(vehicleid,company, plateno, runndistance, runnintime, idletime, stoptime, avrgspeed, maxspeed, alert, totalstop,"",vehicletype));
@@ -83,7 +83,7 @@ class StopReportCallback implements d_2<c_2> {
     }
 
     @Override
-    public void a(b_2<c_2> call, Throwable t) {
+    public void onFailure(Call<DashboardResponse> call, Throwable t) {
         report.loadingDialog.dismiss();
         report.showError(report.getAppContext().getString(R.string.oops_something_wrong_server));
     }

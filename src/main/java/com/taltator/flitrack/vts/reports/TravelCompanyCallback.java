@@ -3,20 +3,20 @@ package com.taltator.flitrack.vts.reports;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import b.d.c.z;
-import b.h.a.a.e.c_2;
+import com.google.gson.JsonObject;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.indiabesttrack.vts.R;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills the travel report's company list. companyItems holds names and companyLabels holds ids;
  * index 0 is "All"/"0" in both.
  */
-class TravelCompanyCallback implements d_2<c_2> {
+class TravelCompanyCallback implements Callback<DashboardResponse> {
     final TravelSummaryReport report;
 
     TravelCompanyCallback(TravelSummaryReport report) {
@@ -24,22 +24,22 @@ class TravelCompanyCallback implements d_2<c_2> {
     }
 
     @Override
-    public void a(b_2<c_2> call, E<c_2> response) {
+    public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
       try {
           report.showLoading(false);
-          c_2 listResponse = response.a();
+          DashboardResponse listResponse = response.body();
           if (listResponse != null) {
-              if (listResponse.a.equals("SUCCESS")) {
+              if (listResponse.status.equals("SUCCESS")) {
                   // An empty SUCCESS list keeps the previous lists and adapter.
-                  if (listResponse.b.size() > 0) {
+                  if (listResponse.data.size() > 0) {
                       report.companyItems.clear();
                       report.companyLabels.clear();
                       report.companyLabels.add("0");
                       report.companyItems.add("All");
-                      for (int i = 0; i < listResponse.b.size(); i++) {
-                          z dashboardInfo = listResponse.b.get(i);
-                          String companyid = dashboardInfo.a("COMPANYID").i();
-                          String companyname = dashboardInfo.a("COMPANYNAME").i();
+                      for (int i = 0; i < listResponse.data.size(); i++) {
+                          JsonObject dashboardInfo = listResponse.data.get(i);
+                          String companyid = dashboardInfo.get("COMPANYID").getAsString();
+                          String companyname = dashboardInfo.get("COMPANYNAME").getAsString();
                           report.companyItems.add(companyname);
                           report.companyLabels.add(companyid);
 
@@ -72,7 +72,7 @@ class TravelCompanyCallback implements d_2<c_2> {
     }
 
     @Override
-    public void a(b_2<c_2> call, Throwable t) {
+    public void onFailure(Call<DashboardResponse> call, Throwable t) {
         report.showLoading(false);
         report.showError(report.getAppContext().getString(R.string.oops_something_wrong_server));
     }

@@ -38,7 +38,7 @@ public class TravelDetail extends BaseActivity {
             progressBar.setVisibility(View.VISIBLE);
             try {
                 getApi().getTravelDetailSummary("getTravelDetailSummary", getSession().getUserId(), vehicleId, fromDate, toDate, "Open", "1229", "Overview", 0, getSession().getProjectId())
-                        .subscribe(new TravelDetailCallback(this));
+                        .enqueue(new TravelDetailCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

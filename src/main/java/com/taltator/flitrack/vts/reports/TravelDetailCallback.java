@@ -2,21 +2,21 @@ package com.taltator.flitrack.vts.reports;
 
 import android.view.View;
 
-import b.d.c.z;
-import b.h.a.a.e.c_2;
+import com.google.gson.JsonObject;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 
 import com.taltator.flitrack.vts.models.TravelItem;
 import com.taltator.indiabesttrack.vts.R;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills the travel detail list for the chosen range, replacing earlier rows on every SUCCESS
  * response.
  */
-class TravelDetailCallback implements d_2<c_2> {
+class TravelDetailCallback implements Callback<DashboardResponse> {
     final TravelDetail detail;
 
     TravelDetailCallback(TravelDetail travelDetail) {
@@ -24,12 +24,12 @@ class TravelDetailCallback implements d_2<c_2> {
     }
 
     @Override
-    public void a(b_2<c_2> call, E<c_2> response) {
+    public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
         try {
             detail.progressBar.setVisibility(View.INVISIBLE);
-            c_2 listResponse = response.a();
+            DashboardResponse listResponse = response.body();
             if (listResponse != null) {
-                if (listResponse.a.equals("SUCCESS")) {
+                if (listResponse.status.equals("SUCCESS")) {
 
                     // Old rows are cleared before the size check, so a SUCCESS with no rows
                     // empties the list before showing the no-data text.
@@ -39,22 +39,22 @@ class TravelDetailCallback implements d_2<c_2> {
                     }
                     detail.noDataText.setVisibility(View.GONE);
 
-                    if (listResponse.b.size() >0) {
-                        for (int i = 0; i < listResponse.b.size(); i++) {
-                            z TravelInfo = listResponse.b.get(i);
-                            String date = TravelInfo.a("DATE").i();
-                            String runningdistance = TravelInfo.a("RUNNINGDISTANCE").i();
-                            String runningtime = TravelInfo.a("RUNNINGTIME").i();
+                    if (listResponse.data.size() >0) {
+                        for (int i = 0; i < listResponse.data.size(); i++) {
+                            JsonObject TravelInfo = listResponse.data.get(i);
+                            String date = TravelInfo.get("DATE").getAsString();
+                            String runningdistance = TravelInfo.get("RUNNINGDISTANCE").getAsString();
+                            String runningtime = TravelInfo.get("RUNNINGTIME").getAsString();
                             // The key is spelled "IDELTIME" to match the response field.
-                            String idletime = TravelInfo.a("IDELTIME").i();
-                            String stoptime = TravelInfo.a("STOPTIME").i();
-                            String inactivetime = TravelInfo.a("INACTIVETIME").i();
-                            String avgspeed = TravelInfo.a("AVGSPEED").i();
-                            String maxspeed = TravelInfo.a("MAXSPEED").i();
-                            String alert = TravelInfo.a("ALERT").i();
-                            String vehicleNumber = TravelInfo.a("VEHICLE_NUMBER").i();
-                            String company = TravelInfo.a("COMPANY").i();
-                            String vehicleType = TravelInfo.a("VEHICLE_TYPE").i();
+                            String idletime = TravelInfo.get("IDELTIME").getAsString();
+                            String stoptime = TravelInfo.get("STOPTIME").getAsString();
+                            String inactivetime = TravelInfo.get("INACTIVETIME").getAsString();
+                            String avgspeed = TravelInfo.get("AVGSPEED").getAsString();
+                            String maxspeed = TravelInfo.get("MAXSPEED").getAsString();
+                            String alert = TravelInfo.get("ALERT").getAsString();
+                            String vehicleNumber = TravelInfo.get("VEHICLE_NUMBER").getAsString();
+                            String company = TravelInfo.get("COMPANY").getAsString();
+                            String vehicleType = TravelInfo.get("VEHICLE_TYPE").getAsString();
                             detail.travelItems.add(new TravelItem(date, runningdistance, runningtime, idletime, stoptime,
                                     inactivetime, avgspeed, maxspeed, alert, vehicleNumber, company, vehicleType));
 
@@ -81,7 +81,7 @@ class TravelDetailCallback implements d_2<c_2> {
     }
 
     @Override
-    public void a(b_2<c_2> call, Throwable t) {
+    public void onFailure(Call<DashboardResponse> call, Throwable t) {
         detail.progressBar.setVisibility(View.INVISIBLE);
         detail.showError(detail.getString(R.string.oops_something_wrong_server));
     }

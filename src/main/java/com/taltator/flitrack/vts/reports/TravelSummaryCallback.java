@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.reports;
 
 import android.view.View;
 
-import common.network.api.model.response.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import com.taltator.flitrack.vts.models.TravelSummaryItem;
 import com.taltator.indiabesttrack.vts.R;

@@ -98,7 +98,7 @@ public class TravelSummaryReport extends BaseFragment implements View.OnClickLis
             // the company list and re-enables its buttons.
             getApi().getCompanies("getCompany", getSession().getUserId(), null).
 
-                    subscribe(new TravelCompanyCallback(this));
+                    enqueue(new TravelCompanyCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,7 +126,7 @@ public class TravelSummaryReport extends BaseFragment implements View.OnClickLis
         showProgress(true);
         try {
             getApi().getGroups("getGroup", getSession().getUserId(), companyIds, branchIdsText).
-                    subscribe(new GroupListCallback2(this));
+                    enqueue(new GroupListCallback2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,7 +136,7 @@ public class TravelSummaryReport extends BaseFragment implements View.OnClickLis
         showProgress(true);
         try {
             getApi().getBranches("getBranch", getSession().getUserId(), companyIdsText).
-                    subscribe(new BranchListCallback2(this));
+                    enqueue(new BranchListCallback2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,7 +169,7 @@ public class TravelSummaryReport extends BaseFragment implements View.OnClickLis
             travelAdapter.clear();
         getApi().getTravelSummary("getTravelSummary", getSession().getUserId(), fromDate, toDate,
                 companyIdsText, branchIdsText, groupIdsText, from, "1228", "Overview", 0, getSession().getProjectId())
-                .subscribeOn(c.b.h.b_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).
 
                 subscribe(new TravelSummaryCallback(this));
@@ -245,8 +245,8 @@ public class TravelSummaryReport extends BaseFragment implements View.OnClickLis
         toDateButton.setText(dateFormat.format(toCalendar.getTime()));
 
 
-        toDateListener = new TravelToDateListener(this);
-        fromDateListener = new TravelFromDateListener(this);
+        toDateListener = new TravelFromDateListener(this);
+        fromDateListener = new TravelToDateListener(this);
 
 
         fromDateButton.setOnClickListener(this);

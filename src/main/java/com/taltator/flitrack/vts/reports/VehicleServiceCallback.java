@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.reports;
 
 import android.view.View;
 
-import common.network.api.model.response.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import com.taltator.flitrack.vts.models.VehicleServiceBean;
 
@@ -38,7 +38,7 @@ class VehicleServiceCallback implements Observer<ApiResponse<ArrayList<VehicleSe
                 ArrayList<VehicleServiceBean> data = response.getData();
                 if (data.size() > 0) {
                     info.tvNoData.setVisibility(View.GONE);
-                    info.serviceAdapter.setItems(data);
+                    info.adapter.setItems(data);
                 } else {
                     info.tvNoData.setVisibility(View.VISIBLE);
 

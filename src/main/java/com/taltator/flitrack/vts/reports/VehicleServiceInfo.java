@@ -66,9 +66,9 @@ public class VehicleServiceInfo extends BaseFragment implements SwipeRefreshLayo
             // on the Android main thread.
             getApiClient()
                     .callService("getVehicleService", getSession().getUserId())
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new VehicleServiceCallback(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new VehicleServiceCallback(this));
 
         } else {
             // When offline nothing is cleared, so the previous list and search text stay on
@@ -78,10 +78,10 @@ public class VehicleServiceInfo extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void W() {
+    public void onDestroyView() {
         // Releases the view bindings and any pending subscription; the null check covers the case
         // where no subscription was ever stored.
-        super.W();
+        super.onDestroyView();
         unbinder.unbind();
         if (disposable != null) disposable.dispose();
     }
@@ -127,7 +127,7 @@ public class VehicleServiceInfo extends BaseFragment implements SwipeRefreshLayo
                 tvNoData.setVisibility(View.VISIBLE);
             } else {
                 tvNoData.setVisibility(View.GONE);
-                rvView.i(0);
+                rvView.scrollToPosition(0);
             }
         });
     }

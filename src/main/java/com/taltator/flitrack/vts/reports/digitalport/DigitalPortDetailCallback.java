@@ -1,6 +1,6 @@
 package com.taltator.flitrack.vts.reports.digitalport;
 
-import lib.core.data.api.model.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;

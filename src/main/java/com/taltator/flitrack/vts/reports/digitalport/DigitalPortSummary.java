@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,8 +71,8 @@ public class DigitalPortSummary extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.digital_port_summary_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
-        ((a_2) ((AppCompatActivity) getBaseActivity()).n())
-                .b(R.string.DIGITAL_PORT_SUMMARY);
+        ((ActionBar) ((AppCompatActivity) getBaseActivity()).getSupportActionBar())
+                .setTitle(R.string.DIGITAL_PORT_SUMMARY);
         setupViews();
         return view;
     }
@@ -116,9 +116,9 @@ public class DigitalPortSummary extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void c(Bundle savedInstance) {
-        super.c(savedInstance);
-        h(true);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -129,12 +129,12 @@ public class DigitalPortSummary extends BaseFragment implements View.OnClickList
         // returns early.
         switch (v.getId()) {
             case R.id.btnFromDate:
-                builder = new SlideDatePicker.Builder(getBaseActivity().j());
+                builder = new SlideDatePicker.Builder(getBaseActivity().getSupportFragmentManager());
                 builder.setListener(fromDateListener);
                 calendar = fromCalendar;
                 break;
             case R.id.btnToDate:
-                builder = new SlideDatePicker.Builder(getBaseActivity().j());
+                builder = new SlideDatePicker.Builder(getBaseActivity().getSupportFragmentManager());
                 builder.setListener(toDateListener);
                 calendar = toCalendar;
                 break;
@@ -220,8 +220,8 @@ public class DigitalPortSummary extends BaseFragment implements View.OnClickList
             // callback stores the disposable so it can be cancelled when the view goes away.
             getApiService()
                     .getDigitalPortSummary("getDigitalPortSummary", Integer.valueOf(userId), dateTimeFormat.format(fromCalendar.getTime()), dateTimeFormat.format(toCalendar.getTime()), null, msg, "1285", "Overview", 0, getPreferenceHelper().getProjectId(), "16")
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SummaryLoadCallback(DigitalPortSummary.this));
         } else
             showNoInternet();
@@ -233,10 +233,10 @@ public class DigitalPortSummary extends BaseFragment implements View.OnClickList
 
     // Disposes the pending request and clears the view bindings.
     @Override
-    public void W() {
+    public void onDestroyView() {
         // The pending request is disposed before the bindings are cleared, so a late result does
         // not touch fields that unbind has set to null.
-        super.W();
+        super.onDestroyView();
         if (disposable != null)
             disposable.dispose();
         unbinder.unbind();

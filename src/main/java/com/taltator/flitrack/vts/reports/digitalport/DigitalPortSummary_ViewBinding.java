@@ -24,14 +24,14 @@ public class DigitalPortSummary_ViewBinding implements Unbinder {
   public DigitalPortSummary_ViewBinding(DigitalPortSummary target, View source) {
     this.target = target;
 
-    target.btnFromDate = Utils.c(source, R.id.btnFromDate, "field 'btnFromDate'", Button.class);
-    target.btnToDate = Utils.c(source, R.id.btnToDate, "field 'btnToDate'", Button.class);
-    target.btnApply = Utils.c(source, R.id.btnApply, "field 'btnApply'", Button.class);
-    target.edSearch = Utils.c(source, R.id.edSearch, "field 'edSearch'", EditText.class);
-    target.tvNoData = Utils.c(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.rvDigitalPort = Utils.c(source, R.id.rv_digital_port, "field 'rvDigitalPort'", RecyclerView.class);
-    target.ivOverlay = Utils.c(source, R.id.iv_overlay, "field 'ivOverlay'", ImageView.class);
-    target.filterPanel = Utils.c(source, R.id.filter_panel, "field 'filterPanel'", ViewGroup.class);
+    target.btnFromDate = Utils.findRequiredViewAsType(source, R.id.btnFromDate, "field 'btnFromDate'", Button.class);
+    target.btnToDate = Utils.findRequiredViewAsType(source, R.id.btnToDate, "field 'btnToDate'", Button.class);
+    target.btnApply = Utils.findRequiredViewAsType(source, R.id.btnApply, "field 'btnApply'", Button.class);
+    target.edSearch = Utils.findRequiredViewAsType(source, R.id.edSearch, "field 'edSearch'", EditText.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.rvDigitalPort = Utils.findRequiredViewAsType(source, R.id.rv_digital_port, "field 'rvDigitalPort'", RecyclerView.class);
+    target.ivOverlay = Utils.findRequiredViewAsType(source, R.id.iv_overlay, "field 'ivOverlay'", ImageView.class);
+    target.filterPanel = Utils.findRequiredViewAsType(source, R.id.filter_panel, "field 'filterPanel'", ViewGroup.class);
   }
 
   @Override

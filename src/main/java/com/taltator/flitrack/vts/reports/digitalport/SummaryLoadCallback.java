@@ -2,7 +2,7 @@ package com.taltator.flitrack.vts.reports.digitalport;
 
 import android.view.View;
 
-import lib.core.data.api.model.ApiResponse;
+import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
