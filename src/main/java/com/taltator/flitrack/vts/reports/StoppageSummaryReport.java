@@ -191,10 +191,10 @@ public class StoppageSummaryReport extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnFromDate:
-                showDatePicker(new StopDateListener(this, fromCalendar, fromDateButton), fromCalendar);
+                showDatePicker(new ReportDateListener(fromCalendar, fromDateButton, dateFormat), fromCalendar);
                 break;
             case R.id.btnToDate:
-                showDatePicker(new StopDateListener(this, toCalendar, toDateButton), toCalendar);
+                showDatePicker(new ReportDateListener(toCalendar, toDateButton, dateFormat), toCalendar);
                 break;
             case R.id.btnApply:
                 if (AppUtils.isValidDateRange(getHostActivity(), fromCalendar, toCalendar)) {
@@ -236,7 +236,7 @@ public class StoppageSummaryReport extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void showDatePicker(StopDateListener listener, Calendar calendar) {
+    private void showDatePicker(ReportDateListener listener, Calendar calendar) {
         SlideDatePicker.Builder builder = new SlideDatePicker.Builder(getHostActivity().getSupportFragmentManager());
         builder.setListener(listener);
         builder.setDate(calendar.getTime());
