@@ -22,6 +22,10 @@ import com.taltator.flitrack.vts.models.TimeZoneBean;
 import com.taltator.flitrack.vts.models.TravelSummaryItem;
 import com.taltator.flitrack.vts.models.VehicleItem;
 import com.taltator.flitrack.vts.models.VehicleServiceBean;
+import com.taltator.flitrack.vts.models.AlertDetailItem;
+import com.taltator.flitrack.vts.models.RfIdItem;
+import com.taltator.flitrack.vts.models.FuelGraphItem;
+import com.taltator.flitrack.vts.models.DigitalPortDetailItemNew;
 import com.taltator.flitrack.vts.remote.ApiResponse;
 import com.taltator.flitrack.vts.remote.DashboardResponse;
 
@@ -364,4 +368,35 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(PATH)
     Single<String> sendCommand(@Field("data") String data);
+
+    // Reports: alerts, RF-ID reads, fuel graph, digital port detail (reports)
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Observable<ApiResponse<ArrayList<AlertDetailItem>>> getAlertReport(@Field("action") String action,
+            @Field("userId") String userId, @Field("fromDate") String fromDate, @Field("toDate") String toDate,
+            @Field("mode") String mode, @Field("reportId") String reportId, @Field("view") String view,
+            @Field("pageNo") int pageNo, @Field("projectId") String projectId);
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Observable<ApiResponse<ArrayList<RfIdItem>>> getRfIdReport(@Field("action") String action,
+            @Field("userId") String userId, @Field("fromDate") String fromDate, @Field("toDate") String toDate,
+            @Field("mode") String mode, @Field("reportId") String reportId, @Field("view") String view,
+            @Field("pageNo") int pageNo, @Field("projectId") String projectId);
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Observable<ApiResponse<ArrayList<FuelGraphItem>>> getFuelGraph(@Field("action") String action,
+            @Field("userId") String userId, @Field("vehicleId") int vehicleId, @Field("fromDate") String fromDate,
+            @Field("toDate") String toDate, @Field("mode") String mode, @Field("reportId") String reportId,
+            @Field("view") String view, @Field("pageNo") int pageNo, @Field("projectId") String projectId);
+
+    @FormUrlEncoded
+    @POST(PATH)
+    Single<ApiResponse<ArrayList<DigitalPortDetailItemNew>>> getDigitalPortDetail(@Field("action") String action,
+            @Field("userId") Integer userId, @Field("vehicleId") int vehicleId, @Field("portNo") int portNo,
+            @Field("fromDate") String fromDate, @Field("toDate") String toDate, @Field("mode") String mode,
+            @Field("reportId") String reportId, @Field("view") String view, @Field("pageNo") int pageNo,
+            @Field("projectId") String projectId);
 }

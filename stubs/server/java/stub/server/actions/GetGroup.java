@@ -1,0 +1,27 @@
+package stub.server.actions;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import stub.server.Action;
+import stub.server.Replies;
+import stub.server.Request;
+import stub.server.StandInData;
+
+/** The vehicle groups (GROUPID, GROUPNAME) of the chosen companies and branches. */
+public class GetGroup implements Action {
+
+    @Override
+    public Object answer(Request request, StandInData data) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : data.list("groups")) {
+            JsonObject group = element.getAsJsonObject();
+            if (ReportData.matches(request.get("companyId"), ReportData.s(group, "companyId"))
+                    && ReportData.matches(request.get("branchId"), ReportData.s(group, "branchId"))) rows.add(group);
+        }
+        return Replies.success(rows);
+    }
+}
