@@ -11,7 +11,10 @@ import stub.server.Replies;
 import stub.server.Request;
 import stub.server.StandInData;
 
-/** The user's vehicles (VEHICLEID, VEHICLENO, VEHICLETYPE) for the daily travel list and the fuel graph. */
+/**
+ * The user's vehicles: VEHICLEID, VEHICLENO, VEHICLETYPE (daily travel list, fuel graph) and, for the playback list,
+ * VEHICLE_ID, VEHICLE_NUMBER, VEHICLETYPE with the state and place of the last track point (VEHICLESTATUS, LOCATION).
+ */
 public class GetVehicleList implements Action {
 
     @Override
@@ -22,6 +25,13 @@ public class GetVehicleList implements Action {
             row.addProperty("VEHICLEID", vehicle.get("vehicleId").getAsInt());
             row.addProperty("VEHICLENO", ReportData.s(vehicle, "vehicleNo"));
             row.addProperty("VEHICLETYPE", ReportData.s(vehicle, "vehicleType"));
+            row.addProperty("VEHICLE_ID", vehicle.get("vehicleId").getAsInt());
+            row.addProperty("VEHICLE_NUMBER", ReportData.s(vehicle, "vehicleNo"));
+            List<JsonObject> points = ReportData.points(data, ReportData.s(vehicle, "vehicleId"), 0, Long.MAX_VALUE);
+            JsonObject last = points.isEmpty() ? null : points.get(points.size() - 1);
+            row.addProperty("VEHICLESTATUS", last == null ? "NODATA" : !last.get("ignition").getAsBoolean() ? "STOP"
+                    : last.get("speed").getAsDouble() > 0 ? "RUNNING" : "IDLE");
+            row.addProperty("LOCATION", last == null ? "" : ReportData.s(last, "location"));
             rows.add(row);
         }
         return Replies.success(rows);

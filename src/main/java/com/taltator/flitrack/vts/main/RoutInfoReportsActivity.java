@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.fragments.DriverInfoFragment;
-import com.taltator.flitrack.vts.fragments.DashboardDetailFragment;
+import com.taltator.flitrack.vts.reports.DashboardDetailFragment;
 import com.taltator.flitrack.vts.reports.StoppageSummaryReport;
 import com.taltator.flitrack.vts.reports.VehicleServiceInfo;
 import com.taltator.flitrack.vts.widgets.BaseActivity;
