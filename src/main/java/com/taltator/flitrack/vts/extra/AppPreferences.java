@@ -720,4 +720,8 @@ public class AppPreferences {
     public String getCustomSound() {
         return get(CUSTOM_SOUND);
     }
+
+    public void setSearchFilter(String filter) {
+        setSubAction(filter);
+    }
 }

@@ -126,7 +126,7 @@ public class DistanceSummary extends BaseActivity implements ViewPager.OnPageCha
         ButterKnife.bind(this);
 
         initToolbar();
-        initViews();
+        showBackButton();
         setToolbarTitle(getString(R.string.DISTANCE_SUMMARY));
 
         tabTitles =

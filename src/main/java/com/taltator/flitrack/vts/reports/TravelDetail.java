@@ -77,7 +77,7 @@ public class TravelDetail extends BaseActivity {
         // Created before initViews so the list exists before any callback could use it.
         travelItems = new ArrayList<>();
         setupToolbar();
-        setupListeners();
+        showBackButton();
         initViews();
     }
 

@@ -104,7 +104,7 @@ public class TravelSummaryReport extends BaseFragment implements View.OnClickLis
         }
     }
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         AppUtils.hideKeyboard(getHostActivity(), searchText);
     }
 

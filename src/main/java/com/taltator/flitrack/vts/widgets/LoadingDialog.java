@@ -17,4 +17,8 @@ public class LoadingDialog extends Dialog {
         setCancelable(false);
         if (getWindow() != null) getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
+
+    public LoadingDialog(Context context, int themeResId) {
+        this(context);
+    }
 }

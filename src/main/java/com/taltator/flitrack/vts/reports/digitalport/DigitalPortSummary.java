@@ -227,7 +227,7 @@ public class DigitalPortSummary extends BaseFragment implements View.OnClickList
             showNoInternet();
     }
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         AppUtils.hideKeyboard(getBaseActivity(), edSearch);
     }
 
