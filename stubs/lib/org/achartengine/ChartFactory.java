@@ -1,4 +1,4 @@
-/* Stand-in for AChartEngine 1.2.0 (not served by any registry here): keeps what it is given; draws nothing. */
+/* Stand-in for AChartEngine 1.2.0 (org.achartengine, not served here): the members the dashboards call; the chart is a plain view that keeps what it is given. */
 package org.achartengine;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import org.achartengine.model.CategorySeries;
 import org.achartengine.renderer.DefaultRenderer;
 
 public class ChartFactory {
-    public static GraphicalView getPieChartView(Context context, CategorySeries dataset, DefaultRenderer renderer) {
-        return new GraphicalView(context, dataset, renderer);
+    public static GraphicalView getPieChartView(Context context, CategorySeries series, DefaultRenderer renderer) {
+        return new GraphicalView(context, series, renderer);
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AChartEngine 1.2.0 (not served by any registry here): keeps what it is given; draws nothing. */
+/* Stand-in for AChartEngine 1.2.0 (org.achartengine, not served here): the members the dashboards call; the chart is a plain view that keeps what it is given. */
 package org.achartengine;
 
 import android.content.Context;
@@ -17,6 +17,11 @@ public class GraphicalView extends View {
         this.renderer = renderer;
     }
 
-    public CategorySeries getSeries() { return series; }
-    public DefaultRenderer getRenderer() { return renderer; }
+    public CategorySeries getSeries() {
+        return series;
+    }
+
+    public DefaultRenderer getRenderer() {
+        return renderer;
+    }
 }

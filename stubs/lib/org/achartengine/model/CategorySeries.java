@@ -1,4 +1,4 @@
-/* Stand-in for AChartEngine 1.2.0 (not served by any registry here): keeps what it is given; draws nothing. */
+/* Stand-in for AChartEngine 1.2.0 (org.achartengine, not served here): the members the dashboards call; the chart is a plain view that keeps what it is given. */
 package org.achartengine.model;
 
 import java.util.ArrayList;
@@ -18,7 +18,11 @@ public class CategorySeries {
         values.add(value);
     }
 
-    public int getItemCount() { return values.size(); }
-    public double getValue(int index) { return values.get(index); }
-    public String getTitle() { return title; }
+    public int getItemCount() {
+        return values.size();
+    }
+
+    public double getValue(int index) {
+        return values.get(index);
+    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AChartEngine 1.2.0 (not served by any registry here): keeps what it is given; draws nothing. */
+/* Stand-in for AChartEngine 1.2.0 (org.achartengine, not served here): the members the dashboards call; the chart is a plain view that keeps what it is given. */
 package org.achartengine.renderer;
 
 import java.util.ArrayList;
@@ -6,17 +6,33 @@ import java.util.List;
 
 public class DefaultRenderer {
     private final List<SimpleSeriesRenderer> renderers = new ArrayList<>();
-    private boolean showLabels, displayValues, showLegend, panEnabled, zoomEnabled;
-    private int labelsColor;
-    private float labelsTextSize;
 
-    public void addSeriesRenderer(SimpleSeriesRenderer renderer) { renderers.add(renderer); }
-    public int getSeriesRendererCount() { return renderers.size(); }
-    public void setShowLabels(boolean show) { showLabels = show; }
-    public void setDisplayValues(boolean display) { displayValues = display; }
-    public void setLabelsColor(int color) { labelsColor = color; }
-    public void setLabelsTextSize(float size) { labelsTextSize = size; }
-    public void setShowLegend(boolean show) { showLegend = show; }
-    public void setPanEnabled(boolean enabled) { panEnabled = enabled; }
-    public void setZoomEnabled(boolean enabled) { zoomEnabled = enabled; }
+    public void addSeriesRenderer(SimpleSeriesRenderer renderer) {
+        renderers.add(renderer);
+    }
+
+    public int getSeriesRendererCount() {
+        return renderers.size();
+    }
+
+    public void setShowLabels(boolean show) {
+    }
+
+    public void setDisplayValues(boolean display) {
+    }
+
+    public void setLabelsColor(int color) {
+    }
+
+    public void setLabelsTextSize(float size) {
+    }
+
+    public void setShowLegend(boolean show) {
+    }
+
+    public void setPanEnabled(boolean enabled) {
+    }
+
+    public void setZoomEnabled(boolean enabled) {
+    }
 }

@@ -1,18 +1,32 @@
-/* Stand-in for MPAndroidChart 3.0.x (not served by any registry here): keeps what it is given; draws nothing. */
+/* Stand-in for MPAndroidChart 3.0.x (com.github.PhilJay:MPAndroidChart, JitPack only, not served here): the members the dashboards call. */
 package com.github.mikephil.charting.data;
 
 public class Entry {
+
     private float x;
-    private float y;
-    private Object data;
+    private final float y;
+    private final Object data;
+
+    public Entry(float y, Object data) {
+        this.y = y;
+        this.data = data;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public Object getData() {
+        return data;
+    }
 
     public Entry(float x, float y) {
         this.x = x;
         this.y = y;
+        this.data = null;
     }
 
-    public float getX() { return x; }
-    public float getY() { return y; }
-    public Object getData() { return data; }
-    public void setData(Object data) { this.data = data; }
+    public float getX() {
+        return x;
+    }
 }

@@ -1,21 +1,34 @@
-/* Stand-in for MPAndroidChart 3.0.x (not served by any registry here): keeps what it is given; draws nothing. */
+/* Stand-in for MPAndroidChart 3.0.x (com.github.PhilJay:MPAndroidChart, JitPack only, not served here): the members the dashboards call. */
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 public class PieData {
-    private IPieDataSet dataSet;
-    private IValueFormatter valueFormatter;
-    private int valueTextColor;
-    private float valueTextSize;
-    private boolean drawValues = true;
+    private PieDataSet dataSet;
+    private IValueFormatter formatter;
 
-    public void setDataSet(IPieDataSet dataSet) { this.dataSet = dataSet; }
-    public IPieDataSet getDataSet() { return dataSet; }
-    public void setValueTextColor(int color) { valueTextColor = color; }
-    public void setValueTextSize(float size) { valueTextSize = size; }
-    public void setDrawValues(boolean enabled) { drawValues = enabled; }
-    public void setValueFormatter(IValueFormatter formatter) { valueFormatter = formatter; }
-    public IValueFormatter getValueFormatter() { return valueFormatter; }
+    public void setDataSet(PieDataSet dataSet) {
+        this.dataSet = dataSet;
+    }
+
+    public PieDataSet getDataSet() {
+        return dataSet;
+    }
+
+    public void setValueTextColor(int color) {
+    }
+
+    public void setValueTextSize(float size) {
+    }
+
+    public void setDrawValues(boolean enabled) {
+    }
+
+    public void setValueFormatter(IValueFormatter formatter) {
+        this.formatter = formatter;
+    }
+
+    public IValueFormatter getValueFormatter() {
+        return formatter;
+    }
 }

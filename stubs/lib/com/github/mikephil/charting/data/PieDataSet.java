@@ -1,26 +1,30 @@
-/* Stand-in for MPAndroidChart 3.0.x (not served by any registry here): keeps what it is given; draws nothing. */
+/* Stand-in for MPAndroidChart 3.0.x (com.github.PhilJay:MPAndroidChart, JitPack only, not served here): the members the dashboards call. */
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
-
-import java.util.ArrayList;
 import java.util.List;
 
-public class PieDataSet implements IPieDataSet {
-    private final List<PieEntry> entries;
+public class PieDataSet {
+    private final List<PieEntry> values;
     private final String label;
-    private List<Integer> colors = new ArrayList<>();
-    private float sliceSpace;
+    private List<Integer> colors;
 
-    public PieDataSet(List<PieEntry> entries, String label) {
-        this.entries = entries;
+    public PieDataSet(List<PieEntry> values, String label) {
+        this.values = values;
         this.label = label;
     }
 
-    @Override
-    public List<PieEntry> getEntries() { return entries; }
-    public String getLabel() { return label; }
-    public void setColors(List<Integer> colors) { this.colors = colors; }
-    public List<Integer> getColors() { return colors; }
-    public void setSliceSpace(float space) { sliceSpace = space; }
+    public List<PieEntry> getValues() {
+        return values;
+    }
+
+    public void setColors(List<Integer> colors) {
+        this.colors = colors;
+    }
+
+    public List<Integer> getColors() {
+        return colors;
+    }
+
+    public void setSliceSpace(float space) {
+    }
 }
