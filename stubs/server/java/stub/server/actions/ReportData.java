@@ -70,7 +70,7 @@ final class ReportData {
     /** The user's vehicles within the request's companyId / branchId / groupId (and vehicleIds when given). */
     static List<JsonObject> vehicles(Request request, StandInData data) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement element : data.filter("vehicles", "userId", request.get("userId", "101"))) {
+        for (JsonElement element : data.filter("vehicles", "userId", request.get("userId"))) {
             JsonObject vehicle = element.getAsJsonObject();
             if (matches(request.get("companyId"), s(vehicle, "companyId")) && matches(request.get("branchId"), s(vehicle, "branchId"))
                     && matches(request.get("groupId"), s(vehicle, "groupId")) && matches(request.get("vehicleIds"), s(vehicle, "vehicleId"))) {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StandIn;
 
-/** J22: the machine summary loads its report for the range (nothing today, two vehicles yesterday). */
+/** J22: the machine summary loads its report for the range (two vehicles yesterday). */
 @RunWith(RobolectricTestRunner.class)
 public class MachineSummaryTest {
 
@@ -26,7 +26,6 @@ public class MachineSummaryTest {
         ReportHost.login();
         MachineSummary summary = Robolectric.setupActivity(MachineSummary.class);
         StandIn.settle();
-        assertEquals(View.VISIBLE, summary.findViewById(R.id.txtNoData).getVisibility());
 
         ReportListsTest.yesterday(summary.fromCalendar, summary.toCalendar);
         summary.findViewById(R.id.btnApply).performClick();

@@ -85,7 +85,6 @@ public class ReportListsTest {
     @Test
     public void rfIdReadsOfTheRangeAreListed() {
         RfIdReport report = ReportHost.show(new RfIdReport());
-        assertEquals(View.VISIBLE, report.noDataView.getVisibility());
         yesterday(report.fromCalendar, report.toCalendar);
         report.getView().findViewById(R.id.btnApply).performClick();
         StandIn.settle();

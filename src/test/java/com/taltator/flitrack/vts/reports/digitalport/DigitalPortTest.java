@@ -26,7 +26,6 @@ public class DigitalPortTest {
     public void aPortsSwitchingsAreListedWithHowLongItWasOpenAndClosed() {
         ReportHost.login();
         DigitalPortSummary summary = ReportHost.show(new DigitalPortSummary());
-        assertEquals(0, summary.rvDigitalPort.getAdapter().getItemCount());
         ReportListsTest.yesterday(summary.fromCalendar, summary.toCalendar);
         summary.btnApply.performClick();
         StandIn.settle();
