@@ -1,21 +1,16 @@
 package stub.server.actions;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
-import java.util.List;
-
 import stub.server.Action;
 import stub.server.Replies;
 import stub.server.Request;
 import stub.server.StandInData;
 
-/** The companies (COMPANYID, COMPANYNAME) the filter panels offer. */
+/** Companies of a reseller (all companies when no reseller is given). */
 public class GetCompany implements Action {
 
     @Override
     public Object answer(Request request, StandInData data) {
-        return Replies.success(data.list("companies"));
+        String resellerId = request.get("resellerId");
+        return Replies.success(resellerId == null ? data.list("companies") : data.filter("companies", "RESELLERID", resellerId));
     }
 }

@@ -55,7 +55,7 @@ public class ReportListsTest {
 
         report.onOptionsItemSelected(new RoboMenuItem(R.id.menu_filter));
         StandIn.settle();
-        assertEquals(3, report.companyList.getAdapter().getCount());
+        assertEquals(4, report.companyList.getAdapter().getCount());
         shadowOf(report.companyList).performItemClick(2);
         report.getView().findViewById(R.id.btnFilterApply).performClick();
         StandIn.settle();
