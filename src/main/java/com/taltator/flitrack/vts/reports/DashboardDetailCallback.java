@@ -39,13 +39,13 @@ class DashboardDetailCallback implements Callback<DashboardResponse>
                     fragment.noDataText.setVisibility(View.GONE);
                     if (reportResponse.data.size() > 0) {
                         for (int i = 0; i < reportResponse.data.size(); i++) {
-                            b.d.c.z row = reportResponse.data.get(i);
+                            com.google.gson.JsonObject row = reportResponse.data.get(i);
 
-                            int vehId = row.a("VEHICLE_ID").e();
-                            String vNo = row.a("VEHICLE_NUMBER").i();
-                            String vallStatus = row.a("VEHICLESTATUS").i();
-                            String address = row.a("LOCATION").i();
-                            String vehicleType = row.a("VEHICLETYPE").i();
+                            int vehId = row.get("VEHICLE_ID").getAsInt();
+                            String vNo = row.get("VEHICLE_NUMBER").getAsString();
+                            String vallStatus = row.get("VEHICLESTATUS").getAsString();
+                            String address = row.get("LOCATION").getAsString();
+                            String vehicleType = row.get("VEHICLETYPE").getAsString();
 
                             DashboardDetailItem item = new DashboardDetailItem(vehId, vNo, vallStatus, address, vehicleType);
                             // Rows are added to fragment.items without clearing it here, so
