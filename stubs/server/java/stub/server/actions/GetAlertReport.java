@@ -21,7 +21,7 @@ public class GetAlertReport implements Action {
         for (JsonObject vehicle : ReportData.vehicles(request, data)) {
             for (JsonObject alert : ReportData.inRange(data, "alerts", ReportData.s(vehicle, "vehicleId"), range[0], range[1], "time")) {
                 JsonObject row = new JsonObject();
-                row.addProperty("vehicle_number", ReportData.s(vehicle, "vehicleNo"));
+                row.addProperty("vehicle_number", ReportData.vehicleNo(vehicle));
                 row.addProperty("location", ReportData.s(alert, "location"));
                 row.addProperty("alert_datetime", ReportData.text(ReportData.time(ReportData.s(alert, "time")), ReportData.FORMAT));
                 row.addProperty("connected_entity", ReportData.s(alert, "type"));

@@ -27,15 +27,15 @@ public class GetDailyTravelDetail implements Action {
             JsonObject row = new JsonObject();
             row.addProperty("VEHICLE_ID", vehicle.get("vehicleId").getAsInt());
             row.addProperty("COMPANY", ReportData.companyName(data, vehicle));
-            row.addProperty("VEHICLETYPE", ReportData.s(vehicle, "vehicleType"));
-            row.addProperty("VEHICLE_NUMBER", ReportData.s(vehicle, "vehicleNo"));
-            row.addProperty("IGNITION", point.get("ignition").getAsBoolean() ? "ON" : "OFF");
-            row.addProperty("DATETIME", ReportData.text(ReportData.time(ReportData.s(point, "time")), ReportData.FORMAT));
+            row.addProperty("VEHICLETYPE", ReportData.vehicleType(vehicle));
+            row.addProperty("VEHICLE_NUMBER", ReportData.vehicleNo(vehicle));
+            row.addProperty("IGNITION", ReportData.ignition(point) ? "ON" : "OFF");
+            row.addProperty("DATETIME", ReportData.text(ReportData.when(point), ReportData.FORMAT));
             row.addProperty("DISTANCE", ReportData.one(stats.km));
             row.addProperty("AVGSPEED", ReportData.one(stats.avgSpeed()));
             row.addProperty("LOCATION", ReportData.s(point, "location"));
             row.addProperty("LAT", point.get("lat").getAsDouble());
-            row.addProperty("LON", point.get("lon").getAsDouble());
+            row.addProperty("LON", ReportData.lon(point));
             rows.add(row);
         }
         return Replies.success(rows);

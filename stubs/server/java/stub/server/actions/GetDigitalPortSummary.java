@@ -40,7 +40,7 @@ public class GetDigitalPortSummary implements Action {
             }
             JsonObject row = new JsonObject();
             row.addProperty("vehicleId", vehicle.get("vehicleId").getAsInt());
-            row.addProperty("vehicleNo", ReportData.s(vehicle, "vehicleNo"));
+            row.addProperty("vehicleNo", ReportData.vehicleNo(vehicle));
             row.add("ports", ports);
             rows.add(row);
         }

@@ -20,7 +20,7 @@ public class GetFuelGraph implements Action {
         JsonArray rows = new JsonArray();
         for (JsonObject point : ReportData.points(data, request.get("vehicleId"), range[0], range[1])) {
             if (!point.has("fuel")) continue;
-            long time = ReportData.time(ReportData.s(point, "time"));
+            long time = ReportData.when(point);
             JsonObject row = new JsonObject();
             row.addProperty("time", time);
             row.addProperty("dateTime", ReportData.text(time, ReportData.FORMAT));

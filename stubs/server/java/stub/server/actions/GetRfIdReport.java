@@ -21,7 +21,7 @@ public class GetRfIdReport implements Action {
         for (JsonObject vehicle : ReportData.vehicles(request, data)) {
             for (JsonObject read : ReportData.inRange(data, "rfidReads", ReportData.s(vehicle, "vehicleId"), range[0], range[1], "time")) {
                 JsonObject row = new JsonObject();
-                row.addProperty("vehicleNo", ReportData.s(vehicle, "vehicleNo"));
+                row.addProperty("vehicleNo", ReportData.vehicleNo(vehicle));
                 row.addProperty("rfidNo", ReportData.s(read, "rfidNo"));
                 row.addProperty("personName", ReportData.s(read, "personName"));
                 row.addProperty("swipeTime", ReportData.text(ReportData.time(ReportData.s(read, "time")), ReportData.FORMAT));

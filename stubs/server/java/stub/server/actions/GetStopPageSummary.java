@@ -28,8 +28,8 @@ public class GetStopPageSummary implements Action {
             ReportData.Stats stats = ReportData.stats(points);
             JsonObject row = new JsonObject();
             row.addProperty("VEHICLE_ID", vehicle.get("vehicleId").getAsInt());
-            row.addProperty("VEHICLE_NUMBER", ReportData.s(vehicle, "vehicleNo"));
-            row.addProperty("VEHICLE_TYPE", ReportData.s(vehicle, "vehicleType"));
+            row.addProperty("VEHICLE_NUMBER", ReportData.vehicleNo(vehicle));
+            row.addProperty("VEHICLE_TYPE", ReportData.vehicleType(vehicle));
             row.addProperty("COMPANY", ReportData.companyName(data, vehicle));
             row.addProperty("RUNNINGDISTANCE", ReportData.one(stats.km));
             row.addProperty("DISTANCEUNIT", "km");

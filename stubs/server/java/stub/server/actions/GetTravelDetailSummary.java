@@ -36,9 +36,9 @@ public class GetTravelDetailSummary implements Action {
             row.addProperty("AVGSPEED", ReportData.one(stats.avgSpeed()));
             row.addProperty("MAXSPEED", ReportData.one(stats.maxSpeed));
             row.addProperty("ALERT", String.valueOf(ReportData.alertCount(data, id, from, to)));
-            row.addProperty("VEHICLE_NUMBER", ReportData.s(vehicle, "vehicleNo"));
+            row.addProperty("VEHICLE_NUMBER", ReportData.vehicleNo(vehicle));
             row.addProperty("COMPANY", ReportData.companyName(data, vehicle));
-            row.addProperty("VEHICLE_TYPE", ReportData.s(vehicle, "vehicleType"));
+            row.addProperty("VEHICLE_TYPE", ReportData.vehicleType(vehicle));
             rows.add(row);
         }
         return Replies.success(rows);

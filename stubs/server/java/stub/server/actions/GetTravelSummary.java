@@ -26,9 +26,9 @@ public class GetTravelSummary implements Action {
             long span = range[1] - range[0];
             JsonObject row = new JsonObject();
             row.addProperty("vehicleId", vehicle.get("vehicleId").getAsInt());
-            row.addProperty("vehicleNumber", ReportData.s(vehicle, "vehicleNo"));
+            row.addProperty("vehicleNumber", ReportData.vehicleNo(vehicle));
             row.addProperty("company", ReportData.companyName(data, vehicle));
-            row.addProperty("vehicleType", ReportData.s(vehicle, "vehicleType"));
+            row.addProperty("vehicleType", ReportData.vehicleType(vehicle));
             row.addProperty("distance", ReportData.one(stats.km));
             row.addProperty("runningTime", ReportData.hm(stats.runningMs));
             row.addProperty("idleTime", ReportData.hm(stats.idleMs));

@@ -26,12 +26,12 @@ public class GetVehicleReportSatcop implements Action {
                 if (points.isEmpty()) continue;
                 ReportData.Stats stats = ReportData.stats(points);
                 JsonObject row = new JsonObject();
-                row.addProperty("vehicleNo", ReportData.s(vehicle, "vehicleNo"));
+                row.addProperty("vehicleNo", ReportData.vehicleNo(vehicle));
                 row.addProperty("workingHour", ReportData.hm(stats.runningMs));
                 row.addProperty("idleHour", ReportData.hm(stats.idleMs));
                 row.addProperty("inactiveHour", ReportData.hm(Math.max(0, to - from - stats.runningMs - stats.idleMs)));
                 row.addProperty("machineHour", ReportData.hm(stats.runningMs + stats.idleMs));
-                row.addProperty("dateMillies", ReportData.time(ReportData.s(points.get(0), "time")));
+                row.addProperty("dateMillies", ReportData.when(points.get(0)));
                 rows.add(row);
             }
         }

@@ -19,6 +19,8 @@ import stub.server.StandInData;
  * What the report actions share: the user's vehicles narrowed by company / branch / group, the track points of a
  * vehicle in a range, and what they add up to (distance, running / idle / stop time, stops, speeds). Times in the
  * data are "dd-MM-yyyy HH:mm:ss" or relative to the day the stand-in runs on ("D-1 08:00:00" = yesterday 08:00).
+ * Vehicles carry vehicleNo / vehicleType (or vehicleNumber / vehicletype); track points time, lat, lon, speed,
+ * ignition (or tm, lat, lng, spd, sts as the playback reads them).
  */
 final class ReportData {
 
@@ -84,6 +86,31 @@ final class ReportData {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 
+    static String vehicleNo(JsonObject vehicle) {
+        return vehicle.has("vehicleNo") ? s(vehicle, "vehicleNo") : s(vehicle, "vehicleNumber");
+    }
+
+    static String vehicleType(JsonObject vehicle) {
+        return vehicle.has("vehicleType") ? s(vehicle, "vehicleType") : s(vehicle, "vehicletype");
+    }
+
+    static long when(JsonObject point) {
+        return time(point.has("time") ? s(point, "time") : s(point, "tm"));
+    }
+
+    static double speed(JsonObject point) {
+        String speed = point.has("speed") ? s(point, "speed") : s(point, "spd");
+        return speed.isEmpty() ? 0 : Double.parseDouble(speed);
+    }
+
+    static boolean ignition(JsonObject point) {
+        return point.has("ignition") ? point.get("ignition").getAsBoolean() : !"STOP".equalsIgnoreCase(s(point, "sts"));
+    }
+
+    static double lon(JsonObject point) {
+        return point.get(point.has("lon") ? "lon" : "lng").getAsDouble();
+    }
+
     static String companyName(StandInData data, JsonObject vehicle) {
         JsonObject company = data.find("companies", "COMPANYID", s(vehicle, "companyId"));
         return company == null ? "" : s(company, "COMPANYNAME");
@@ -101,7 +128,13 @@ final class ReportData {
     }
 
     static List<JsonObject> points(StandInData data, String vehicleId, long from, long to) {
-        return inRange(data, "tracks", vehicleId, from, to, "time");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.filter("tracks", "vehicleId", vehicleId)) {
+            long t = when(element.getAsJsonObject());
+            if (t >= from && t <= to) rows.add(element.getAsJsonObject());
+        }
+        rows.sort((a, b) -> Long.compare(when(a), when(b)));
+        return rows;
     }
 
     /** What a run of track points adds up to. */
@@ -120,24 +153,24 @@ final class ReportData {
         Stats stats = new Stats();
         for (int i = 0; i < points.size(); i++) {
             JsonObject point = points.get(i);
-            double speed = point.get("speed").getAsDouble();
-            boolean ignition = point.get("ignition").getAsBoolean();
+            double speed = speed(point);
+            boolean ignition = ignition(point);
             stats.maxSpeed = Math.max(stats.maxSpeed, speed);
             if (i == 0) continue;
             JsonObject previous = points.get(i - 1);
-            long gap = time(s(point, "time")) - time(s(previous, "time"));
+            long gap = when(point) - when(previous);
             stats.km += km(previous, point);
-            if (!previous.get("ignition").getAsBoolean()) stats.stopMs += gap;
-            else if (previous.get("speed").getAsDouble() > 0) stats.runningMs += gap;
+            if (!ignition(previous)) stats.stopMs += gap;
+            else if (speed(previous) > 0) stats.runningMs += gap;
             else stats.idleMs += gap;
-            if (!ignition && previous.get("ignition").getAsBoolean()) stats.stops++;
+            if (!ignition && ignition(previous)) stats.stops++;
         }
         return stats;
     }
 
     static double km(JsonObject a, JsonObject b) {
         double lat1 = Math.toRadians(a.get("lat").getAsDouble()), lat2 = Math.toRadians(b.get("lat").getAsDouble());
-        double dLat = lat2 - lat1, dLon = Math.toRadians(b.get("lon").getAsDouble() - a.get("lon").getAsDouble());
+        double dLat = lat2 - lat1, dLon = Math.toRadians(lon(b) - lon(a));
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
