@@ -1,11 +1,5 @@
 package stub.server.actions;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
-import java.util.List;
-
 import stub.server.Action;
 import stub.server.Replies;
 import stub.server.Request;
