@@ -9,7 +9,7 @@ import stub.server.Replies;
 import stub.server.Request;
 import stub.server.StandInData;
 
-/** The branches (branch_id, branch_name) of the chosen companies. */
+/** The branches (branch_id, branch_name) of the chosen companies; stored as branch_id / branch_name or branchId / branchName. */
 public class GetBranch implements Action {
 
     @Override
@@ -17,7 +17,11 @@ public class GetBranch implements Action {
         JsonArray rows = new JsonArray();
         for (JsonElement element : data.list("branches")) {
             JsonObject branch = element.getAsJsonObject();
-            if (ReportData.matches(request.get("companyId"), ReportData.s(branch, "companyId"))) rows.add(branch);
+            if (!ReportData.matches(request.get("companyId"), ReportData.s(branch, "companyId"))) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("branch_id", ReportData.s(branch, branch.has("branch_id") ? "branch_id" : "branchId"));
+            row.addProperty("branch_name", ReportData.s(branch, branch.has("branch_name") ? "branch_name" : "branchName"));
+            rows.add(row);
         }
         return Replies.success(rows);
     }

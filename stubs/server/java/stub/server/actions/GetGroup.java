@@ -9,7 +9,7 @@ import stub.server.Replies;
 import stub.server.Request;
 import stub.server.StandInData;
 
-/** The vehicle groups (GROUPID, GROUPNAME) of the chosen companies and branches. */
+/** The vehicle groups (GROUPID, GROUPNAME) of the chosen companies and branches; stored as GROUPID / GROUPNAME or groupId / groupName. */
 public class GetGroup implements Action {
 
     @Override
@@ -18,7 +18,12 @@ public class GetGroup implements Action {
         for (JsonElement element : data.list("groups")) {
             JsonObject group = element.getAsJsonObject();
             if (ReportData.matches(request.get("companyId"), ReportData.s(group, "companyId"))
-                    && ReportData.matches(request.get("branchId"), ReportData.s(group, "branchId"))) rows.add(group);
+                    && ReportData.matches(request.get("branchId"), ReportData.s(group, "branchId"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("GROUPID", ReportData.s(group, group.has("GROUPID") ? "GROUPID" : "groupId"));
+                row.addProperty("GROUPNAME", ReportData.s(group, group.has("GROUPNAME") ? "GROUPNAME" : "groupName"));
+                rows.add(row);
+            }
         }
         return Replies.success(rows);
     }

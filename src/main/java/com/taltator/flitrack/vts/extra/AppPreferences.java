@@ -721,6 +721,16 @@ public class AppPreferences {
         return get(CUSTOM_SOUND);
     }
 
+    // ---- single vehicle (vehicle)
+
+    public boolean isShowMobile() {
+        return preferences.getBoolean(SHOW_MOBILE, true);
+    }
+
+    public boolean isShowMail() {
+        return preferences.getBoolean(SHOW_MAIL, true);
+    }
+
     public void setSearchFilter(String filter) {
         setSubAction(filter);
     }
