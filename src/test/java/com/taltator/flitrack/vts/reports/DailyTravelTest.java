@@ -26,9 +26,9 @@ public class DailyTravelTest {
         DailyTravelListFragment vehicles = ReportHost.show(new DailyTravelListFragment());
         ListView list = vehicles.getView().findViewById(R.id.lvDashboardDetail);
         assertEquals(3, list.getAdapter().getCount());
-        shadowOf(list).performItemClick(0);
+        shadowOf(list).performItemClick(1);
         Intent intent = shadowOf(vehicles.getActivity()).getNextStartedActivity();
-        assertEquals(1, intent.getIntExtra("vehicleId", 0));
+        assertEquals(2, intent.getIntExtra("vehicleId", 0));
 
         DailyTravelDetail detail = Robolectric.buildActivity(DailyTravelDetail.class, intent).setup().get();
         StandIn.settle();
@@ -37,11 +37,11 @@ public class DailyTravelTest {
         detail.findViewById(R.id.btnApply).performClick();
         StandIn.settle();
         ListView records = detail.findViewById(R.id.lv_report);
-        assertEquals(7, records.getAdapter().getCount());
+        assertEquals(3, records.getAdapter().getCount());
 
         shadowOf(records).performItemClick(1);
         Intent map = shadowOf(detail).getNextStartedActivity();
         assertEquals(StoppageMap.class.getName(), map.getComponent().getClassName());
-        assertEquals(12.98, map.getDoubleExtra("latitude", 0), 0.001);
+        assertEquals(12.93, map.getDoubleExtra("latitude", 0), 0.001);
     }
 }

@@ -44,9 +44,9 @@ public class DistanceSummaryTest {
         assertEquals(2, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        TextView distance = list.getChildAt(0).findViewById(R.id.tv_distance);
-        assertEquals("12.1 km", distance.getText().toString());
-        assertEquals("KA01AB1234", ((TextView) list.getChildAt(0).findViewById(R.id.tv_vehicle_no)).getText().toString());
+        TextView distance = list.getChildAt(1).findViewById(R.id.tv_distance);
+        assertEquals("7.1 km", distance.getText().toString());
+        assertEquals("KA02CD5678", ((TextView) list.getChildAt(1).findViewById(R.id.tv_vehicle_no)).getText().toString());
     }
 
     @Test

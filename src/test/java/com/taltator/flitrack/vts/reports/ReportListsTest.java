@@ -51,7 +51,7 @@ public class ReportListsTest {
         StandIn.settle();
         ListView list = report.getView().findViewById(R.id.travelList);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("2", ((StopReportItem) list.getAdapter().getItem(0)).getTotalStop());
+        assertEquals("1", ((StopReportItem) list.getAdapter().getItem(1)).getTotalStop());
 
         report.onOptionsItemSelected(new RoboMenuItem(R.id.menu_filter));
         StandIn.settle();

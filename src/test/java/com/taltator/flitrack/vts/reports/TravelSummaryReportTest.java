@@ -53,22 +53,23 @@ public class TravelSummaryReportTest {
         apply(1, 1);
         ListView list = report.getView().findViewById(R.id.travelList);
         assertEquals(2, list.getAdapter().getCount());
-        TravelSummaryItem truck = (TravelSummaryItem) list.getAdapter().getItem(0);
-        assertEquals("KA01AB1234", truck.getVehicleNumber());
-        assertEquals("01:20", truck.getRunningTime());
-        assertEquals("1", truck.getAlert());
+        TravelSummaryItem car = (TravelSummaryItem) list.getAdapter().getItem(1);
+        assertEquals("KA02CD5678", car.getVehicleNumber());
+        assertEquals("00:30", car.getRunningTime());
+        assertEquals("00:20", car.getIdleTime());
+        assertEquals("1", car.getAlert());
 
-        shadowOf(list).performItemClick(0);
+        shadowOf(list).performItemClick(1);
         Intent intent = shadowOf(report.getActivity()).getNextStartedActivity();
         assertEquals(TravelDetail.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("vehicleId", 0));
+        assertEquals(2, intent.getIntExtra("vehicleId", 0));
         assertEquals("km", intent.getStringExtra(AppConstants.SPEED_UNIT));
 
         TravelDetail detail = Robolectric.buildActivity(TravelDetail.class, intent).setup().get();
         StandIn.settle();
         ListView days = detail.findViewById(R.id.lv_TravelDetailList);
         assertEquals(1, days.getAdapter().getCount());
-        assertEquals("KA01AB1234", detail.getSupportActionBar().getTitle());
+        assertEquals("KA02CD5678", detail.getSupportActionBar().getTitle());
     }
 
     @Test
