@@ -734,4 +734,8 @@ public class AppPreferences {
     public void setSelectedFilter(String filter) {
         setReportFilter(filter);
     }
+
+    public void setSearchFilter(String filter) {
+        setSubAction(filter);
+    }
 }
