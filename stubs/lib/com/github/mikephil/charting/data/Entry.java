@@ -2,6 +2,8 @@
 package com.github.mikephil.charting.data;
 
 public class Entry {
+
+    private float x;
     private final float y;
     private final Object data;
 
@@ -16,5 +18,15 @@ public class Entry {
 
     public Object getData() {
         return data;
+    }
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+        this.data = null;
+    }
+
+    public float getX() {
+        return x;
     }
 }

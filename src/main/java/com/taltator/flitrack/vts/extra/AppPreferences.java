@@ -730,4 +730,12 @@ public class AppPreferences {
     public boolean isShowMail() {
         return preferences.getBoolean(SHOW_MAIL, true);
     }
+
+    public void setSelectedFilter(String filter) {
+        setReportFilter(filter);
+    }
+
+    public void setSearchFilter(String filter) {
+        setSubAction(filter);
+    }
 }
