@@ -72,7 +72,7 @@ import com.taltator.flitrack.vts.masterreport.railwayemployee.MasterRailwayEmplo
 import com.taltator.flitrack.vts.masterreport.temprature.MasterTemperatureSummary;
 import com.taltator.flitrack.vts.models.DrawerItem;
 import com.taltator.flitrack.vts.reports.AlertReport;
-import com.taltator.flitrack.vts.reports.DailyTravelDetail;
+import com.taltator.flitrack.vts.reports.DailyTravelListFragment;
 import com.taltator.flitrack.vts.reports.RfIdReport;
 import com.taltator.flitrack.vts.reports.StoppageSummaryReport;
 import com.taltator.flitrack.vts.reports.TravelSummaryReport;
@@ -772,7 +772,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else if (pendingScreen.equals(AppConstants.SCREEN_TRAVEL_SUMMARY)) {
                 currentFragment = new TravelSummaryReport();
             } else if (pendingScreen.equals(AppConstants.SCREEN_DAILY_TRAVEL_DETAIL)) {
-                currentFragment = new DailyTravelDetail();
+                currentFragment = new DailyTravelListFragment();
             } else if (pendingScreen.equals(AppConstants.SCREEN_STOPPAGE_SUMMARY)) {
                 currentFragment = new StoppageSummaryReport();
                 if (bundle != null) {
