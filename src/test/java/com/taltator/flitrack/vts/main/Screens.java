@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltator.flitrack.vts.adapters.DrawerAdapter;
 
-import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -41,12 +40,6 @@ final class Screens {
 
     /** A fresh stand-in and the launcher activity. */
     static Screens launch() {
-        // the start flow opens the main screen: it is built once every screen MainActivity opens is
-        try {
-            Class.forName("com.taltator.flitrack.vts.main.MainActivity");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("the main screen is not in the build yet", e);
-        }
         StandIn.start();
         Screens screens = new Screens();
         Context ctx = RuntimeEnvironment.getApplication();
