@@ -810,7 +810,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else if (pendingScreen.equals(AppConstants.SCREEN_GEOFENCE_TRIP)) {
                 currentFragment = new GeofenceTripSummaryFragment();
             } else if (pendingScreen.equals(AppConstants.SCREEN_SUPPORT)) {
-                setFragmentOrActivity(SupportNormalUserActivity.class);
+                setFragmentOrActivity(getHelper().isShowSupportDetail() ? SupportNormalUserActivity.class : SupportContactActivity.class);
                 return;
             }
 

@@ -53,6 +53,9 @@ public class MainScreenTest {
         screens.drawer("Vehicle Status");
         assertTrue(screens.view("lvDashboardDetail").isShown());
 
+        screens.drawer("Support");
+        assertEquals("SupportNormalUserActivity", screens.startedScreen());
+
         screens.back();
         assertEquals("Press back again to exit", Screens.toast());
         assertFalse(screens.current.isFinishing());
@@ -86,5 +89,15 @@ public class MainScreenTest {
         screens.tap("btnPoi");
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(screens.shows("Central depot"));
+    }
+
+    @Test
+    public void supportWithoutAContactOpensTheServersSupportPage() {
+        Screens screens = Screens.loggedIn();
+        prefs().saveLoginDetails("101", 1, "demo", "ADMIN", "1", "demo@123", "", "", "24", "dd-MM-yyyy",
+                "1310", false, false, false, "", "", "", "", false);
+        screens.drawer("Support").follow("SupportContactActivity");
+        android.webkit.WebView page = (android.webkit.WebView) screens.view("webview_support");
+        assertEquals(prefs().getBaseUrl() + "support", org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
     }
 }
