@@ -22,11 +22,11 @@ public class ParkingObjectAdapter$VHNormal_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivObject = Utils.c(source, R.id.iv_object, "field 'ivObject'", AppCompatImageView.class);
-    target.tvObjectNo = Utils.c(source, R.id.tv_object_no, "field 'tvObjectNo'", AppCompatTextView.class);
-    target.tvAddress = Utils.c(source, R.id.tv_address, "field 'tvAddress'", AppCompatTextView.class);
-    target.swPark = Utils.c(source, R.id.sw_park, "field 'swPark'", SwitchCompat.class);
-    target.lay = Utils.c(source, R.id.lay, "field 'lay'", ViewGroup.class);
+    target.ivObject = Utils.findRequiredViewAsType(source, R.id.iv_object, "field 'ivObject'", AppCompatImageView.class);
+    target.tvObjectNo = Utils.findRequiredViewAsType(source, R.id.tv_object_no, "field 'tvObjectNo'", AppCompatTextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", AppCompatTextView.class);
+    target.swPark = Utils.findRequiredViewAsType(source, R.id.sw_park, "field 'swPark'", SwitchCompat.class);
+    target.lay = Utils.findRequiredViewAsType(source, R.id.lay, "field 'lay'", ViewGroup.class);
     // bgBlink is taken as a plain View, so any view type works for the blink background.
     target.bgBlink = Utils.findRequiredView(source, R.id.bg_blink, "field 'bgBlink'");
   }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -159,7 +160,7 @@ public class ParkingObjectAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
             tvObjectNo.setText(object.getObjectNumber());
             tvAddress.setText(object.getLocation());
-            ivObject.setImageDrawable(a.g.a.a_2.c(context,
+            ivObject.setImageDrawable(ContextCompat.getDrawable(context,
                     iconResolver.getObjectIcon(object.getObjectType(), object.getObjectStatus())));
             // The old listener is removed first so that setChecked below does not fire
             // onItemToggled for a rebind.

@@ -19,7 +19,7 @@ public class ParkingViolationObjectAdapter$VHNormal_ViewBinding implements Unbin
       ParkingViolationObjectAdapter.VHNormal target, View source) {
     this.target = target;
 
-    target.tvObjectNo = Utils.c(source, R.id.tv_object_no, "field 'tvObjectNo'", AppCompatTextView.class);
+    target.tvObjectNo = Utils.findRequiredViewAsType(source, R.id.tv_object_no, "field 'tvObjectNo'", AppCompatTextView.class);
   }
 
   @Override

@@ -65,6 +65,7 @@ import com.taltator.flitrack.vts.fragments.ReportsHome;
 import com.taltator.flitrack.vts.fragments.RoutInfoDashboard;
 import com.taltator.flitrack.vts.fragments.SigDashboardFragment;
 import com.taltator.flitrack.vts.fragments.WeaponTracking;
+import com.taltator.flitrack.vts.main.parkingmode.ParkingMapActivity;
 import com.taltator.flitrack.vts.main.parkingmode.ParkingService;
 import com.taltator.flitrack.vts.masterreport.estimatedfuel.EstimatedFuelFragment;
 import com.taltator.flitrack.vts.masterreport.petrolman.MasterPetrolManSummary;
@@ -363,6 +364,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (AppConstants.USER_RIGHTS.contains("1228")) {
                 drawerItem.add(getString(R.string.DISTANCE_SUMMARY));
             }
+            drawerItem.add(getString(R.string.PARKING_MODE));
             drawerItem.add(getString(R.string.SETTINGS));
             drawerItem.add(getString(R.string.PRIVACY_POLICY));
         } catch (Exception e) {
@@ -583,6 +585,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // the settings screen returns OK.
                 startActivityForResult(new Intent(context, SettingActivity.class), 2224);
 
+            } else if (selectedItem.equals(getString(R.string.PARKING_MODE))) {
+                startActivity(new Intent(context, ParkingMapActivity.class));
             } else if (selectedItem.equals(PRIVACY_POLICY)) {
                 startActivity(new Intent(context, PrivacyPolicy.class));
             } else if (selectedItem.equals(WEAPON_TRACKING)) {

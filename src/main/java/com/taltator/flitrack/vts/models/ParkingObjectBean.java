@@ -1,8 +1,10 @@
 package com.taltator.flitrack.vts.models;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.taltator.flitrack.vts.widgets.map.VehicleInfo;
 
-public class ParkingObjectBean {
+/** A parking-mode object: a list row and, as a VehicleInfo, a marker of the map. */
+public class ParkingObjectBean implements VehicleInfo {
 
     private int objectType;
     private int objectId;
@@ -28,8 +30,8 @@ public class ParkingObjectBean {
         this.location = location;
     }
 
-    public int getObjectType() {
-        return objectType;
+    public String getObjectType() {
+        return String.valueOf(objectType);
     }
 
     public int getObjectId() {
@@ -86,5 +88,45 @@ public class ParkingObjectBean {
 
     public double getLon() {
         return position.longitude;
+    }
+
+    @Override
+    public int getAngle() {
+        return 0;
+    }
+
+    @Override
+    public int getType() {
+        return objectType;
+    }
+
+    @Override
+    public int getVehicleId() {
+        return objectId;
+    }
+
+    @Override
+    public String getVehicleNumber() {
+        return objectNumber;
+    }
+
+    @Override
+    public String getVehicleStatus() {
+        return objectStatus;
+    }
+
+    @Override
+    public String getVehicleType() {
+        return getObjectType();
+    }
+
+    @Override
+    public String getTitle() {
+        return objectNumber;
+    }
+
+    @Override
+    public String getSnippet() {
+        return location;
     }
 }

@@ -7,13 +7,14 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.taltator.flitrack.vts.roomdatabase.dao.ParkingObjectDao;
+import com.taltator.flitrack.vts.roomdatabase.entity.ParkingMapObject;
 import com.taltator.flitrack.vts.roomdatabase.entity.ParkingObjectDetail;
 
 /**
- * The app's Room database: the user's parked vehicles. The screens reach its one DAO under the
+ * The app's Room database: the user's parked vehicles and the objects of the parking map. The screens reach its one DAO under the
  * names they use (dao(), userDao(), parkingObjectDao(), parkingObjectDetailDao).
  */
-@Database(entities = {ParkingObjectDetail.class}, version = 1, exportSchema = false)
+@Database(entities = {ParkingObjectDetail.class, ParkingMapObject.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
     private static AppDatabase instance;

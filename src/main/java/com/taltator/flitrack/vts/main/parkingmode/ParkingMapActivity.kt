@@ -13,6 +13,7 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import butterknife.ButterKnife
 
@@ -27,7 +28,9 @@ import com.taltator.flitrack.vts.roomdatabase.entity.ParkingObjectDetail
 import com.taltator.flitrack.vts.widgets.map.BaseMapActivity
 import com.taltator.indiabesttrack.vts.R
 
-import kotlinx.android.synthetic.main.fragment_parking_map.*
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -47,16 +50,17 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
     private var boundsFitted: Boolean = false
     private var violationIds: ArrayList<Int>? = null
     private lateinit var trackingModels: ArrayList<ParkingObjectBean>
-    private lateinit var latLngList: ArrayList<LatLng>
+    private var latLngList: ArrayList<LatLng> = ArrayList()
+    private val rvObject: RecyclerView? get() = findViewById(R.id.rvObject)
 
     /**
      * The refresh timer starts here, once the map is set up, so the refresh consumer can rely on
      * the map being present.
      */
-    override fun setupMap() {
-        addTapListener(ParkingMapTapListener(this))
-        addLongPressListener(ParkingMapLongPressListener(this))
-        setMapOverlaysEnabled(true)
+    override fun setMapUI() {
+        setMapClickCallback(ParkingMapTapListener(this))
+        setLatLngClickCallback(ParkingMapLongPressListener(this))
+        setGeoFencesVisible(true)
         startRefreshTimer()
     }
 
@@ -83,11 +87,11 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!.setTitle(R.string.PARKING_MODE)
         }
-        setupBaseMap()
+        setupMap()
         violationIds = ArrayList()
         parkingData = ArrayList()
         trackingModels = ArrayList()
-        initializeMap()
+        initializeMap(false)
 
         adapter = ParkingObjectAdapter(this, this)
 
@@ -109,17 +113,17 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
 
     /**
      * Rows marked selected in the database are sent back through onItemToggled with isChecked
-     * true. Each emission therefore saves them again, and the unused fields are given zero and
+     * true (a row already kept stays as it is), and the unused fields are given zero and
      * empty values.
      */
     private fun observeParkingDetails() {
-        val data = appDatabase.parkingObjectDetailDao.getParkingDetails()
+        val data = database.parkingObjectDetailDao.getParkingDetails()
         data.observe(this, Observer { parkingObjectList ->
             for (parkingObject in parkingObjectList) {
                 val position = LatLng(parkingObject.lat, parkingObject.lon)
                 if (parkingObject.isSelected != null && parkingObject.isSelected == true) {
-                    onItemToggled(0, ParkingObjectBean(parkingObject.objectNumber.toInt(), parkingObject.objectId.toInt(),
-                       parkingObject.imeiNo, position, parkingObject.currentTm,
+                    onItemToggled(0, ParkingObjectBean(0, parkingObject.objectId.toInt(),
+                       parkingObject.objectNumber, position, parkingObject.currentTm,
                        parkingObject.lastTm, 0, 0, ""), true)
                 }
             }
@@ -131,7 +135,7 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
      * server fetch instead.
      */
     private fun observeParkingObjects() {
-        val data = appDatabase.parkingObjectDetailDao.parkingObjects
+        val data = database.parkingObjectDetailDao.parkingObjects
         data.observe(this, Observer { objectDetails ->
             if (AppUtils.nonEmpty(objectDetails)) {
                 parkingData.clear()
@@ -141,12 +145,13 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
                        objectDetail.objectId, objectDetail.objectName, latLng,
                        objectDetail.parkingTm, objectDetail.entryTm, objectDetail.timeDiff,
                        objectDetail.duration, objectDetail.address)
+                    parkingObjectBean.objectStatus = objectDetail.objectStatus
+                    parkingObjectBean.imeiNo = objectDetail.imeiNo
                     parkingData.add(parkingObjectBean)
                 }
+                adapter!!.setData(parkingData, violationIds, searchQuery)
                 MarkerLoadTask().execute()
             } else {
-                // latLngList is first assigned in MarkerLoadTask.onPreExecute. This branch
-                // therefore needs that task to have run at least once before.
                 if (latLngList.isEmpty())
                     showMessage(getString(R.string.no_data))
                 fetchParkingData()
@@ -164,9 +169,9 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
             if (clusterManager != null) {
                 // The map bounds are captured before the overlays are cleared. Only the
                 // cluster-manager path uses them when adding markers.
-                bounds = mapBounds
+                bounds = cameraBounds
             }
-            clearOverlays()
+            resetMapFragmentContent()
         }
 
         override fun doInBackground(vararg voids: Void): Void? {
@@ -176,17 +181,15 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
         override fun onPostExecute(aVoid: Void?) {
             super.onPostExecute(aVoid)
             try {
-                clearOverlays()
-                // Markers come from trackingModels, not parkingData. parkingData is only checked
-                // for being empty.
-                for (parkingObject in trackingModels) {
-                    addMarker(bounds, parkingObject)
+                resetMapFragmentContent()
+                for (parkingObject in parkingData) {
+                    addVehicleOnMap(bounds, parkingObject)
                     latLngList.add(parkingObject.position)
                 }
                 if (clusterManager != null) {
                     // Above zoom 14.6 clustering is turned off so each marker is drawn on its own.
                     // At 14.6 or below, markers are grouped.
-                    if (zoomLevel > 14.6) {
+                    if (getZoomLevel() > 14.6) {
                         if (clusterRenderer != null)
                             clusterRenderer!!.setClusteringEnabled(false)
                     } else {
@@ -194,12 +197,12 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
                             clusterRenderer!!.setClusteringEnabled(true)
                     }
                     if (clusterManager != null)
-                        clusterManager!!.b()
+                        clusterManager!!.cluster()
                 } else {
-                    mapView.overlays.add(locationOverlay)
-                    setOverlayVisible(true)
+                    val locationOverlay = getOsmClusterRender()
+                    setGeoFencesVisible(true)
                     if (locationOverlay != null) {
-                        locationOverlay!!.b(mapView)
+                        locationOverlay!!.clusterer(mapView)
                     }
                     mapView.invalidate()
                 }
@@ -213,7 +216,7 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
                 // or after the data became empty.
                 if (!boundsFitted) {
                     boundsFitted = true
-                    animateCameraToPoints(200, latLngList, true)
+                    addPolylineFromPoints(200, latLngList, true)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -222,10 +225,10 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
     }
 
 
-    private fun fetchParkingData() {
+    fun fetchParkingData() {
         apiService.request("getParkingMapObjectData", prefs.userId, null, null, null, null, null)
-            .b(c.b.h.b_2.b()).a(c.b.a.b.b_2.a())
-            .a(ParkingDataConsumer(this))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ParkingDataConsumer(this))
     }
 
     // refreshes every 30 seconds
@@ -233,16 +236,16 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
         try {
             // Emits first at 0 ms delay, then every 30000 ms. The work runs on one scheduler and
             // its results are delivered on another.
-            c.b.j.a(0, 30 * 1000.toLong(), TimeUnit.MILLISECONDS)
-                .b(c.b.h.b_2.b())
-                .a(c.b.a.b.b_2.a())
-                .a(RefreshTimerConsumer(this))
+            Observable.interval(0, 30 * 1000.toLong(), TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RefreshTimerConsumer(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun getMapId(): Int {
+    override fun getLayoutId(): Int {
         return R.id.map_parking
     }
 
@@ -253,7 +256,7 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
         searchView = searchItem.actionView as SearchView
         searchView!!.queryHint = getString(R.string.enter_vehicle_number)
         searchView!!.setOnQueryTextListener(SearchQueryListener())
-        val searchText = searchView!!.findViewById<View>(com.facebook.stetho.R.id.search_src_text) as SearchView.SearchAutoComplete
+        val searchText = searchView!!.findViewById<View>(androidx.appcompat.R.id.search_src_text) as SearchView.SearchAutoComplete
         searchText.setTextColor(Color.WHITE)
         searchText.setHintTextColor(Color.WHITE)
         searchText.gravity = Gravity.START
@@ -298,11 +301,11 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
         parkingObjectDetail.lon = data.lon
         parkingObjectDetail.imeiNo = data.imeiNo
         val taskObservable = if (isChecked) {
-            c.b.j.a(SaveParkingDetailTask(this, parkingObjectDetail))
+            Observable.fromCallable(SaveParkingDetailTask(this, parkingObjectDetail))
         } else {
-            c.b.j.a(RemoveParkingDetailTask(this, parkingObjectDetail))
+            Observable.fromCallable(RemoveParkingDetailTask(this, parkingObjectDetail))
         }
-        taskObservable.b(c.b.h.b_2.b()).g()
+        taskObservable.subscribeOn(Schedulers.io()).subscribe()
     }
 
     override fun onDestroy() {

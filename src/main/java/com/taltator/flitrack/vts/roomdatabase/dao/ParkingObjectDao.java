@@ -6,7 +6,9 @@ import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.Transaction;
 
+import com.taltator.flitrack.vts.roomdatabase.entity.ParkingMapObject;
 import com.taltator.flitrack.vts.roomdatabase.entity.ParkingObjectDetail;
 
 import java.util.List;
@@ -23,7 +25,7 @@ public interface ParkingObjectDao {
     @Query("SELECT * FROM parking_object_detail WHERE isSelected = 1")
     LiveData<List<ParkingObjectDetail>> getParkingDetails();
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insert(ParkingObjectDetail parkingObjectDetail);
 
     @Delete
@@ -31,4 +33,20 @@ public interface ParkingObjectDao {
 
     @Query("DELETE FROM parking_object_detail")
     int deleteAll();
+
+    @Query("SELECT * FROM parking_map_object")
+    LiveData<List<ParkingMapObject>> getParkingObjects();
+
+    @Query("DELETE FROM parking_map_object")
+    void deleteParkingObjects();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertParkingObjects(List<ParkingMapObject> objects);
+
+    /** The server's objects replace the ones kept before. */
+    @Transaction
+    default void replaceParkingObjects(List<ParkingMapObject> objects) {
+        deleteParkingObjects();
+        insertParkingObjects(objects);
+    }
 }
