@@ -39,6 +39,10 @@ import java.util.List;
  *   follow           launch the activity the last step started (startActivity) and continue there
  *   back             onBackPressed()
  *   wait:MS          run the main looper for MS milliseconds
+ *   tap:TEXT         performClick() on the view reading TEXT (or its nearest clickable parent), dialogs first
+ *   touch:TEXT       a finger's tap (down, up) on the middle of the view reading TEXT, e.g. a report table's cell
+ *   row:ID=N         taps row N of the list (RecyclerView / AdapterView) with that id, e.g. row:rv_drawer=3
+ *   dialog           print the view hierarchy of the dialog shown last (shot draws it over the screen)
  * The tracking server's stand-in (stubs/server) is started first and the app pointed at it (vts.server.url);
  * after each step the requests it gets are let finish (StandIn.settle()).
  * Run: build/run-app.sh 'tree;shot:start;text:edtServerName=demo;click:btnSubmit;follow;tree'
@@ -48,6 +52,8 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = SpinnerSelectionShadow.class)
 public class AppDriver {
     private Activity current;
+    private Intent announced;
+    private final java.util.ArrayDeque<Activity> below = new java.util.ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
@@ -70,25 +76,45 @@ public class AppDriver {
             if (step.isEmpty()) continue;
             System.out.println("[app] " + step);
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
-            if (step.startsWith("shot:")) System.out.println("[app] wrote " + shoot(current, arg));
-            else if (step.equals("tree")) dump(current.getWindow().getDecorView(), "");
-            else if (step.startsWith("click:")) { view(arg).performClick(); idle(); }
-            else if (step.startsWith("text:")) { String[] kv = arg.split("=", 2); ((TextView) view(kv[0])).setText(kv[1]); idle(); }
-            else if (step.equals("follow")) {
-                Intent next = shadowOf(current).getNextStartedActivity();
-                if (next == null) throw new IllegalStateException("no activity was started");
-                launch(next);
+            try {
+                step(step, arg);
+                Intent next = shadowOf(current).peekNextStartedActivity();
+                if (next != null && next != announced && !step.equals("follow")) System.out.println("[app] the screen started " + next.getComponent().getClassName() + " (follow opens it)");
+                announced = next;
+            } catch (RuntimeException e) {
+                System.out.println("[app] step failed: " + e);
             }
-            else if (step.equals("back")) { current.onBackPressed(); idle(); }
-            else if (step.startsWith("wait:")) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
-            else throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    private void step(String step, String arg) throws Exception {
+        if (step.startsWith("shot:")) System.out.println("[app] wrote " + shoot(current, arg));
+        else if (step.equals("tree")) dump(current.getWindow().getDecorView(), "");
+        else if (step.startsWith("click:")) { view(arg).performClick(); idle(); }
+        else if (step.startsWith("text:")) { String[] kv = arg.split("=", 2); ((TextView) view(kv[0])).setText(kv[1]); idle(); }
+        else if (step.equals("follow")) {
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) throw new IllegalStateException("no activity was started");
+            launch(next);
+        }
+        else if (step.equals("back")) {
+            current.onBackPressed(); idle();
+            while (current.isFinishing() && !below.isEmpty()) current = below.pop();
+            System.out.println(current.isFinishing() ? "[app] the app closed" : "[app] back in " + current.getClass().getName());
+        }
+        else if (step.startsWith("touch:")) { touch(find(arg)); idle(); }
+        else if (step.startsWith("tap:")) { clickable(find(arg)).performClick(); idle(); }
+        else if (step.startsWith("row:")) { String[] kv = arg.split("=", 2); row(view(kv[0]), Integer.parseInt(kv[1])); idle(); }
+        else if (step.equals("dialog")) { android.app.Dialog d = dialog(); if (d == null) System.out.println("[app] no dialog"); else dump(d.getWindow().getDecorView(), ""); }
+        else if (step.startsWith("wait:")) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+        else throw new IllegalArgumentException("unknown step: " + step);
     }
 
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        if (current != null) below.push(current);
         current = c.get();
         idle();
         System.out.println("[app] started " + cls.getName());
@@ -97,9 +123,76 @@ public class AppDriver {
     private View view(String idName) {
         Resources r = current.getResources();
         int id = r.getIdentifier(idName, "id", current.getPackageName());
-        View v = id == 0 ? null : current.findViewById(id);
+        android.app.Dialog d = dialog();
+        View v = id == 0 ? null : d != null && d.findViewById(id) != null ? d.findViewById(id) : current.findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view with id " + idName);
         return v;
+    }
+
+    private static android.app.Dialog dialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private View find(String text) {
+        android.app.Dialog d = dialog();
+        View v = d == null ? null : find(d.getWindow().getDecorView(), text);
+        if (v == null) v = find(current.getWindow().getDecorView(), text);
+        if (v == null) throw new IllegalArgumentException("no view reads " + text);
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static void row(View list, int n) {
+        if (list instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> a = (android.widget.AdapterView<?>) list;
+            a.performItemClick(a.getAdapter().getView(n, null, a), n, a.getAdapter().getItemId(n));
+            return;
+        }
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
+        if (n >= rv.getAdapter().getItemCount()) throw new IllegalArgumentException("the list has " + rv.getAdapter().getItemCount() + " rows");
+        rv.scrollToPosition(n);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 4000);
+        View item = rv.findViewHolderForAdapterPosition(n).itemView;
+        View target = item.hasOnClickListeners() ? item : firstClickable(item);
+        (target == null ? item : target).performClick();
+    }
+
+    private static View firstClickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = firstClickable(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static void idle() { stub.server.StandIn.settle(); }
@@ -130,7 +223,17 @@ public class AppDriver {
             decor.layout(0, 0, w, h);
         }
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        decor.draw(canvas);
+        android.app.Dialog d = dialog();
+        if (d != null) {  // the dialog's window over the screen, centred, the screen dimmed
+            View dv = d.getWindow().getDecorView();
+            dv.measure(View.MeasureSpec.makeMeasureSpec(w * 9 / 10, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+            dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
+            canvas.drawColor(0x99000000);
+            canvas.translate((w - dv.getMeasuredWidth()) / 2f, (h - dv.getMeasuredHeight()) / 2f);
+            dv.draw(canvas);
+        }
         File dir = new File(System.getProperty("app.screens.dir", "target/screens"));
         dir.mkdirs();
         File out = new File(dir, name + ".png");

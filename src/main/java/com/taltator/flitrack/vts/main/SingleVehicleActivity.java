@@ -154,6 +154,8 @@ public class SingleVehicleActivity extends BaseMapActivity {
         findViewById(R.id.btn_remark).setOnClickListener(v -> showRemarkDialog());
         findViewById(R.id.btn_vehicle_setting).setOnClickListener(v -> showSettingsDialog());
         findViewById(R.id.btn_immobilize).setOnClickListener(v -> openImmobilize());
+        // the status list's rows carry no device (IMEI, command options): no commands from there
+        findViewById(R.id.btn_immobilize).setVisibility(tooltipModel.getIsImmobilize() == null ? View.GONE : View.VISIBLE);
         setupShareDialog();
         setupRemarkDialog();
         setupSettingsDialog();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,12 +72,14 @@ public class SingleVehicleActivityTest {
         JsonObject row = server.data().find("vehicles", "vehicleId", "1");
         row.addProperty("location", "India Gate, New Delhi");
         row.addProperty("speed", "55");
+        row.remove("isImmobilize");  // as the status list opens it: no device options, no commands
         SingleVehicleActivity activity = open("1");
 
         assertEquals("KA01AB1234", text(activity, R.id.tv_vehicle_number));
         assertEquals("India Gate, New Delhi", text(activity, R.id.tv_location));
         assertEquals("55", text(activity, R.id.tv_speed));
         assertEquals("RUNNING", text(activity, R.id.tv_status));
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_immobilize).getVisibility());
     }
 
     @Test
