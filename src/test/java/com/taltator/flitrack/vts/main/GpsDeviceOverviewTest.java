@@ -15,14 +15,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 
-import com.taltator.flitrack.vts.fragments.GpsDeviceOverview;
 import com.taltator.flitrack.vts.models.GpsDeviceItem;
-import com.taltator.flitrack.vts.widgets.BaseActivity;
 import com.taltator.indiabesttrack.vts.R;
 
 import app.SpinnerSelectionShadow;
@@ -32,32 +29,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SpinnerSelectionShadow.class)
 public class GpsDeviceOverviewTest {
 
-    private ActivityController<BaseActivity> host;
+    private Screens screens;
     private ExpandableListAdapter list;
 
     @Before
     public void setUp() {
-        AddDeviceActivityTest.login();
-        host = Robolectric.buildActivity(BaseActivity.class).setup();
-        host.get().setSupportActionBar(new Toolbar(host.get()));
-        host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new GpsDeviceOverview()).commitNow();
-        list = ((ExpandableListView) host.get().findViewById(R.id.expandable_list_view)).getExpandableListAdapter();
+        screens = Screens.loggedIn().drawer("GPS Device");
+        list = ((ExpandableListView) screens.view("expandable_list_view")).getExpandableListAdapter();
         await(() -> list.getGroupCount() == 2);
     }
 
     @Test
     public void theListShowsTheUsersDevicesAndTheSearchFiltersThem() {
         assertEquals("MH12AB1234", ((GpsDeviceItem) list.getGroup(0)).getVehicleNumber());
-        EditText search = host.get().findViewById(R.id.edSearch);
-        TextView noMatch = host.get().findViewById(R.id.tvNoDataAvailableDevice);
+        EditText search = screens.current.findViewById(R.id.edSearch);
+        TextView noMatch = screens.current.findViewById(R.id.tvNoDataAvailableDevice);
 
         search.setText("dl01");
         await(() -> list.getGroupCount() == 1);
@@ -65,14 +57,14 @@ public class GpsDeviceOverviewTest {
 
         search.setText("zz");
         await(() -> noMatch.getVisibility() == View.VISIBLE);
-        assertEquals(host.get().getString(R.string.no_match_found_for) + " zz", noMatch.getText().toString());
+        assertEquals(screens.current.getString(R.string.no_match_found_for) + " zz", noMatch.getText().toString());
     }
 
     /** Opens the first device's edit screen from its row and waits for its ports and time zones. */
     private EditGpsDevice editFirstDevice() {
-        View child = list.getChildView(0, 0, true, null, host.get().findViewById(R.id.expandable_list_view));
+        View child = list.getChildView(0, 0, true, null, screens.current.findViewById(R.id.expandable_list_view));
         child.findViewById(R.id.btn_edit_device).performClick();
-        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        Intent next = shadowOf(screens.current).getNextStartedActivity();
         EditGpsDevice edit = Robolectric.buildActivity(EditGpsDevice.class, next).setup().get();
         await(() -> edit.portList.size() == 2 && edit.timeZoneAdapter.getCount() == 3);
         return edit;
@@ -90,7 +82,7 @@ public class GpsDeviceOverviewTest {
         edit.edSimNumber.setText("9000011111");
         edit.findViewById(R.id.btn_save).performClick();
         await(edit::isFinishing);
-        host.pause().resume();
+        screens.pauseAndResume();
         await(() -> list.getGroupCount() == 2);
         assertEquals("9000011111", ((GpsDeviceItem) list.getGroup(0)).getSimNumber());
     }
