@@ -6,13 +6,16 @@ import android.os.Looper;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
  * Starts the tracking server's stand-in once per JVM and points the app at it: the system property
  * vts.server.url (read by ApiClient) is set to its URL. Each start() call also resets its data to the file's, so
- * a test begins with the data of stubs/server/data.json (or of -Dvts.server.data=FILE).
+ * a test begins with the data of stubs/server/data.json (or of -Dvts.server.data=FILE), and ends what the previous
+ * test left polling on RxJava's schedulers (a screen's interval never disposed would keep sending its requests).
  */
 public final class StandIn {
 
@@ -27,6 +30,8 @@ public final class StandIn {
                 server = new TrackingServer(System.getProperty("vts.server.data", "stubs/server/data.json")).start(0);
                 Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
             } else {
+                Schedulers.shutdown();
+                Schedulers.start();
                 server.reset();
             }
         } catch (IOException e) {
