@@ -3,11 +3,7 @@ package stub.server.actions;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -26,26 +22,11 @@ final class MasterReportData {
     }
 
     static long time(String text) {
-        try {
-            if (text.startsWith("D")) {
-                String[] parts = text.substring(1).split(" ");
-                String[] hms = parts.length > 1 ? parts[1].split(":") : new String[]{"0", "0", "0"};
-                Calendar calendar = Calendar.getInstance();
-                calendar.add(Calendar.DAY_OF_MONTH, parts[0].isEmpty() ? 0 : Integer.parseInt(parts[0]));
-                calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hms[0]));
-                calendar.set(Calendar.MINUTE, Integer.parseInt(hms[1]));
-                calendar.set(Calendar.SECOND, Integer.parseInt(hms[2]));
-                calendar.set(Calendar.MILLISECOND, 0);
-                return calendar.getTimeInMillis();
-            }
-            return new SimpleDateFormat(text.length() > 10 ? FORMAT : "dd-MM-yyyy", Locale.ENGLISH).parse(text).getTime();
-        } catch (ParseException | RuntimeException e) {
-            return -1;
-        }
+        return ReportData.time(text);
     }
 
     static String text(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(millis);
+        return ReportData.text(millis, pattern);
     }
 
     static boolean within(long millis, Request request) {
@@ -56,9 +37,7 @@ final class MasterReportData {
 
     /** True when the comma-separated ids are absent or hold "0" (All) or the id. */
     static boolean matches(String ids, String id) {
-        if (ids == null || ids.isEmpty()) return true;
-        List<String> list = Arrays.asList(ids.split(","));
-        return list.contains("0") || list.contains(id);
+        return ReportData.matches(ids, id);
     }
 
     static List<JsonObject> rows(StandInData data, String list, Request request) {
@@ -70,7 +49,7 @@ final class MasterReportData {
     }
 
     static String s(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
+        return ReportData.s(row, key);
     }
 
     static double d(JsonObject row, String key) {

@@ -33,7 +33,7 @@ final class ReportData {
         try {
             if (text.startsWith("D")) {
                 String[] parts = text.substring(1).split(" ");
-                String[] hms = parts[1].split(":");
+                String[] hms = parts.length > 1 ? parts[1].split(":") : new String[]{"0", "0", "0"};
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DAY_OF_MONTH, parts[0].isEmpty() ? 0 : Integer.parseInt(parts[0]));
                 calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hms[0]));
@@ -42,7 +42,7 @@ final class ReportData {
                 calendar.set(Calendar.MILLISECOND, 0);
                 return calendar.getTimeInMillis();
             }
-            return new SimpleDateFormat(FORMAT, Locale.ENGLISH).parse(text).getTime();
+            return new SimpleDateFormat(text.length() > 10 ? FORMAT : "dd-MM-yyyy", Locale.ENGLISH).parse(text).getTime();
         } catch (ParseException | RuntimeException e) {
             return -1;
         }
