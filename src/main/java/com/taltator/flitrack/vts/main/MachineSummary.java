@@ -1,6 +1,5 @@
 package com.taltator.flitrack.vts.main;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -8,7 +7,6 @@ import android.widget.Button;
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.reports.MachineReport;
 import com.taltator.flitrack.vts.reports.ReportDateListener;
-import com.taltator.flitrack.vts.slideDatePicker.SlideDatePicker;
 import com.taltator.flitrack.vts.widgets.BaseActivity;
 import com.taltator.indiabesttrack.vts.R;
 
@@ -55,10 +53,10 @@ public class MachineSummary extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnFromDate:
-                showDatePicker(new ReportDateListener(fromCalendar, btnFromDate, dateFormat), fromCalendar);
+                ReportDateListener.show(this, new ReportDateListener(fromCalendar, btnFromDate, dateFormat), fromCalendar);
                 break;
             case R.id.btnToDate:
-                showDatePicker(new ReportDateListener(toCalendar, btnToDate, dateFormat), toCalendar);
+                ReportDateListener.show(this, new ReportDateListener(toCalendar, btnToDate, dateFormat), toCalendar);
                 break;
             case R.id.btnApply:
                 if (AppUtils.isValidDateRange(this, fromCalendar, toCalendar)) {
@@ -66,15 +64,5 @@ public class MachineSummary extends BaseActivity implements View.OnClickListener
                 }
                 break;
         }
-    }
-
-    private void showDatePicker(ReportDateListener listener, Calendar calendar) {
-        SlideDatePicker.Builder builder = new SlideDatePicker.Builder(getSupportFragmentManager());
-        builder.setListener(listener);
-        builder.setDate(calendar.getTime());
-        builder.setMode(1);
-        builder.setMaxDate(AppUtils.getCalendar(this).getTime());
-        builder.setColor(Color.parseColor("#1B9FCF"));
-        builder.build().show();
     }
 }

@@ -1,7 +1,6 @@
 package com.taltator.flitrack.vts.reports;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,7 +12,6 @@ import com.taltator.flitrack.vts.adapters.AlertReportAdapter;
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.main.AlertMap;
 import com.taltator.flitrack.vts.slideDatePicker.DatePickerListener;
-import com.taltator.flitrack.vts.slideDatePicker.SlideDatePicker;
 import com.taltator.flitrack.vts.widgets.BaseActivity;
 import com.taltator.indiabesttrack.vts.R;
 
@@ -93,10 +91,10 @@ public class AlertReport extends BaseActivity implements View.OnClickListener, A
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnFromDate:
-                showDatePicker(startDateListener, startCalendar);
+                ReportDateListener.show(this, startDateListener, startCalendar);
                 break;
             case R.id.btnToDate:
-                showDatePicker(endDateListener, endCalendar);
+                ReportDateListener.show(this, endDateListener, endCalendar);
                 break;
             case R.id.btnApply:
                 if (AppUtils.isValidDateRange(this, startCalendar, endCalendar)) {
@@ -104,16 +102,6 @@ public class AlertReport extends BaseActivity implements View.OnClickListener, A
                 }
                 break;
         }
-    }
-
-    private void showDatePicker(DatePickerListener listener, Calendar calendar) {
-        SlideDatePicker.Builder builder = new SlideDatePicker.Builder(getSupportFragmentManager());
-        builder.setListener(listener);
-        builder.setDate(calendar.getTime());
-        builder.setMode(1);
-        builder.setMaxDate(AppUtils.getCalendar(this).getTime());
-        builder.setColor(Color.parseColor("#1B9FCF"));
-        builder.build().show();
     }
 
     @Override

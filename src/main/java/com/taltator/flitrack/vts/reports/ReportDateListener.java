@@ -1,6 +1,12 @@
 package com.taltator.flitrack.vts.reports;
 
+import android.graphics.Color;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.taltator.flitrack.vts.extra.AppUtils;
+import com.taltator.flitrack.vts.slideDatePicker.SlideDatePicker;
 
 import com.taltator.flitrack.vts.slideDatePicker.DatePickerListener;
 
@@ -26,5 +32,18 @@ public class ReportDateListener extends DatePickerListener {
     public void onDateSet(Date date) {
         calendar.setTime(date);
         view.setText(format.format(date));
+    }
+
+    /**
+     * Shows the reports' date picker on a calendar's date, up to today, and hands the picked date to the listener.
+     */
+    public static void show(FragmentActivity activity, DatePickerListener listener, Calendar calendar) {
+        SlideDatePicker.Builder builder = new SlideDatePicker.Builder(activity.getSupportFragmentManager());
+        builder.setListener(listener);
+        builder.setDate(calendar.getTime());
+        builder.setMode(1);
+        builder.setMaxDate(AppUtils.getCalendar(activity).getTime());
+        builder.setColor(Color.parseColor("#1B9FCF"));
+        builder.build().show();
     }
 }

@@ -1,6 +1,5 @@
 package com.taltator.flitrack.vts.reports;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.taltator.flitrack.vts.adapters.RfIdAdapter;
 import com.taltator.flitrack.vts.extra.AppUtils;
-import com.taltator.flitrack.vts.slideDatePicker.SlideDatePicker;
 import com.taltator.flitrack.vts.widgets.BaseFragment;
 import com.taltator.indiabesttrack.vts.R;
 
@@ -87,10 +85,10 @@ public class RfIdReport extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnFromDate:
-                showDatePicker(new ReportDateListener(fromCalendar, btnFromDate, dateFormat), fromCalendar);
+                ReportDateListener.show(getHostActivity(), new ReportDateListener(fromCalendar, btnFromDate, dateFormat), fromCalendar);
                 break;
             case R.id.btnToDate:
-                showDatePicker(new ReportDateListener(toCalendar, btnToDate, dateFormat), toCalendar);
+                ReportDateListener.show(getHostActivity(), new ReportDateListener(toCalendar, btnToDate, dateFormat), toCalendar);
                 break;
             case R.id.btnApply:
                 if (AppUtils.isValidDateRange(getHostActivity(), fromCalendar, toCalendar)) {
@@ -98,15 +96,5 @@ public class RfIdReport extends BaseFragment implements View.OnClickListener {
                 }
                 break;
         }
-    }
-
-    private void showDatePicker(ReportDateListener listener, Calendar calendar) {
-        SlideDatePicker.Builder builder = new SlideDatePicker.Builder(getHostActivity().getSupportFragmentManager());
-        builder.setListener(listener);
-        builder.setDate(calendar.getTime());
-        builder.setMode(1);
-        builder.setMaxDate(AppUtils.getCalendar(getHostActivity()).getTime());
-        builder.setColor(Color.parseColor("#1B9FCF"));
-        builder.build().show();
     }
 }

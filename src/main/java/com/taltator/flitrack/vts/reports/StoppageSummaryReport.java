@@ -1,7 +1,6 @@
 package com.taltator.flitrack.vts.reports;
 
 import android.app.ProgressDialog;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -24,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.taltator.flitrack.vts.adapters.StoppageSummaryAdapter;
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.models.StopReportItem;
-import com.taltator.flitrack.vts.slideDatePicker.SlideDatePicker;
 import com.taltator.flitrack.vts.widgets.BaseFragment;
 import com.taltator.indiabesttrack.vts.R;
 
@@ -191,10 +189,10 @@ public class StoppageSummaryReport extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnFromDate:
-                showDatePicker(new ReportDateListener(fromCalendar, fromDateButton, dateFormat), fromCalendar);
+                ReportDateListener.show(getHostActivity(), new ReportDateListener(fromCalendar, fromDateButton, dateFormat), fromCalendar);
                 break;
             case R.id.btnToDate:
-                showDatePicker(new ReportDateListener(toCalendar, toDateButton, dateFormat), toCalendar);
+                ReportDateListener.show(getHostActivity(), new ReportDateListener(toCalendar, toDateButton, dateFormat), toCalendar);
                 break;
             case R.id.btnApply:
                 if (AppUtils.isValidDateRange(getHostActivity(), fromCalendar, toCalendar)) {
@@ -234,17 +232,6 @@ public class StoppageSummaryReport extends BaseFragment implements View.OnClickL
                 setFilterPanelX(0);
                 break;
         }
-    }
-
-    private void showDatePicker(ReportDateListener listener, Calendar calendar) {
-        SlideDatePicker.Builder builder = new SlideDatePicker.Builder(getHostActivity().getSupportFragmentManager());
-        builder.setListener(listener);
-        builder.setDate(calendar.getTime());
-        builder.setMode(1);
-        builder.setMinDate(AppUtils.getMinDate(getHostActivity()));
-        builder.setMaxDate(AppUtils.getCalendar(getHostActivity()).getTime());
-        builder.setColor(Color.parseColor("#1B9FCF"));
-        builder.build().show();
     }
 
     private void toggleList(ListView list) {

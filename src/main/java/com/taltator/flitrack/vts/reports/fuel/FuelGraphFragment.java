@@ -20,7 +20,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.models.FuelGraphItem;
 import com.taltator.flitrack.vts.reports.ReportDateListener;
-import com.taltator.flitrack.vts.slideDatePicker.SlideDatePicker;
 import com.taltator.flitrack.vts.widgets.BaseFragment;
 import com.taltator.indiabesttrack.vts.R;
 
@@ -124,10 +123,10 @@ public class FuelGraphFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnFromDate:
-                showDatePicker(new ReportDateListener(fromCalendar, btnFromDate, dateFormat), fromCalendar);
+                ReportDateListener.show(getHostActivity(), new ReportDateListener(fromCalendar, btnFromDate, dateFormat), fromCalendar);
                 break;
             case R.id.btnToDate:
-                showDatePicker(new ReportDateListener(toCalendar, btnToDate, dateFormat), toCalendar);
+                ReportDateListener.show(getHostActivity(), new ReportDateListener(toCalendar, btnToDate, dateFormat), toCalendar);
                 break;
             case R.id.btnApply:
                 if (AppUtils.isValidDateRange(getHostActivity(), fromCalendar, toCalendar)) {
@@ -135,15 +134,5 @@ public class FuelGraphFragment extends BaseFragment implements View.OnClickListe
                 }
                 break;
         }
-    }
-
-    private void showDatePicker(ReportDateListener listener, Calendar calendar) {
-        SlideDatePicker.Builder builder = new SlideDatePicker.Builder(getHostActivity().getSupportFragmentManager());
-        builder.setListener(listener);
-        builder.setDate(calendar.getTime());
-        builder.setMode(1);
-        builder.setMaxDate(AppUtils.getCalendar(getHostActivity()).getTime());
-        builder.setColor(Color.parseColor("#1B9FCF"));
-        builder.build().show();
     }
 }
