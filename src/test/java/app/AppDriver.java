@@ -3,6 +3,8 @@ package app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -12,7 +14,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,8 +54,14 @@ import java.util.List;
  *   touch:TEXT       a finger's tap (down, up) on the middle of the view reading TEXT, e.g. a report table's cell
  *   row:ID=N         taps row N of the list (RecyclerView / AdapterView) with that id, e.g. row:rv_drawer=3
  *   dialog           print the view hierarchy of the dialog shown last (shot draws it over the screen)
+ *   pick:ID=N        selects item N of the Spinner, AdapterView or AutoCompleteTextView's drop-down with that id,
+ *                    as a user's pick does
+ *   date:dd-MM-yyyy  sets the DatePicker of the dialog shown (time:HH:mm its TimePicker); tap: its OK
+ *   push:K=V,K=V     hands a push message with that data to the app's messaging service; prints the notifications
+ *   open:CLASS       starts that activity of the manifest from the current screen
  * The tracking server's stand-in (stubs/server) is started first and the app pointed at it (vts.server.url);
- * after each step the requests it gets are let finish (StandIn.settle()).
+ * after each step the requests it gets are let finish (StandIn.settle()). The toasts a step shows are printed;
+ * back closes a shown dialog first.
  * Run: build/run-app.sh 'tree;shot:start;text:edtServerName=demo;click:btnSubmit;follow;tree'
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +69,9 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = SpinnerSelectionShadow.class)
 public class AppDriver {
     private Activity current;
+    private ActivityController<? extends Activity> controller;
     private Intent announced;
-    private final java.util.ArrayDeque<Activity> below = new java.util.ArrayDeque<>();
+    private final java.util.ArrayDeque<ActivityController<? extends Activity>> below = new java.util.ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
@@ -77,11 +95,15 @@ public class AppDriver {
             System.out.println("[app] " + step);
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             try {
+                int toasts = ShadowToast.shownToastCount();
                 step(step, arg);
+                List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+                for (Toast t : shown.subList(Math.min(toasts, shown.size()), shown.size())) System.out.println("[app] toast: " + toastText(t));
                 Intent next = shadowOf(current).peekNextStartedActivity();
                 if (next != null && next != announced && !step.equals("follow")) System.out.println("[app] the screen started " + next.getComponent().getClassName() + " (follow opens it)");
                 announced = next;
-            } catch (RuntimeException e) {
+                if (next == null && current.isFinishing() && !below.isEmpty()) returnBelow();
+            } catch (Exception e) {
                 System.out.println("[app] step failed: " + e);
             }
         }
@@ -97,15 +119,26 @@ public class AppDriver {
             if (next == null) throw new IllegalStateException("no activity was started");
             launch(next);
         }
+        else if (step.equals("back") && dialog() != null) { dialog().onBackPressed(); idle(); System.out.println(dialog() == null ? "[app] closed the dialog" : "[app] the dialog stays"); }
         else if (step.equals("back")) {
             current.onBackPressed(); idle();
-            while (current.isFinishing() && !below.isEmpty()) current = below.pop();
-            System.out.println(current.isFinishing() ? "[app] the app closed" : "[app] back in " + current.getClass().getName());
+            if (current.isFinishing() && below.isEmpty()) System.out.println("[app] the app closed");
         }
         else if (step.startsWith("touch:")) { touch(find(arg)); idle(); }
         else if (step.startsWith("tap:")) { clickable(find(arg)).performClick(); idle(); }
         else if (step.startsWith("row:")) { String[] kv = arg.split("=", 2); row(view(kv[0]), Integer.parseInt(kv[1])); idle(); }
         else if (step.equals("dialog")) { android.app.Dialog d = dialog(); if (d == null) System.out.println("[app] no dialog"); else dump(d.getWindow().getDecorView(), ""); }
+        else if (step.startsWith("pick:")) { String[] kv = arg.split("=", 2); pick(view(kv[0]), Integer.parseInt(kv[1])); }
+        else if (step.startsWith("date:")) {
+            String[] d = arg.split("-");
+            ((DatePicker) shownPicker(DatePicker.class)).updateDate(Integer.parseInt(d[2]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[0])); idle();
+        }
+        else if (step.startsWith("time:")) {
+            TimePicker t = (TimePicker) shownPicker(TimePicker.class);
+            t.setHour(Integer.parseInt(arg.split(":")[0])); t.setMinute(Integer.parseInt(arg.split(":")[1])); idle();
+        }
+        else if (step.startsWith("push:")) push(arg);
+        else if (step.startsWith("open:")) { current.startActivity(new Intent().setClassName(current, arg)); launch(shadowOf(current).getNextStartedActivity()); }
         else if (step.startsWith("wait:")) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
         else throw new IllegalArgumentException("unknown step: " + step);
     }
@@ -113,11 +146,24 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (controller != null) controller.pause();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-        if (current != null) below.push(current);
+        if (controller != null && controller.get().isFinishing()) controller.stop().destroy();
+        else if (controller != null) below.push(controller.stop());
+        controller = c;
         current = c.get();
         idle();
         System.out.println("[app] started " + cls.getName());
+    }
+
+    /** The screen finished: the one below it comes back (restarted, resumed), as Android does. */
+    private void returnBelow() {
+        ActivityController<? extends Activity> done = controller.pause();
+        controller = below.pop().restart().resume();
+        current = controller.get();
+        done.stop().destroy();
+        idle();
+        System.out.println("[app] back in " + current.getClass().getName());
     }
 
     private View view(String idName) {
@@ -151,6 +197,79 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    private void pick(View v, int n) throws ReflectiveOperationException {
+        if (v instanceof AutoCompleteTextView) {  // a pick in its drop-down of suggestions
+            AutoCompleteTextView box = (AutoCompleteTextView) v;
+            box.showDropDown(); idle();  // the drop-down's tap on row n
+            java.lang.reflect.Method tapped = AutoCompleteTextView.class.getDeclaredMethod("performCompletion", View.class, int.class, long.class);
+            tapped.setAccessible(true);
+            tapped.invoke(box, box.getAdapter().getView(n, null, (ViewGroup) box.getParent()), n, box.getAdapter().getItemId(n)); idle();
+            System.out.println("[app] picked \"" + box.getText() + "\"");
+            return;
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
+        if (n >= list.getAdapter().getCount()) throw new IllegalArgumentException("the list has " + list.getAdapter().getCount() + " items");
+        list.setSelection(n);
+        View root = list.getRootView();  // the selection is told to the listener on the next layout
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        idle();
+        if (list.getOnItemClickListener() != null) list.performItemClick(null, n, list.getAdapter().getItemId(n));
+        idle();
+        System.out.println("[app] picked \"" + list.getSelectedItem() + "\"");
+    }
+
+    private View shownPicker(Class<? extends View> type) {
+        android.app.Dialog d = dialog();
+        View v = d == null ? null : first(d.getWindow().getDecorView(), type);
+        if (v == null) throw new IllegalArgumentException("no dialog with a " + type.getSimpleName() + " is shown");
+        return v;
+    }
+
+    private static View first(View v, Class<? extends View> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = first(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** As Google's service does: the message goes to the manifest's service for MESSAGING_EVENT. */
+    @SuppressWarnings("unchecked")
+    private void push(String arg) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(ctx.getPackageName());
+        String name = ctx.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name;
+        RemoteMessage.Builder message = new RemoteMessage.Builder("server");
+        for (String kv : arg.split(",")) message.addData(kv.split("=", 2)[0], kv.split("=", 2)[1]);
+        NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(manager).getAllNotifications().size();
+        FirebaseMessagingService service = Robolectric.buildService((Class<? extends FirebaseMessagingService>) Class.forName(name)).create().get();
+        service.onMessageReceived(message.build());
+        idle();
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        for (Notification n : all.subList(before, all.size())) {
+            System.out.println("[app] notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
+
+    private static String toastText(Toast toast) throws ReflectiveOperationException {
+        Object shadow = Shadow.extract(toast);
+        java.lang.reflect.Field text = shadow.getClass().getDeclaredField("text");
+        text.setAccessible(true);
+        return text.get(shadow) != null ? (String) text.get(shadow) : toast.getView() == null ? "" : texts(toast.getView());
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i))).append(' ');
+        return all.toString().trim();
     }
 
     private static void touch(View v) {

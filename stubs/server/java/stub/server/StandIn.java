@@ -6,20 +6,36 @@ import android.os.Looper;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import com.common.app.core.network.ApiClient;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Starts the tracking server's stand-in once per JVM and points the app at it: the system property
  * vts.server.url (read by ApiClient) is set to its URL. Each start() call also resets its data to the file's, so
  * a test begins with the data of stubs/server/data.json (or of -Dvts.server.data=FILE), and ends what the previous
  * test left polling on RxJava's schedulers (a screen's interval never disposed would keep sending its requests).
+ * RxJava's io and new-thread work runs on threads it counts, so settle() knows when that work is done.
  */
 public final class StandIn {
 
     private static TrackingServer server;
+    private static final AtomicInteger rxTasks = new AtomicInteger();
+    private static ExecutorService rxThreads;
 
     private StandIn() {
     }
@@ -38,27 +54,71 @@ public final class StandIn {
             throw new UncheckedIOException(e);
         }
         System.setProperty("vts.server.url", server.url());
+        if (rxThreads != null) rxThreads.shutdownNow();
+        ExecutorService threads = Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "rx-app");
+            thread.setDaemon(true);
+            return thread;
+        });
+        rxThreads = threads;
+        rxTasks.set(0);
+        Scheduler counted = Schedulers.from(task -> {
+            if (threads.isShutdown()) return;
+            rxTasks.incrementAndGet();
+            threads.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    rxTasks.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> counted);
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> counted);
         return server;
     }
 
     /**
-     * Lets the app's requests to the stand-in finish: runs the main looper until the server has been quiet for
-     * 150 ms (counted from this call too, so a request just queued gets out) and the main looper has nothing
-     * left to run (at most 10 s). Use it after a click or a start that sends a request.
+     * Lets the app's requests to the stand-in finish: runs the main looper until no call of the app's clients is
+     * queued or running, no counted RxJava task is running and the main looper has nothing left to run, so each
+     * reply's callback has run on the main thread (at most 10 s). Use it after a click or a start that sends a
+     * request.
      */
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long since = System.currentTimeMillis();
-        long deadline = since + 10000;
+        long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
             main.idle();
-            if (server.isQuiet(150, since) && main.isIdle()) return;
+            if (rxTasks.get() == 0 && callsOpen() == 0 && main.isIdle()) return;
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
         }
+    }
+
+    /** The calls queued or running in the OkHttp clients of ApiClient's services. */
+    private static int callsOpen() {
+        int open = 0;
+        try {
+            Field services = ApiClient.class.getDeclaredField("services");
+            services.setAccessible(true);
+            synchronized (ApiClient.class) {
+                for (Object service : ((Map<?, ?>) services.get(null)).values()) {
+                    Object handler = Proxy.getInvocationHandler(service);
+                    for (Field field : handler.getClass().getDeclaredFields()) {
+                        if (field.getType() != Retrofit.class) continue;
+                        field.setAccessible(true);
+                        OkHttpClient client = (OkHttpClient) ((Retrofit) field.get(handler)).callFactory();
+                        open += client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return open;
     }
 }

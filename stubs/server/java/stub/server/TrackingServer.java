@@ -15,7 +15,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the vehicle-tracking server the app talks to. The real server commands the tracked GPS devices and
@@ -41,8 +40,6 @@ public final class TrackingServer {
     private HttpServer server;
     private HttpServer commandServer;
     private StandInData data;
-    private final AtomicInteger inFlight = new AtomicInteger();
-    private volatile long lastActivity;
 
     public TrackingServer(String dataFile) {
         this.dataFile = dataFile;
@@ -52,7 +49,7 @@ public final class TrackingServer {
     public synchronized TrackingServer start(int port) throws IOException {
         data = StandInData.load(dataFile);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", exchange -> handle(exchange, null));
+        server.createContext("/", exchange -> answer(exchange, null));
         server.start();
         // Another run may hold 127.0.0.1:2131: then the next loopback address that is free is used (and handed
         // out as IPADDRESS by getToConnectStatus).
@@ -64,7 +61,7 @@ public final class TrackingServer {
             }
         }
         if (commandServer != null) {
-            commandServer.createContext("/", exchange -> handle(exchange, "sendCommand"));
+            commandServer.createContext("/", exchange -> answer(exchange, "sendCommand"));
             commandServer.start();
         }
         return this;
@@ -94,22 +91,6 @@ public final class TrackingServer {
         if (commandServer != null) commandServer.stop(0);
         server = null;
         commandServer = null;
-    }
-
-    /** True when no request is being answered and none came or was answered in the last quietMillis. */
-    public boolean isQuiet(long quietMillis, long since) {
-        return inFlight.get() == 0 && System.currentTimeMillis() - Math.max(lastActivity, since) >= quietMillis;
-    }
-
-    private void handle(HttpExchange exchange, String defaultAction) throws IOException {
-        inFlight.incrementAndGet();
-        lastActivity = System.currentTimeMillis();
-        try {
-            answer(exchange, defaultAction);
-        } finally {
-            lastActivity = System.currentTimeMillis();
-            inFlight.decrementAndGet();
-        }
     }
 
     private void answer(HttpExchange exchange, String defaultAction) throws IOException {
