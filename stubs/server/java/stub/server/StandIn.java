@@ -2,7 +2,11 @@ package stub.server;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,6 +21,7 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -29,13 +34,14 @@ import retrofit2.Retrofit;
  * vts.server.url (read by ApiClient) is set to its URL. Each start() call also resets its data to the file's, so
  * a test begins with the data of stubs/server/data.json (or of -Dvts.server.data=FILE), and ends what the previous
  * test left polling on RxJava's schedulers (a screen's interval never disposed would keep sending its requests).
- * RxJava's io and new-thread work runs on threads it counts, so settle() knows when that work is done.
+ * RxJava's io, computation and new-thread work and the database's (Room's) queries run on threads it counts, so settle() knows
+ * when that work is done.
  */
 public final class StandIn {
 
     private static TrackingServer server;
-    private static final AtomicInteger rxTasks = new AtomicInteger();
-    private static ExecutorService rxThreads;
+    private static final AtomicInteger appTasks = new AtomicInteger();
+    private static ExecutorService appThreads;
 
     private StandIn() {
     }
@@ -54,33 +60,51 @@ public final class StandIn {
             throw new UncheckedIOException(e);
         }
         System.setProperty("vts.server.url", server.url());
-        if (rxThreads != null) rxThreads.shutdownNow();
+        if (appThreads != null) appThreads.shutdownNow();
         ExecutorService threads = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "rx-app");
             thread.setDaemon(true);
             return thread;
         });
-        rxThreads = threads;
-        rxTasks.set(0);
-        Scheduler counted = Schedulers.from(task -> {
+        appThreads = threads;
+        appTasks.set(0);
+        Executor work = task -> {
             if (threads.isShutdown()) return;
-            rxTasks.incrementAndGet();
+            appTasks.incrementAndGet();
             threads.execute(() -> {
                 try {
                     task.run();
                 } finally {
-                    rxTasks.decrementAndGet();
+                    appTasks.decrementAndGet();
                 }
             });
+        };
+        Scheduler counted = Schedulers.from(work);
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                work.execute(runnable);
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                new Handler(Looper.getMainLooper()).post(runnable);
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return Looper.getMainLooper().isCurrentThread();
+            }
         });
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> counted);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> counted);
         RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> counted);
         return server;
     }
 
     /**
      * Lets the app's requests to the stand-in finish: runs the main looper until no call of the app's clients is
-     * queued or running, no counted RxJava task is running and the main looper has nothing left to run, so each
+     * queued or running, no counted task (RxJava, database) is running and the main looper has nothing left to run, so each
      * reply's callback has run on the main thread (at most 10 s). Use it after a click or a start that sends a
      * request.
      */
@@ -89,7 +113,7 @@ public final class StandIn {
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
             main.idle();
-            if (rxTasks.get() == 0 && callsOpen() == 0 && main.isIdle()) return;
+            if (appTasks.get() == 0 && callsOpen() == 0 && main.isIdle()) return;
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
