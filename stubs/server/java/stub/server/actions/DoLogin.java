@@ -29,7 +29,9 @@ public class DoLogin implements Action {
         session.addProperty("userId", user.get("userId").getAsString());
         session.addProperty("token", request.get("fcmToken", ""));
         data.list("sessions").add(session);
-        JsonObject reply = Replies.successOne(StandInData.without(user, "password", "licenceWarning"));
+        JsonObject detail = StandInData.without(user, "password", "licenceWarning");
+        detail.addProperty("serverTime", Vehicles.now());
+        JsonObject reply = Replies.successOne(detail);
         // a message on a successful login is the licence warning shown before the main screen
         reply.remove("message");
         if (user.has("licenceWarning")) reply.addProperty("message", user.get("licenceWarning").getAsString());

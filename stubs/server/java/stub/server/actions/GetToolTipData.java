@@ -26,9 +26,9 @@ public class GetToolTipData implements Action {
         row.add("LAT", vehicle.get("lat"));
         row.add("LON", vehicle.get("lon"));
         row.add("SPEED", vehicle.get("speed"));
-        row.add("DATETIME", vehicle.get("insertedTime"));
+        row.addProperty("DATETIME", ReportData.date(ReportData.s(vehicle, "insertedTime")));
         row.add("VEHICLE_NUMBER", vehicle.get("vehicleNumber"));
-        row.add("DATA_RECEIVED_TIME", vehicle.get("insertedTime"));
+        row.add("DATA_RECEIVED_TIME", row.get("DATETIME"));
         row.add("TRAVELDURATION", vehicle.get("travelDuration"));
         row.add("TRAVELDISTANCE", vehicle.get("travelDistance"));
         row.add("STOPDURATION", vehicle.get("stopDuration"));

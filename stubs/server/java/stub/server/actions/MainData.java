@@ -26,10 +26,8 @@ final class MainData {
             row.addProperty("VEHICLE_NUMBER", vehicle.get("vehicleNo").getAsString());
             row.addProperty("VEHICLETYPE", vehicle.get("vehicleType").getAsString());
             row.addProperty("VEHICLESTATUS", vehicle.has("status") ? vehicle.get("status").getAsString() : "NODATA");
-            if (state == null) {
-                row.addProperty("LOCATION", "");
-                row.addProperty("DATA_RECEIVED_TIME", "");
-            }
+            if (state == null) row.addProperty("LOCATION", "");
+            row.addProperty("DATA_RECEIVED_TIME", ReportData.date(ReportData.s(row, "DATA_RECEIVED_TIME")));
             rows.add(row);
         }
         return rows;

@@ -52,6 +52,11 @@ final class ReportData {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(millis);
     }
 
+    /** A time of the data as the app reads it: a relative one ("D-1 08:00:00") as its date, others as they are. */
+    static String date(String text) {
+        return text.startsWith("D") ? text(time(text), FORMAT) : text;
+    }
+
     /** The request's range: fromDate / toDate as text (or as epoch millis). */
     static long[] range(Request request) {
         return new long[]{when(request.get("fromDate")), when(request.get("toDate"))};
@@ -139,13 +144,13 @@ final class ReportData {
 
     /** What a run of track points adds up to. */
     static final class Stats {
-        double km;
+        double km, runningKm;
         double maxSpeed;
         long runningMs, idleMs, stopMs;
         int stops;
 
         double avgSpeed() {
-            return runningMs == 0 ? 0 : km / (runningMs / 3600000.0);
+            return runningMs == 0 ? 0 : runningKm / (runningMs / 3600000.0);
         }
     }
 
@@ -159,10 +164,13 @@ final class ReportData {
             if (i == 0) continue;
             JsonObject previous = points.get(i - 1);
             long gap = when(point) - when(previous);
-            stats.km += km(previous, point);
+            double km = km(previous, point);
+            stats.km += km;
             if (!ignition(previous)) stats.stopMs += gap;
-            else if (speed(previous) > 0) stats.runningMs += gap;
-            else stats.idleMs += gap;
+            else if (speed(previous) > 0) {
+                stats.runningMs += gap;
+                stats.runningKm += km;
+            } else stats.idleMs += gap;
             if (!ignition && ignition(previous)) stats.stops++;
         }
         return stats;

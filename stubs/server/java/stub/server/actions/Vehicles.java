@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Locale;
@@ -32,18 +31,12 @@ final class Vehicles {
             JsonObject row = element.getAsJsonObject();
             if (selected(row, "companyId", companyIds) && selected(row, "branchId", branchIds)
                     && selected(row, "groupId", groupIds) && selected(row, "vehicleId", vehicleIds)) {
-                rows.add(row);
+                JsonObject copy = row.deepCopy();
+                copy.addProperty("insertedTime", ReportData.date(ReportData.s(row, "insertedTime")));
+                rows.add(copy);
             }
         }
         return rows;
-    }
-
-    static long millis(String dateTime) {
-        try {
-            return new SimpleDateFormat(DATE_TIME, Locale.ENGLISH).parse(dateTime).getTime();
-        } catch (ParseException | NullPointerException e) {
-            return -1;
-        }
     }
 
     static String now() {

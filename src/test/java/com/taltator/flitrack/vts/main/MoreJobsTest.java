@@ -23,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import stub.server.StandIn;
 
@@ -88,7 +91,8 @@ public class MoreJobsTest {
         assertEquals(3, search.getAdapter().getCount());
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
         StandIn.settle();
-        assertEquals("At Yelahanka, Bengaluru at 14-12-2026 09:58:00", ((TextView) screens.view("tvLocation")).getText().toString());
+        String today = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
+        assertEquals("At Yelahanka, Bengaluru at " + today + " 00:58:00", ((TextView) screens.view("tvLocation")).getText().toString());
         assertTrue(screens.view("ivFindVehicle").isShown());
 
         screens.tap("btnFindLogout");

@@ -12,12 +12,17 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.extra.AppPreferences;
+import com.taltator.flitrack.vts.masterreport.ReportHost;
 import com.taltator.indiabesttrack.vts.R;
 
 import org.junit.Before;
@@ -32,14 +37,19 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.tripfilter.GeofenceTripSummaryFragment;
 import stub.server.StandIn;
 
 /** J11: a vehicle's stored track played for a date range, and the playback settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayBackActivityTest {
+
+    /** The stand-in's data has today's track of KA01AB1234 at 00:00 .. 00:10. */
+    private static final String TODAY = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
 
     private Application app;
 
@@ -70,13 +80,13 @@ public class PlayBackActivityTest {
 
     @Test
     public void playsTheStoredTrackFromTheFirstPointToTheLastAndEnds() throws Exception {
-        PlayBackActivity activity = open("14-12-2026 07:00", "14-12-2026 09:00");
+        PlayBackActivity activity = open(TODAY + " 00:00", TODAY + " 01:00");
         assertEquals("KA01AB1234", activity.getSupportActionBar().getTitle());
         assertEquals(6, activity.playPathList.size());
         assertEquals(1, activity.stopMap.size());
         // the camera animations keep the clock running while it plays: it has played once by now
-        assertEquals("14-12-2026 08:10:00", text(activity, R.id.tv_date_time));
-        assertEquals("2.5 km", text(activity, R.id.tv_km));
+        assertEquals(TODAY + " 00:10:00", text(activity, R.id.tv_date_time));
+        assertEquals("2.1 km", text(activity, R.id.tv_km));
         assertEquals("Playback finished", ShadowToast.getTextOfLatestToast());
         CheckBox play = activity.findViewById(R.id.tg_play);
         assertFalse(play.isChecked());
@@ -91,14 +101,33 @@ public class PlayBackActivityTest {
         });
         play.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        assertEquals(Arrays.asList("14-12-2026 08:00:00", "14-12-2026 08:02:00", "14-12-2026 08:04:00",
-                "14-12-2026 08:06:00", "14-12-2026 08:08:00", "14-12-2026 08:10:00"), shown);
+        assertEquals(Arrays.asList(TODAY + " 00:00:00", TODAY + " 00:02:00", TODAY + " 00:04:00",
+                TODAY + " 00:06:00", TODAY + " 00:08:00", TODAY + " 00:10:00"), shown);
         assertFalse(play.isChecked());
     }
 
     @Test
+    public void aGeofenceTripsPlaybackIconPlaysTheTripsTrack() {
+        ReportHost.login();
+        GeofenceTripSummaryFragment fragment = new GeofenceTripSummaryFragment();
+        View root = ReportHost.show(fragment).getWindow().getDecorView();
+        GeofenceTripSummaryFragment.getFromCalendar(fragment).setTime(ReportHost.yesterday(0, 0).getTime());
+        ListView vehicles = root.findViewById(R.id.lvVehicle);
+        vehicles.performItemClick(vehicles.getChildAt(0), 0, 0);
+        root.findViewById(R.id.btnFilterApply).performClick();
+        StandIn.settle();
+        RecyclerView trips = root.findViewById(R.id.recyclerView);
+        ((ViewGroup) trips.getChildAt(0)).getChildAt(14).findViewById(android.R.id.icon).performClick();
+
+        PlayBackActivity activity = ReportHost.open(PlayBackActivity.class, ReportHost.next(fragment.requireActivity()));
+        assertEquals(5, activity.playPathList.size());
+        SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
+        assertEquals(format.format(ReportHost.yesterday(9, 10).getTime()), text(activity, R.id.tv_date_time));
+    }
+
+    @Test
     public void aRangeWithFewerThanTwoPointsHasNoPlayback() throws Exception {
-        PlayBackActivity activity = open("14-12-2026 08:09", "14-12-2026 09:00");
+        PlayBackActivity activity = open(TODAY + " 00:09", TODAY + " 01:00");
 
         assertEquals("Playback data is not available", ShadowToast.getTextOfLatestToast());
         assertFalse(((CheckBox) activity.findViewById(R.id.tg_play)).isChecked());
@@ -108,7 +137,7 @@ public class PlayBackActivityTest {
     public void settingsDialogShowsTheSavedValuesAndRefusesALongStoppage() throws Exception {
         AppPreferences.getInstance(app).setStoppagePointDuration(10);
         AppPreferences.getInstance(app).setOverSpeed(70);
-        PlayBackActivity activity = open("14-12-2026 07:00", "14-12-2026 09:00");
+        PlayBackActivity activity = open(TODAY + " 00:00", TODAY + " 01:00");
         activity.findViewById(R.id.img_playback_setting).performClick();
         EditText stoppage = activity.settingsDialog.findViewById(R.id.et_stoppage_duration);
         EditText speed = activity.settingsDialog.findViewById(R.id.et_over_speed);

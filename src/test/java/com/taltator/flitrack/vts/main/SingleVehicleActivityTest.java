@@ -134,7 +134,7 @@ public class SingleVehicleActivityTest {
             StandIn.settle();
             JsonObject row = server.data().find("vehicles", "vehicleId", "1");
             row.addProperty("lat", 13.0458);
-            row.addProperty("insertedTime", "14-12-2026 09:31:00");
+            row.addProperty("insertedTime", "D0 00:31:00");
             row.addProperty("location", "Yelahanka, Bengaluru");
             clock.advanceTimeBy(10, TimeUnit.SECONDS);
             StandIn.settle();

@@ -1,6 +1,7 @@
 package com.taltator.flitrack.vts.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -70,6 +71,17 @@ public class TravelSummaryReportTest {
         ListView days = detail.findViewById(R.id.lv_TravelDetailList);
         assertEquals(1, days.getAdapter().getCount());
         assertEquals("KA02CD5678", detail.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void aVehiclesAverageSpeedIsNotAboveItsMaximum() {
+        apply(0, 0);
+        ListView list = report.getView().findViewById(R.id.travelList);
+        assertEquals(2, list.getAdapter().getCount());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TravelSummaryItem item = (TravelSummaryItem) list.getAdapter().getItem(i);
+            assertTrue(item.getVehicleNumber(), Double.parseDouble(item.getAvgSpeed()) <= Double.parseDouble(item.getMaxSpeed()));
+        }
     }
 
     @Test
