@@ -135,7 +135,8 @@ public class AppDriver {
         }
         else if (step.startsWith("time:")) {
             TimePicker t = (TimePicker) shownPicker(TimePicker.class);
-            t.setHour(Integer.parseInt(arg.split(":")[0])); t.setMinute(Integer.parseInt(arg.split(":")[1])); idle();
+            String[] hm = arg.split(":");
+            t.setHour(Integer.parseInt(hm[0])); t.setMinute(Integer.parseInt(hm[1])); idle();
         }
         else if (step.startsWith("push:")) push(arg);
         else if (step.startsWith("open:")) { current.startActivity(new Intent().setClassName(current, arg)); launch(shadowOf(current).getNextStartedActivity()); }
@@ -189,14 +190,7 @@ public class AppDriver {
     }
 
     private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        return first(v, f -> f instanceof TextView && ((TextView) f).getText().toString().equals(text));
     }
 
     private void pick(View v, int n) throws ReflectiveOperationException {
@@ -223,16 +217,17 @@ public class AppDriver {
 
     private View shownPicker(Class<? extends View> type) {
         android.app.Dialog d = dialog();
-        View v = d == null ? null : first(d.getWindow().getDecorView(), type);
+        View v = d == null ? null : first(d.getWindow().getDecorView(), type::isInstance);
         if (v == null) throw new IllegalArgumentException("no dialog with a " + type.getSimpleName() + " is shown");
         return v;
     }
 
-    private static View first(View v, Class<? extends View> type) {
-        if (type.isInstance(v)) return v;
+    /** The first view of v's tree (v itself first, then its children in order) that matches. */
+    private static View first(View v, java.util.function.Predicate<View> matches) {
+        if (matches.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = first(((ViewGroup) v).getChildAt(i), type);
+                View f = first(((ViewGroup) v).getChildAt(i), matches);
                 if (f != null) return f;
             }
         }
@@ -299,19 +294,8 @@ public class AppDriver {
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 4000);
         View item = rv.findViewHolderForAdapterPosition(n).itemView;
-        View target = item.hasOnClickListeners() ? item : firstClickable(item);
+        View target = first(item, View::hasOnClickListeners);
         (target == null ? item : target).performClick();
-    }
-
-    private static View firstClickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = firstClickable(((ViewGroup) v).getChildAt(i));
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     private static void idle() { stub.server.StandIn.settle(); }

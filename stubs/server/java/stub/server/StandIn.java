@@ -34,8 +34,8 @@ import retrofit2.Retrofit;
  * vts.server.url (read by ApiClient) is set to its URL. Each start() call also resets its data to the file's, so
  * a test begins with the data of stubs/server/data.json (or of -Dvts.server.data=FILE), and ends what the previous
  * test left polling on RxJava's schedulers (a screen's interval never disposed would keep sending its requests).
- * RxJava's io, computation and new-thread work and the database's (Room's) queries run on threads it counts, so settle() knows
- * when that work is done.
+ * RxJava's io, computation and new-thread work and the database's (Room's) queries run on threads it counts, so
+ * settle() knows when that work is done.
  */
 public final class StandIn {
 
@@ -104,9 +104,9 @@ public final class StandIn {
 
     /**
      * Lets the app's requests to the stand-in finish: runs the main looper until no call of the app's clients is
-     * queued or running, no counted task (RxJava, database) is running and the main looper has nothing left to run, so each
-     * reply's callback has run on the main thread (at most 10 s). Use it after a click or a start that sends a
-     * request.
+     * queued or running, no counted task (RxJava, database) is running and the main looper has nothing left to
+     * run, so each reply's callback has run on the main thread (at most 10 s). Use it after a click or a start that
+     * sends a request.
      */
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
