@@ -25,6 +25,7 @@ public final class DialogHelper {
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(cancelable)
+                .setOnCancelListener(dialog -> callback.onRequestTriggered(false))
                 .setPositiveButton(button, (dialog, which) -> callback.onRequestTriggered(true))
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.onRequestTriggered(false))
                 .show();
