@@ -30,7 +30,7 @@ public class GpsDeviceOverviewAdapter extends BaseExpandableListAdapter implemen
     private final OnDeviceClickListener listener;
     private final ArrayList<GpsDeviceItem> items = new ArrayList<>();
     private ArrayList<GpsDeviceItem> shown = new ArrayList<>();
-    private String query = "";
+    private volatile String query = "";
     private final Filter filter = new DeviceFilter();
 
     public GpsDeviceOverviewAdapter(Context context, OnDeviceClickListener listener) {
@@ -39,13 +39,17 @@ public class GpsDeviceOverviewAdapter extends BaseExpandableListAdapter implemen
     }
 
     public void clearItems() {
-        items.clear();
+        synchronized (items) {
+            items.clear();
+        }
         shown.clear();
         notifyDataSetChanged();
     }
 
     public void addItems(ArrayList<GpsDeviceItem> devices) {
-        items.addAll(devices);
+        synchronized (items) {
+            items.addAll(devices);
+        }
         shown = match(query);
         notifyDataSetChanged();
     }
@@ -53,7 +57,11 @@ public class GpsDeviceOverviewAdapter extends BaseExpandableListAdapter implemen
     private ArrayList<GpsDeviceItem> match(String text) {
         ArrayList<GpsDeviceItem> matches = new ArrayList<>();
         String q = text.toLowerCase(Locale.ROOT).trim();
-        for (GpsDeviceItem item : items) {
+        ArrayList<GpsDeviceItem> snapshot;
+        synchronized (items) {
+            snapshot = new ArrayList<>(items);
+        }
+        for (GpsDeviceItem item : snapshot) {
             if (contains(item.getVehicleNumber(), q) || contains(item.getImeiNumber(), q)
                     || contains(item.getSimNumber(), q) || contains(item.getDeviceName(), q)
                     || contains(item.getCompany(), q))
