@@ -88,12 +88,12 @@ public class ParkingObjectAdapter extends RecyclerView.Adapter<RecyclerView.View
         // allObjects and objects are the same list here; the filter later swaps objects for a new
         // list, so allObjects keeps the full set.
         this.allObjects = objects;
-        // Moves blinking objects ahead of the rest. The comparator returns -1 whenever o1 blinks,
-        // even if o2 also blinks, so order among blinking objects is not fixed.
+        // Moves blinking objects ahead of the rest. Objects that both blink or both do not
+        // compare equal, so the stable sort keeps their existing order.
         Collections.sort(this.objects, (o1, o2) -> {
-            if (blinkingIds.contains(o1.getObjectId()))
+            if (blinkingIds.contains(o1.getObjectId()) && !blinkingIds.contains(o2.getObjectId()))
                 return -1;
-            else if (blinkingIds.contains(o2.getObjectId()))
+            else if (blinkingIds.contains(o2.getObjectId()) && !blinkingIds.contains(o1.getObjectId()))
                 return 1;
             else
                 return 0;
