@@ -36,6 +36,7 @@ public final class ApiResultObserver implements Observer<DashboardResponse>
     public void onError(Throwable e)
     {
         this.fragment.showProgress(false);
+        this.fragment.showErrorMessage();
     }
 
     @Override
