@@ -61,6 +61,7 @@ class DashboardCallback3 implements Callback<DashboardResponse> {
 
     @Override
     public void onFailure(Call<DashboardResponse> call, Throwable throwable) {
+        dashboard.panelMain.clearAnimation();
         Log.e("getDashboardData", "" + throwable.getMessage());
         dashboard.showMessage(dashboard.getFragmentContext().getString(R.string.oops_something_wrong_server));
     }
