@@ -84,6 +84,7 @@ public class DriverInfoFragment extends BaseFragment implements SwipeRefreshLayo
             fetchDriverInfo();
         } else {
             showNetworkError();
+            swipeRefresh.setRefreshing(false);
         }
     }
 
