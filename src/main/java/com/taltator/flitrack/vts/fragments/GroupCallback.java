@@ -48,9 +48,9 @@ public final class GroupCallback extends BaseCallback<ApiResponse<ArrayList<Grou
         } else {
             groupCount = null;
         }
-        // When the response or its data is null, groupCount is null and intValue() throws
-        // NullPointerException.
-        if (groupCount.intValue() > 0) {
+        // When the response or its data is null, groupCount is null and the no-group message
+        // is shown.
+        if (groupCount != null && groupCount.intValue() > 0) {
             ListView lvCompany = (ListView) owner.findView(FilterViewIds.lvCompany);
             lvCompany.setVisibility(View.GONE);
             owner.getGroupIds().add("0");
