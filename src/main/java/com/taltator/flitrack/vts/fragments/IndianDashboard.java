@@ -20,7 +20,6 @@ import butterknife.Unbinder;
 
 import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.extra.AppUtils;
-import com.taltator.flitrack.vts.extra.NetworkUtils;
 import com.taltator.flitrack.vts.widgets.BaseFragment;
 import com.taltator.indiabesttrack.vts.R;
 
@@ -93,48 +92,45 @@ public class IndianDashboard extends BaseFragment
             }
         }
 
-        // Views and listeners are only set up when the network is available. Without it the fields
-        // stay null, and later calls such as progressBar in loadDashboardData or
-        // swipeRefreshLayout in onRefresh would throw.
-        if (NetworkUtils.isNetworkAvailable(getBaseActivity())) {
+        // Views and listeners are set up whatever the network state, so fields such as progressBar
+        // in loadDashboardData or swipeRefreshLayout in onRefresh are set before use.
 
-            fragmentManager = getBaseActivity().getSupportFragmentManager();
+        fragmentManager = getBaseActivity().getSupportFragmentManager();
 
-            progressBar = rootView.findViewById(R.id.progress_bar);
+        progressBar = rootView.findViewById(R.id.progress_bar);
 
-            totalText = rootView.findViewById(R.id.tv_total);
-            movingText = rootView.findViewById(R.id.tv_moving);
-            ignOffText = rootView.findViewById(R.id.tv_ign_off);
-            idleText = rootView.findViewById(R.id.tv_idle);
-            noDataText = rootView.findViewById(R.id.tv_no_data);
-            inActiveText = rootView.findViewById(R.id.tv_in_active);
+        totalText = rootView.findViewById(R.id.tv_total);
+        movingText = rootView.findViewById(R.id.tv_moving);
+        ignOffText = rootView.findViewById(R.id.tv_ign_off);
+        idleText = rootView.findViewById(R.id.tv_idle);
+        noDataText = rootView.findViewById(R.id.tv_no_data);
+        inActiveText = rootView.findViewById(R.id.tv_in_active);
 
-            movingGroup = rootView.findViewById(R.id.vg_moving);
-            ignOffGroup = rootView.findViewById(R.id.vg_ign_off);
-            idleGroup = rootView.findViewById(R.id.vg_idle);
-            inActiveGroup = rootView.findViewById(R.id.vg_in_active);
-            totalGroup = rootView.findViewById(R.id.vg_total);
+        movingGroup = rootView.findViewById(R.id.vg_moving);
+        ignOffGroup = rootView.findViewById(R.id.vg_ign_off);
+        idleGroup = rootView.findViewById(R.id.vg_idle);
+        inActiveGroup = rootView.findViewById(R.id.vg_in_active);
+        totalGroup = rootView.findViewById(R.id.vg_total);
 
-            totalGroup.setOnClickListener(this);
-            movingGroup.setOnClickListener(this);
-            ignOffGroup.setOnClickListener(this);
-            idleGroup.setOnClickListener(this);
-            inActiveGroup.setOnClickListener(this);
+        totalGroup.setOnClickListener(this);
+        movingGroup.setOnClickListener(this);
+        ignOffGroup.setOnClickListener(this);
+        idleGroup.setOnClickListener(this);
+        inActiveGroup.setOnClickListener(this);
 
 
-            swipeRefreshLayout = rootView.findViewById(R.id.swipeRefresh);
-            if (swipeRefreshLayout != null) {
-                swipeRefreshLayout.setColorSchemeColors(
-                        ResourcesCompat.getColor(getResources(), R.color.mapBlue, null),
-                        ResourcesCompat.getColor(getResources(), R.color.mapGreen, null),
-                        ResourcesCompat.getColor(getResources(), R.color.mapYellow, null)
-                );
-                swipeRefreshLayout.setOnRefreshListener(this);
-            }
-
-            // Must run after the listeners are attached, because it may remove them again.
-            applyClickPermissions();
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefresh);
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setColorSchemeColors(
+                    ResourcesCompat.getColor(getResources(), R.color.mapBlue, null),
+                    ResourcesCompat.getColor(getResources(), R.color.mapGreen, null),
+                    ResourcesCompat.getColor(getResources(), R.color.mapYellow, null)
+            );
+            swipeRefreshLayout.setOnRefreshListener(this);
         }
+
+        // Must run after the listeners are attached, because it may remove them again.
+        applyClickPermissions();
 
         // Binds after the manual lookups; the binding only fills vgDashboard.
         unbinder = ButterKnife.bind(this, rootView);
@@ -144,7 +140,7 @@ public class IndianDashboard extends BaseFragment
     private void loadDashboardData(String method, String docKey, String section,
                                    int pageNo, String searchTerm) {
 
-        // Needs progressBar, so this only works when onCreateView found the network available.
+        // Needs progressBar, which onCreateView looks up.
         progressBar.setVisibility(View.VISIBLE);
 
         try {
