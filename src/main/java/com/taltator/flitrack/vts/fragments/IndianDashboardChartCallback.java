@@ -153,6 +153,7 @@ class IndianDashboardChartCallback implements Callback<DashboardResponse> {
 
     @Override
     public void onFailure(Call<DashboardResponse> call, Throwable t) {
+        dashboard.progressBar.setVisibility(View.INVISIBLE);
         Log.e("getDashboardData", "" + t.getMessage());
         dashboard.showMessage(dashboard.getActivityContext().getString(R.string.oops_something_wrong_server));
     }
