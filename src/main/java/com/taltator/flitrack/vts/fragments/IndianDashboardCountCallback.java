@@ -70,6 +70,7 @@ class IndianDashboardCountCallback implements Callback<DashboardResponse> {
     @Override
     public void onFailure(Call<DashboardResponse> call, Throwable t) {
         Log.e("getDashboardData", "" + t.getMessage());
+        dashboard.progressBar.setVisibility(View.INVISIBLE);
         dashboard.showMessage(dashboard.getActivityContext().getString(R.string.oops_something_wrong_server));
     }
 }
