@@ -27,7 +27,7 @@ public final class LiveTrackingObserver extends BaseCallback<ApiResponse<ArrayLi
     public void handleResult(ApiResponse<ArrayList<LiveTrackingItem>> response)
     {
         // An empty list keeps the previous items on screen and only shows the no data message.
-        if (response.getData().size() > 0)
+        if (response.getData() != null && response.getData().size() > 0)
         {
             PoiFragment.setTrackingItems(fragment, response.getData());
             // Only the heading of the tracked item is copied from the matching vehicle; its other
