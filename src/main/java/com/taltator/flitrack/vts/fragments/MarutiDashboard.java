@@ -224,10 +224,12 @@ public class MarutiDashboard extends BaseFragment implements View.OnClickListene
 
     /**
      * Percentage of count in totalCount, rounded to 2 places. Example: 3 of 8 gives 300/8 = 37.5,
-     * shown as "37.5%". A total of 0 gives the float Infinity or NaN, not an exception.
+     * shown as "37.5%". A total of 0 gives "0.0%".
      */
     private String formatRatio(String count) {
         int totalVal = Integer.parseInt(totalCount);
+        if (totalVal == 0)
+            return "0.0%";
         int count_int = Integer.parseInt(count);
         // count * 100 is worked out in int, so counts above about 21 million overflow.
         float ratio = ((float) (count_int * 100) / totalVal);
