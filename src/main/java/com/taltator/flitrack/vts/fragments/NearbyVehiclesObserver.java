@@ -37,8 +37,8 @@ public final class NearbyVehiclesObserver extends BaseCallback<ApiResponse<Array
         {
             size = null;
         }
-        // A null response or null data throws, while an empty list leaves the adapter unchanged
-        // and shows no message.
+        // A null response or null data throws, while an empty list clears the adapter
+        // and shows a message.
         if (size != null)
         {
             if (size > 0)
@@ -53,6 +53,11 @@ public final class NearbyVehiclesObserver extends BaseCallback<ApiResponse<Array
                 {
                     this.fragment.showMessage(this.fragment.getBaseActivity().getString(R.string.nodata_available));
                 }
+            }
+            else
+            {
+                PoiFragment.getNearbyAdapter(this.fragment).setData(response.getData());
+                this.fragment.showMessage(this.fragment.getBaseActivity().getString(R.string.nodata_available));
             }
         }
         else
