@@ -68,43 +68,41 @@ public class SigDashboardFragment extends BaseFragment implements View.OnClickLi
                 actionBar.setTitle(R.string.DASHBOARD);
             }
         }
-        // The views are looked up only when online; offline they stay null, so the fetch, refresh
-        // and updateCounts paths would throw NullPointerException.
-        if (NetworkUtils.isConnected((Context)getHostActivity())) {
-            alertButton = view.findViewById(R.id.imgAlert);
-            totalView = view.findViewById(R.id.txtTotal);
-            runningView = view.findViewById(R.id.txtRunning);
-            idleView = view.findViewById(R.id.txtIdle);
-            inactiveView = view.findViewById(R.id.txtInactive);
-            noDataView = view.findViewById(R.id.txtNodata);
-            stopView = view.findViewById(R.id.txtStop);
-            alertView = view.findViewById(R.id.txtDasAlert);
-            alertLabel = view.findViewById(R.id.lblAlert);
+        // The views are looked up whether online or not, so the fetch, refresh and updateCounts
+        // paths always find them.
+        alertButton = view.findViewById(R.id.imgAlert);
+        totalView = view.findViewById(R.id.txtTotal);
+        runningView = view.findViewById(R.id.txtRunning);
+        idleView = view.findViewById(R.id.txtIdle);
+        inactiveView = view.findViewById(R.id.txtInactive);
+        noDataView = view.findViewById(R.id.txtNodata);
+        stopView = view.findViewById(R.id.txtStop);
+        alertView = view.findViewById(R.id.txtDasAlert);
+        alertLabel = view.findViewById(R.id.lblAlert);
 
-            totalRow = view.findViewById(R.id.rl_Total);
-            runningRow = view.findViewById(R.id.rl_running);
-            stopRow = view.findViewById(R.id.rl_stop);
-            inactiveRow = view.findViewById(R.id.rl_inactive);
-            idleRow = view.findViewById(R.id.rl_idle);
-            noDataRow = view.findViewById(R.id.rl_nodata);
+        totalRow = view.findViewById(R.id.rl_Total);
+        runningRow = view.findViewById(R.id.rl_running);
+        stopRow = view.findViewById(R.id.rl_stop);
+        inactiveRow = view.findViewById(R.id.rl_inactive);
+        idleRow = view.findViewById(R.id.rl_idle);
+        noDataRow = view.findViewById(R.id.rl_nodata);
 
-            totalRow.setOnClickListener(this);
-            runningRow.setOnClickListener(this);
-            idleRow.setOnClickListener(this);
-            inactiveRow.setOnClickListener(this);
-            noDataRow.setOnClickListener(this);
-            stopRow.setOnClickListener(this);
-            alertButton.setOnClickListener(this);
-            swipeRefresh = view.findViewById(R.id.swipeRefresh);
+        totalRow.setOnClickListener(this);
+        runningRow.setOnClickListener(this);
+        idleRow.setOnClickListener(this);
+        inactiveRow.setOnClickListener(this);
+        noDataRow.setOnClickListener(this);
+        stopRow.setOnClickListener(this);
+        alertButton.setOnClickListener(this);
+        swipeRefresh = view.findViewById(R.id.swipeRefresh);
 
-            if (swipeRefresh != null) {
-                swipeRefresh.setColorSchemeColors(ResourcesCompat.getColor(getResources(), R.color.mapBlue, null),
-                        ResourcesCompat.getColor(getResources(), R.color.mapGreen, null), ResourcesCompat.getColor(getResources(), R.color.mapYellow, null));
-                swipeRefresh.setOnRefreshListener(this);
-            }
-            // Runs after all listeners are attached, because it removes them.
-            applyAccessControls();
+        if (swipeRefresh != null) {
+            swipeRefresh.setColorSchemeColors(ResourcesCompat.getColor(getResources(), R.color.mapBlue, null),
+                    ResourcesCompat.getColor(getResources(), R.color.mapGreen, null), ResourcesCompat.getColor(getResources(), R.color.mapYellow, null));
+            swipeRefresh.setOnRefreshListener(this);
         }
+        // Runs after all listeners are attached, because it removes them.
+        applyAccessControls();
         return view;
     }
 
@@ -132,8 +130,8 @@ public class SigDashboardFragment extends BaseFragment implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A null swipeRefresh, which happens when the view was built offline or the layout lacks
-        // it, throws here outside the try.
+        // A null swipeRefresh, which happens when the layout lacks it, throws here outside the
+        // try.
         swipeRefresh.setRefreshing(false);
     }
 
