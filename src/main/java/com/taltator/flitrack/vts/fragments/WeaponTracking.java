@@ -232,6 +232,7 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
         settings.setLiveTrackingOpen(true);
         // A new Timer is created each time because a cancelled Timer cannot schedule again. The
         // delay of 0 starts a refresh at once, and later refreshes repeat at the stored interval.
+        if (refreshTimer != null) refreshTimer.cancel();
         refreshTimer = new Timer();
         refreshTask = new RefreshTask();
         refreshTimer.scheduleAtFixedRate(refreshTask, 0, settings.getRefreshInterval());
@@ -340,9 +341,9 @@ public class WeaponTracking extends BaseMapFragment implements GoogleMap.OnMarke
                 startActivity(i);
                 break;
             case R.id.fabSoldier:
-                // driverInfo is null until a tooltip has loaded, so this line throws if the button
-                // is tapped before that.
-                if (driverInfo.contains("NONUMBER")) {
+                // driverInfo is null until a tooltip has loaded, so a tap before that shows the
+                // not-available message.
+                if (driverInfo == null || driverInfo.contains("NONUMBER")) {
                     showToast(getHostContext().getString(R.string.soldier_mobile_number_is_not_available));
                 } else {
                     i = new Intent(activity, DriverActivity.class);
