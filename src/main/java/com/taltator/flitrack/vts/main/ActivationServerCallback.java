@@ -29,7 +29,12 @@ class ActivationServerCallback implements Observer<DashboardResponse> {
 		if (dashboardResponse != null) {
 			if (dashboardResponse.isSuccess()) {
 				activation.showProgress(false);
-				// Only the first entry of data is used; an empty list throws here.
+				// Only the first entry of data is used; an empty list is reported as an error.
+				if (dashboardResponse.data.size() == 0) {
+					ServerState.pendingCall = null;
+					activation.showMessage(activation.getString(msg));
+					return;
+				}
 				JsonObject entry = dashboardResponse.data.get(0);
 				String servername = entry.get("SERVERNAME").getAsString();
 				String sipaddress = entry.get("IPADDRESS").getAsString();
