@@ -2,6 +2,7 @@ package com.taltator.flitrack.vts.main;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -99,10 +100,11 @@ public class DistanceSummary extends BaseActivity implements ViewPager.OnPageCha
                 setToDateVisible(true);
                 toCalendar.setTime(AppUtils.getEndOfDay(calendar.getTime(), this));
                 fromCalendar.setTime(AppUtils.getStartOfDay(calendar.getTime(), this));
-                // The week starts at first-day-of-week plus one. With Sunday = 1 that is Monday =
-                // 2.
+                // The week starts on Monday, whatever the locale's first day, so it never lies
+                // after today: on a Sunday it goes back six days.
+                fromCalendar.setFirstDayOfWeek(Calendar.MONDAY);
                 fromCalendar.set(Calendar.DAY_OF_WEEK,
-                    calendar.getFirstDayOfWeek() + 1);
+                    Calendar.MONDAY);
                 loadFragment(weekFragment, "Filter");
                 filterLabel = "Filter";
                 break;
@@ -178,6 +180,25 @@ public class DistanceSummary extends BaseActivity implements ViewPager.OnPageCha
 
         @Override public CharSequence getPageTitle(int position) {
             return tabTitles[position];
+        }
+
+        @Override public Object instantiateItem(ViewGroup container, int position) {
+            DistanceFragment fragment = (DistanceFragment) super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    todayFragment = fragment;
+                    break;
+                case 1:
+                    yesterdayFragment = fragment;
+                    break;
+                case 2:
+                    weekFragment = fragment;
+                    break;
+                case 3:
+                    monthFragment = fragment;
+                    break;
+            }
+            return fragment;
         }
 
         /**
