@@ -168,7 +168,12 @@ public class EditGpsDevice extends BaseActivity {
             showNoInternetMessage();
             return;
         }
-        String timeZone = String.valueOf(timeZoneAdapter.getItem(spTimeZone.getSelectedItemPosition()).getId());
+        int timeZonePosition = spTimeZone.getSelectedItemPosition();
+        if (timeZonePosition == Spinner.INVALID_POSITION) {
+            onRequestFailed();
+            return;
+        }
+        String timeZone = String.valueOf(timeZoneAdapter.getItem(timeZonePosition).getId());
         showProgress(true);
         getApiService().updateDevice("setUpdateDeviceData",
                 deviceDetail.getDeviceId(),
