@@ -41,11 +41,16 @@ public class FindMyVehicle extends BaseActivity {
         AutoCompleteTextView search = findViewById(FilterViewIds.tvAutoComplete);
         search.setThreshold(1);
         search.setOnItemClickListener(new VehicleFindClickListener(this));
-        findViewById(FilterViewIds.ivFindVehicle).setOnClickListener(view -> startActivity(
+        findViewById(FilterViewIds.ivFindVehicle).setOnClickListener(view -> {
+            if (selectedTooltipItem == null) {
+                return;
+            }
+            startActivity(
                 new Intent(this, FindMyVehicleDetail.class)
                         .putExtra("vehicleNumber", search.getText().toString())
                         .putExtra("location", selectedTooltipItem.getLOCATION())
-                        .putExtra("time", selectedTime)));
+                        .putExtra("time", selectedTime));
+        });
         findViewById(R.id.btnFindLogout).setOnClickListener(view -> {
             logoutDialog = new AlertDialog.Builder(this, R.style.MyDialogStyle)
                     .setTitle(R.string.log_out)
