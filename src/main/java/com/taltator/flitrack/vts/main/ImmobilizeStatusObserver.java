@@ -48,6 +48,7 @@ class ImmobilizeStatusObserver implements SingleObserver<ApiResponse<StatusComma
 
     @Override
     public void onError(Throwable e) {
+        activity.showProgress(false);
         activity.showLoading = true;
         activity.showError();
     }
