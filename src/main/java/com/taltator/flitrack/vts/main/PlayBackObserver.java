@@ -44,8 +44,9 @@ public final class PlayBackObserver implements Observer<DashboardResponse> {
     @Override
     public void onError(Throwable e) {
             activity.showProgress(false);
-            // Only hides progress and logs; no failure message reaches the user.
-            Log.e(PlayBackActivity.getLogTag(), e.getMessage());
+            // Hides progress, logs and reports the failure like an unsuccessful result.
+            Log.e(PlayBackActivity.getLogTag(), String.valueOf(e.getMessage()));
+            activity.onRequestFailed();
     }
 
     @Override
