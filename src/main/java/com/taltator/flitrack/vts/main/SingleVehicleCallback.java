@@ -28,10 +28,10 @@ public final class SingleVehicleCallback implements Callback<DashboardResponse> 
                            Response<DashboardResponse> response) {
         try {
             DashboardResponse body = response.body();
-            // A null body, such as an HTTP error, does nothing at all, so the loading state stays
-            // on.
+            // A null body, such as an HTTP error, turns the loading state off and asks to try
+            // again.
+            activity.setLoading(false);
             if (body != null) {
-                activity.setLoading(false);
                 // Only a SUCCESS status clears the remark, resets the calendar to now and closes
                 // the dialog; any other status keeps the dialog open.
                 if ("SUCCESS".equals(body.status)) {
@@ -43,6 +43,8 @@ public final class SingleVehicleCallback implements Callback<DashboardResponse> 
                 } else {
                     activity.showMessage(activity.getString(R.string.try_again));
                 }
+            } else {
+                activity.showMessage(activity.getString(R.string.try_again));
             }
         } catch (Exception e) {
             activity.setLoading(false);
