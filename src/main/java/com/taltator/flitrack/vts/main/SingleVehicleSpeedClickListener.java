@@ -27,9 +27,15 @@ final class SingleVehicleSpeedClickListener implements View.OnClickListener {
 				activity.showMessage(activity.getString(R.string.please_enter_valid_speed));
 				return;
 			}
-			// Non-digit text throws NumberFormatException here; only the upper limit of 200 is
-			// checked.
-			int speed = Integer.parseInt(speedText);
+			// Text that is not a whole number stops the save like an empty field; only the upper
+			// limit of 200 is checked.
+			int speed;
+			try {
+				speed = Integer.parseInt(speedText);
+			} catch (NumberFormatException e) {
+				activity.showMessage(activity.getString(R.string.please_enter_valid_speed));
+				return;
+			}
 			if (speed > 200) {
 				activity.showMessage(activity.getString(R.string.overspeed_must_be_smaller_than_200));
 				return;
