@@ -39,10 +39,11 @@ public final class SingleVehicleToggleCallback implements Observer<DashboardResp
 	}
 
 	/**
-	 * A failure only hides the progress indicator and shows no message.
+	 * A failure hides the progress indicator and shows the server error message.
 	 */
 	@Override public void onError(Throwable e) {
 		activity.showProgress(false);
+		activity.showServerError();
 	}
 
 	@Override public void onComplete() {
