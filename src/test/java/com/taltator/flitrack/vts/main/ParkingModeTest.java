@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltator.flitrack.vts.main.parkingmode.ParkingMapActivity;
 import com.taltator.flitrack.vts.main.parkingmode.ParkingService;
 import com.taltator.flitrack.vts.widgets.map.BaseMapActivity;
 import com.taltator.indiabesttrack.vts.R;
@@ -26,8 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stub.server.StandIn;
+import stub.server.StandInData;
 
-/** J15 parking mode from the drawer: the objects listed and on the map, a stopped vehicle parked, its move notified. */
+/** J15 parking mode from the drawer: the objects listed and on the map (and gone when no longer listed), a stopped vehicle parked, its move notified. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ParkingModeTest {
@@ -62,6 +64,17 @@ public class ParkingModeTest {
             notified |= "MH12EF9012 has left its parking place".equals(notification.extras.getString(Notification.EXTRA_TEXT));
         }
         assertTrue(notified);
+    }
+
+    @Test
+    public void vehiclesNoLongerListedLeaveTheParkingMap() {
+        Screens parking = Screens.loggedIn().drawer("Parking mode").follow("ParkingMapActivity");
+        StandInData data = StandIn.start().data();
+        for (String id : new String[]{"1", "2", "3"}) data.find("vehicleStates", "VEHICLE_ID", id).remove("LAT");
+        ((ParkingMapActivity) parking.current).fetchParkingData();
+        StandIn.settle();
+        assertEquals(0, ((RecyclerView) parking.view("rvObject")).getAdapter().getItemCount());
+        assertEquals(0, ((BaseMapActivity) parking.current).getOsmClusterRender().getItems().size());
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.taltator.indiabesttrack.vts.R
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -51,6 +52,7 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
     private var violationIds: ArrayList<Int>? = null
     private lateinit var trackingModels: ArrayList<ParkingObjectBean>
     private var latLngList: ArrayList<LatLng> = ArrayList()
+    private var refreshDisposable: Disposable? = null
     private val rvObject: RecyclerView? get() = findViewById(R.id.rvObject)
 
     /**
@@ -154,6 +156,11 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
             } else {
                 if (latLngList.isEmpty())
                     showMessage(getString(R.string.no_data))
+                parkingData.clear()
+                adapter!!.setData(parkingData, violationIds, searchQuery)
+                latLngList = ArrayList()
+                resetMapFragmentContent()
+                boundsFitted = false
                 fetchParkingData()
             }
         })
@@ -236,7 +243,8 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
         try {
             // Emits first at 0 ms delay, then every 30000 ms. The work runs on one scheduler and
             // its results are delivered on another.
-            Observable.interval(0, 30 * 1000.toLong(), TimeUnit.MILLISECONDS)
+            refreshDisposable?.dispose()
+            refreshDisposable = Observable.interval(0, 30 * 1000.toLong(), TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RefreshTimerConsumer(this))
@@ -309,6 +317,7 @@ class ParkingMapActivity : BaseMapActivity(), ParkingObjectAdapter.OnItemActionL
     }
 
     override fun onDestroy() {
+        refreshDisposable?.dispose()
         super.onDestroy()
         AppConstants.isInForeground = false
     }
