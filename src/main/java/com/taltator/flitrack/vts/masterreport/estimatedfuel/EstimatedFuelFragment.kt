@@ -498,8 +498,8 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
             }
             R.id.btnApply -> {
 
-                // Clearing the search box calls onTextChanged, which returns early for empty text,
-                // so no filter is applied to the reloaded rows.
+                // Clearing the search box calls onTextChanged, which passes the empty text to the
+                // filter, so the reloaded rows are not narrowed.
                 requireView().findViewById<EditText>(R.id.edSearch)!!.setText("")
 
                 // The report reloads only when the range passes validation. Otherwise nothing is
@@ -637,9 +637,9 @@ class EstimatedFuelFragment : BaseFragment(), View.OnClickListener, TextWatcher,
             // The query is lower-cased with the English locale so filtering does not depend on the
             // device language.
             searchText = requireView().findViewById<EditText>(R.id.edSearch)!!.text.toString().lowercase(Locale.ENGLISH)
-            // Empty text returns before filtering, so clearing the box does not call the adapter's
-            // filter.
-            if (searchText == null || searchText.equals("", true)) return
+            // Empty text is passed to the adapter's filter as well, so clearing the box restores
+            // the full list.
+            if (searchText == null) return
             adapter.filter.filter(searchText)
         } catch (e: Exception) {
             e.printStackTrace()
