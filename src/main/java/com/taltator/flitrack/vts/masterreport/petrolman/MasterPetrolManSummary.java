@@ -165,11 +165,8 @@ public class MasterPetrolManSummary extends BaseFragment implements TextWatcher,
 			// Lower-cased with a fixed English locale so the result does not change with the
 			// device language.
 			searchText=edSearch.getText().toString().toLowerCase(Locale.ENGLISH);
-			// An empty search does not re-filter, so clearing the box leaves the last filtered
-			// view until the report reloads.
-			if(!searchText.equalsIgnoreCase("")) {
-				reportTable.getFilter().filter(searchText);
-			}
+			// An empty search filters too, so clearing the box shows all rows again.
+			reportTable.getFilter().filter(searchText);
 
 		}catch(Exception e){
 			e.printStackTrace();

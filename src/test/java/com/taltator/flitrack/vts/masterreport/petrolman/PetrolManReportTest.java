@@ -16,7 +16,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import stub.server.StandIn;
 
-/** J25: one day's petrol-man report, searched, sorted and narrowed to an exception. */
+/** J25: one day's petrol-man report, searched (and the search cleared), sorted and narrowed to an exception. */
 @RunWith(RobolectricTestRunner.class)
 public class PetrolManReportTest {
 
@@ -35,6 +35,9 @@ public class PetrolManReportTest {
         summary.edSearch.setText("MEENA");
         StandIn.settle();
         assertEquals("Meena Rao", TableTaps.column(summary.reportTable, 0));
+        summary.edSearch.setText("");
+        StandIn.settle();
+        assertEquals("Anil Shetty|Meena Rao|Ravi Kumar", TableTaps.column(summary.reportTable, 0));
 
         summary.onOptionsItemSelected(new RoboMenuItem());
         StandIn.settle();
