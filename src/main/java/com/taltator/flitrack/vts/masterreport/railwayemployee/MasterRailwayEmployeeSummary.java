@@ -178,7 +178,7 @@ public class MasterRailwayEmployeeSummary extends BaseFragment implements View.O
         SlideDatePicker.Builder builder;
         switch (v.getId()) {
             case R.id.btnApply:
-                // Clearing the search runs onTextChanged, which skips filtering on empty text, so
+                // Clearing the search runs onTextChanged, which resets the filter on empty text, so
                 // searchText is empty before the reload.
                 edSearch.setText("");
                 // No request is sent when the range check fails.
@@ -224,10 +224,8 @@ public class MasterRailwayEmployeeSummary extends BaseFragment implements View.O
             // Search text is lowercased with a fixed locale so filtering does not depend on the
             // device language.
             String text = searchText = edSearch.getText().toString().toLowerCase(Locale.ENGLISH);
-            // An empty search does not filter, so clearing the box leaves the current rows as they
-            // are.
-            if (!searchText.equalsIgnoreCase(""))
-                tableAdapter.getFilter().filter(text);
+            // An empty search filters too, so clearing the box shows all rows again.
+            tableAdapter.getFilter().filter(text);
         } catch (Exception e) {
             e.printStackTrace();
         }
