@@ -28,9 +28,10 @@ class SummaryLoadObserver implements Observer<ApiResponse<ArrayList<RailwayEmplo
         summary.showProgress(false);
         summary.getSessionHelper().setReportFilter("");
         if (response.getStatus().equals("SUCCESS")) {
-            // With a search term set, the term is filtered against the adapter's existing items
-            // and the new response data is not loaded.
+            // With a search term set, the new response data is loaded
+            // and then filtered by the term.
             if (summary.searchText != null && !summary.searchText.equalsIgnoreCase("")) {
+                summary.tableAdapter.setItems(response.getData());
                 summary.tableAdapter.getFilter().filter(summary.searchText);
             } else {
                 summary.tableAdapter.setItems(response.getData());
