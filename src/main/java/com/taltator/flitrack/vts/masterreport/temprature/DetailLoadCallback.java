@@ -49,7 +49,7 @@ class DetailLoadCallback implements io.reactivex.Observer<ApiResponse<ArrayList<
 
         this.activity.showProgress(false);
         // Logs the exception message, which can be null.
-        Log.e("error", e.getMessage());
+        Log.e("error", String.valueOf(e.getMessage()));
         this.activity.showError();
 
     }
