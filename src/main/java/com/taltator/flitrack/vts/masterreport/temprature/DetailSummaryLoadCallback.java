@@ -50,7 +50,7 @@ class DetailSummaryLoadCallback implements io.reactivex.Observer<ApiResponse<Arr
 
         this.activity.showProgress(false);
         // Logs the exception message, which can be null.
-        Log.e("error", e.getMessage());
+        Log.e("error", String.valueOf(e.getMessage()));
         this.activity.showError();
     }
 }
