@@ -68,14 +68,17 @@ class BranchListCallback implements Callback<DashboardResponse> {
                         report.lvBranch.setItemChecked(0, report.isAllSelected(report.lvBranch, report.branchNames));
                     }
                     else{
-                        // With no branches the lists are emptied, but the adapter already set on
-                        // lvBranch is not replaced and still points to the now-empty list.
+                        // With no branches the lists are emptied; the adapter already set on
+                        // lvBranch is not replaced and is notified of the now-empty list.
                         Toast groupsToast = Toast.makeText(report.context,
                                 report.context.getString(R.string.no_branch_available), Toast.LENGTH_SHORT);
                         groupsToast.setGravity(Gravity.END, 50, 0);
                         groupsToast.show();
                         report.branchIds.clear();
                         report.branchNames.clear();
+                        if (report.lvBranch.getAdapter() instanceof ArrayAdapter) {
+                            ((ArrayAdapter<?>) report.lvBranch.getAdapter()).notifyDataSetChanged();
+                        }
                         report.btnBranch.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.down_arrow,0);
                     }
                 } else {
