@@ -44,8 +44,9 @@ class MachineReportObserver implements Observer<ApiResponse<ArrayList<MachineIte
 
     @Override
     public void onError(Throwable throwable) {
-        // Errors show no message; only the loading state is reset.
+        // Errors reset the loading state and show tvNoData, as an unsuccessful response does.
         report.setLoading(false);
+        report.tvNoData.setVisibility(View.VISIBLE);
     }
 
     @Override
