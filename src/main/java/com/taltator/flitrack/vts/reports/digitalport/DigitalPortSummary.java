@@ -223,8 +223,10 @@ public class DigitalPortSummary extends BaseFragment implements View.OnClickList
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SummaryLoadCallback(DigitalPortSummary.this));
-        } else
+        } else {
+            progressDialog.dismiss();
             showNoInternet();
+        }
     }
 
     public void hideKeyboard() {
