@@ -29,6 +29,8 @@ class FuelVehicleCallback implements Callback<DashboardResponse> {
             fragment.showServerError();
             return;
         }
+        fragment.vehicleIds.clear();
+        fragment.vehicleNumbers.clear();
         for (JsonObject row : body.data) {
             fragment.vehicleIds.add(row.get("VEHICLEID").getAsInt());
             fragment.vehicleNumbers.add(row.get("VEHICLENO").getAsString());
