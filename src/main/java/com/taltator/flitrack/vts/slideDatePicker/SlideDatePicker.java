@@ -196,7 +196,7 @@ public class SlideDatePicker {
             return new AlertDialog.Builder(requireContext())
                     .setView(layout)
                     .setPositiveButton(android.R.string.ok, new OkClickListener(this))
-                    .setNegativeButton(android.R.string.cancel, null)
+                    .setNegativeButton(android.R.string.cancel, (dialogInterface, which) -> dialogInterface.cancel())
                     .create();
         }
 
