@@ -677,13 +677,13 @@ abstract class BaseMapActivity : BaseActivity(), MapActions, OsmMapReadyCallback
 
         clusterManager?.setRenderer(clusterRenderer)
 
-        // With clustering enabled, marker taps go to MarkerSelectionListener, which only reports
-        // play/stop markers. Otherwise the cluster manager receives them and routes them to
-        // onClusterClick or onClusterItemClick.
+        // With clustering enabled, the cluster manager receives marker taps and routes them to
+        // onClusterClick or onClusterItemClick. Otherwise they go to MarkerSelectionListener,
+        // which only reports play/stop markers.
         if (clusteringEnabled) {
-            this.googleMap?.setOnMarkerClickListener(MarkerSelectionListener(this))
-        } else {
             this.googleMap?.setOnMarkerClickListener(clusterManager)
+        } else {
+            this.googleMap?.setOnMarkerClickListener(MarkerSelectionListener(this))
         }
 
         // This listener replaces the one set a few lines above, since a map keeps a single idle
@@ -758,7 +758,7 @@ abstract class BaseMapActivity : BaseActivity(), MapActions, OsmMapReadyCallback
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 googleMap?.animateCamera(
-                    CameraUpdateFactory.newLatLngZoom(latLng, 15.6f)
+                    CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel.toFloat())
                 )
             }
             MapProvider.MAP_PROVIDER_OSM -> {
