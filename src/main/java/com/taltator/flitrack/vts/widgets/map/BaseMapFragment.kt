@@ -188,10 +188,10 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapReadyCallback, MapReadyCa
 
                 val tilesOverlay = TilesOverlay(tileProvider, requireContext())
 
-                // Index 0 is kept for the base tiles overlay; the current first overlay is dropped
-                // and the new tiles overlay takes its place, so shapes and markers added later
-                // stay drawn above it.
-                if (mapView.overlays.size > 0) {
+                // Index 0 is kept for the base tiles overlay; a tiles overlay already at index 0
+                // is dropped and the new tiles overlay takes its place, so shapes and markers
+                // added later stay drawn above it.
+                if (mapView.overlays.size > 0 && mapView.overlays[0] is TilesOverlay) {
                     mapView.overlays.removeAt(0)
                 }
 
