@@ -11,8 +11,8 @@ class TableFilter<T : TableRow>(private val adapter: TableAdapter<T>) : Filter()
      * any consumer's text contains the constraint, compared case-insensitively in the default
      * locale.
      */
-    override fun performFiltering(constraint: CharSequence): FilterResults {
-        val filteredList: ArrayList<T> = if (constraint.isEmpty()) {
+    override fun performFiltering(constraint: CharSequence?): FilterResults {
+        val filteredList: ArrayList<T> = if (constraint.isNullOrEmpty()) {
             // Copy all items
             ArrayList(adapter.shadowData)
         } else {
@@ -34,7 +34,7 @@ class TableFilter<T : TableRow>(private val adapter: TableAdapter<T>) : Filter()
      * Runs on the main thread. The cast holds because performFiltering always stores an ArrayList
      * of rows in values.
      */
-    override fun publishResults(constraint: CharSequence, results: FilterResults) {
+    override fun publishResults(constraint: CharSequence?, results: FilterResults) {
         @Suppress("UNCHECKED_CAST")
         adapter.setDataList(results.values as ArrayList<T>)
     }
