@@ -69,11 +69,14 @@ class GroupListCallback implements Callback<DashboardResponse> {
                     } else {
 
                         // With no groups the company list is hidden too and both arrows reset; the
-                        // group list keeps its old adapter.
+                        // group list keeps its old adapter, which is notified of the emptied list.
                         AppUtils.showErrorToast(report.getAppContext(), report.getAppContext().getString(R.string.no_group_available));
                         report.companyList.setVisibility(View.GONE);
                         report.groupIds.clear();
                         report.groupNames.clear();
+                        if (report.groupList.getAdapter() instanceof ArrayAdapter) {
+                            ((ArrayAdapter<?>) report.groupList.getAdapter()).notifyDataSetChanged();
+                        }
                         report.btnGroup.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.down_arrow,0);
                         report.btnCompany.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.down_arrow,0);
                     }
