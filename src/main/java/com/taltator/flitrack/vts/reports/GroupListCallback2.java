@@ -83,6 +83,9 @@ class GroupListCallback2 implements Callback<DashboardResponse> {
                         report.companyList.setVisibility(View.GONE);
                         report.groupLabels.clear();
                         report.groupItems.clear();
+                        if (report.groupList.getAdapter() instanceof ArrayAdapter) {
+                            ((ArrayAdapter<?>) report.groupList.getAdapter()).notifyDataSetChanged();
+                        }
                         report.groupButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0);
                         report.companyButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0);
 
