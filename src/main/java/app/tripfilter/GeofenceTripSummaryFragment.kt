@@ -127,9 +127,7 @@ class GeofenceTripSummaryFragment : BaseFragment(), View.OnClickListener, TextWa
             // is.
             searchText = edSearch.text.toString().lowercase(Locale.ENGLISH)
             searchText?.let {
-                // An empty query returns without filtering, so deleting the search text leaves the
-                // last non-empty filter applied.
-                if (it.equals("", true)) return
+                // An empty query filters too, so deleting the search text shows all rows again.
                 masterAdapter.filter.filter(it)
             }
         } catch (e: Exception) {
