@@ -32,9 +32,10 @@ class ReportObserver implements Observer<ApiResponse<ArrayList<PetrolManReportIt
         // Only a SUCCESS status fills the table; any other status is shown as a failure.
         if (value.getStatus().equals("SUCCESS")) {
 
-            // When a search is active the received rows are not loaded; the search is just
-            // re-applied to the table's existing data.
+            // When a search is active the received rows are loaded and then filtered by the
+            // search.
             if (summary.searchText != null && !summary.searchText.equalsIgnoreCase("")) {
+                summary.reportTable.setItems(value.getData());
                 summary.reportTable.getFilter().filter(summary.searchText);
             } else {
                 summary.reportTable.setItems(value.getData());
