@@ -16,7 +16,6 @@ import butterknife.Unbinder;
 
 import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.extra.AppUtils;
-import com.taltator.flitrack.vts.extra.NetworkUtils;
 import com.taltator.flitrack.vts.reports.AlertReport;
 import com.taltator.flitrack.vts.widgets.BaseFragment;
 import com.taltator.indiabesttrack.vts.R;
@@ -121,8 +120,7 @@ public class AmbicaDashboard extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // Without a network no request is sent and only the message is shown. The view fields may
-        // also be unset in that case.
+        // Without a network no request is sent and only the message is shown.
         if (isInternetAvailable())
             if (initialLoad)
                 fetchDashboard("Open", getSessionHelper().getUserId(), "Overview", 0, getSessionHelper().getBaseDate());
@@ -146,39 +144,37 @@ public class AmbicaDashboard extends BaseFragment implements View.OnClickListene
                 ab.setTitle(R.string.DASHBOARD);
         }
 
-        // All view lookups and listeners are attached only when the network is available at
-        // inflate time. Without it, the count views, fragmentManager and progressBar stay null.
-        if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            fragmentManager = getActivity().getSupportFragmentManager();
-            getSessionHelper().resetSelection();
-            progressBar = rootView.findViewById(R.id.progress_bar);
-            totalView = rootView.findViewById(R.id.tv_total);
-            runningView = rootView.findViewById(R.id.tv_running);
-            idleView = rootView.findViewById(R.id.tv_idle);
-            stopView = rootView.findViewById(R.id.tv_stop);
-            inactiveView = rootView.findViewById(R.id.tv_inactive);
-            noDataView = rootView.findViewById(R.id.tv_no_data);
-            alertView = rootView.findViewById(R.id.tv_alert);
+        // All view lookups and listeners are attached whatever the network state, so the count
+        // views, fragmentManager and progressBar are set before a later load uses them.
+        fragmentManager = getActivity().getSupportFragmentManager();
+        getSessionHelper().resetSelection();
+        progressBar = rootView.findViewById(R.id.progress_bar);
+        totalView = rootView.findViewById(R.id.tv_total);
+        runningView = rootView.findViewById(R.id.tv_running);
+        idleView = rootView.findViewById(R.id.tv_idle);
+        stopView = rootView.findViewById(R.id.tv_stop);
+        inactiveView = rootView.findViewById(R.id.tv_inactive);
+        noDataView = rootView.findViewById(R.id.tv_no_data);
+        alertView = rootView.findViewById(R.id.tv_alert);
 
-            rootView.findViewById(R.id.vg_total).setOnClickListener(this);
-            rootView.findViewById(R.id.vg_moving).setOnClickListener(this);
-            rootView.findViewById(R.id.vg_idle).setOnClickListener(this);
-            rootView.findViewById(R.id.vg_stop).setOnClickListener(this);
-            rootView.findViewById(R.id.vg_in_active).setOnClickListener(this);
-            rootView.findViewById(R.id.vg_alert).setOnClickListener(this);
+        rootView.findViewById(R.id.vg_total).setOnClickListener(this);
+        rootView.findViewById(R.id.vg_moving).setOnClickListener(this);
+        rootView.findViewById(R.id.vg_idle).setOnClickListener(this);
+        rootView.findViewById(R.id.vg_stop).setOnClickListener(this);
+        rootView.findViewById(R.id.vg_in_active).setOnClickListener(this);
+        rootView.findViewById(R.id.vg_alert).setOnClickListener(this);
 
-            swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
-            // The refresh colours and listener are set only if the layout has a swipeRefresh view.
-            if (swipeRefresh != null) {
-                swipeRefresh.setColorSchemeColors(androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapBlue, null),
-                        androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapGreen, null),
-                        androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapYellow, null));
-                swipeRefresh.setOnRefreshListener(this);
-            }
-
-            // Must run after the listeners above are attached, because it works by clearing them.
-            applyAccessControls();
+        swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
+        // The refresh colours and listener are set only if the layout has a swipeRefresh view.
+        if (swipeRefresh != null) {
+            swipeRefresh.setColorSchemeColors(androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapBlue, null),
+                    androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapGreen, null),
+                    androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.mapYellow, null));
+            swipeRefresh.setOnRefreshListener(this);
         }
+
+        // Must run after the listeners above are attached, because it works by clearing them.
+        applyAccessControls();
 
         // Binding runs on every path, so W can always unbind. It only fills vgDashboard.
         unbinder = ButterKnife.bind(this, rootView);
