@@ -1,6 +1,7 @@
 package com.taltator.flitrack.vts.fragments;
 
 import android.util.Log;
+import android.view.View;
 
 import com.taltator.flitrack.vts.remote.DashboardResponse;
 
@@ -23,8 +24,9 @@ class CountLabelsCallback implements Callback<DashboardResponse> {
 
   @Override
   public void onFailure(final Call<DashboardResponse> call, final Throwable t) {
-    // On failure the progress bar stays visible and only the error is shown.
+    // On failure the progress bar is hidden, as on a response, and the error is shown.
     Log.e("getDashboardData", "" + t.getMessage());
+    this.dashboard.progressBar.setVisibility(View.INVISIBLE);
     this.dashboard.showError(this.dashboard.getBaseActivity().getString(R.string.oops_something_wrong_server));
   }
 
