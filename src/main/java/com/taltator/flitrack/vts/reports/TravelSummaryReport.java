@@ -245,8 +245,8 @@ public class TravelSummaryReport extends BaseFragment implements View.OnClickLis
         toDateButton.setText(dateFormat.format(toCalendar.getTime()));
 
 
-        toDateListener = new TravelFromDateListener(this);
-        fromDateListener = new TravelToDateListener(this);
+        toDateListener = new TravelToDateListener(this);
+        fromDateListener = new TravelFromDateListener(this);
 
 
         fromDateButton.setOnClickListener(this);

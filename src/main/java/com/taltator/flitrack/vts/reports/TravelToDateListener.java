@@ -5,19 +5,19 @@ import com.taltator.flitrack.vts.slideDatePicker.DatePickerListener;
 import java.util.Date;
 
 /**
- * Despite its name, sets the from-date: it writes fromCalendar and fromDateButton.
+ * Sets the to-date: it writes toCalendar and toDateButton.
  */
 class TravelToDateListener extends DatePickerListener {
     final TravelSummaryReport report;
 
     TravelToDateListener(TravelSummaryReport travelSummaryReport) {
-       report = travelSummaryReport;
+        report = travelSummaryReport;
     }
 
     @Override
     public void onDateSet(Date date) {
-        report.fromCalendar.setTime(date);
-            // The button shows the picked date as given, formatted with dateFormat.
-            report.fromDateButton.setText(report.dateFormat.format(date));
+        report.toCalendar.setTime(date);
+            // The button text is formatted from the picked date directly, not from the calendar.
+            report.toDateButton.setText(report.dateFormat.format(date));
     }
 }
