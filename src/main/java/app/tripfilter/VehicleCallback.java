@@ -18,6 +18,7 @@ import com.taltator.flitrack.vts.models.VehicleItem;
 import com.taltator.indiabesttrack.vts.R;
 
 import java.util.ArrayList;
+import android.view.View;
 
 public final class VehicleCallback extends BaseCallback<ApiResponse<ArrayList<VehicleItem>>> {
 
@@ -40,10 +41,10 @@ public final class VehicleCallback extends BaseCallback<ApiResponse<ArrayList<Ve
         button.setClickable(true);
         LinearLayout filterPanel = (LinearLayout) fragment.getCachedView(FilterViewIds.filterPanel);
         Intrinsics.checkExpressionValueIsNotNull(filterPanel, "filterPanel");
-        filterPanel.setVisibility(0);
+        filterPanel.setVisibility(View.VISIBLE);
         AppCompatImageView overlay = (AppCompatImageView) fragment.getCachedView(FilterViewIds.ivOverlay);
         Intrinsics.checkExpressionValueIsNotNull(overlay, "ivOverlay");
-        overlay.setVisibility(0);
+        overlay.setVisibility(View.VISIBLE);
         GeofenceTripSummaryFragment.getVehicleNames(fragment).clear();
         GeofenceTripSummaryFragment.getVehicleIds(fragment).clear();
         ArrayList<VehicleItem> vehicles;
@@ -63,7 +64,7 @@ public final class VehicleCallback extends BaseCallback<ApiResponse<ArrayList<Ve
 
             ListView vehicleList = (ListView) fragment.getCachedView(FilterViewIds.lvVehicle);
             Intrinsics.checkExpressionValueIsNotNull(vehicleList, "lvVehicle");
-            vehicleList.setVisibility(0);
+            vehicleList.setVisibility(View.VISIBLE);
             ((Button)fragment.getCachedView(FilterViewIds.btnVehicle)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.rotatedrawable, 0);
             GeofenceTripSummaryFragment.setVehicleArrayAdapter(fragment, new ArrayAdapter(GeofenceTripSummaryFragment.getHostActivity(fragment), R.layout.lay_live_track_filter, android.R.id.text1, GeofenceTripSummaryFragment.getVehicleNames(fragment)));
             ListView choiceList = (ListView) fragment.getCachedView(FilterViewIds.lvVehicle);

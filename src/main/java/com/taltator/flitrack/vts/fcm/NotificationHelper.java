@@ -54,7 +54,7 @@ public class NotificationHelper extends ContextWrapper {
         notification.setWhen(System.currentTimeMillis());
         notification.setContentText(message);
         notification.setContentTitle(getString(R.string.app_name));
-        notification.setPriority(1);
+        notification.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         //sound
         if (settings.isSound() && settings.isCustomSoundEnabled()) {
@@ -100,8 +100,8 @@ public class NotificationHelper extends ContextWrapper {
         notification.setWhen(System.currentTimeMillis());
         notification.setContentText(text);
         notification.setContentTitle(getApplicationContext().getString(R.string.parking_violation));
-        if (Build.VERSION.SDK_INT >= 16) {
-            notification.setPriority(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            notification.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
         notification.setSound(soundUri);
         notification.setVibrate(pattern);

@@ -7,6 +7,7 @@ import com.taltator.flitrack.vts.remote.DashboardResponse;
 import com.taltator.indiabesttrack.vts.R;
 
 import io.reactivex.disposables.Disposable;
+import android.view.View;
 
 /**
  * Observer for the AnsDashboard request that keeps the Disposable so the fragment can cancel it.
@@ -33,7 +34,7 @@ class AnsDashboardObserver implements io.reactivex.Observer<DashboardResponse> {
    */
   @Override
   public void onError(final Throwable t) {
-    this.dashboard.pbDashboard.setVisibility(8);
+    this.dashboard.pbDashboard.setVisibility(View.GONE);
     Log.e("getDashboardData", "" + t.getMessage());
     this.dashboard.showError(this.dashboard.getBaseActivity().getString(R.string.oops_something_wrong_server));
   }
@@ -41,7 +42,7 @@ class AnsDashboardObserver implements io.reactivex.Observer<DashboardResponse> {
   @Override
   public void onNext(final DashboardResponse body) {
     try {
-      this.dashboard.pbDashboard.setVisibility(8);
+      this.dashboard.pbDashboard.setVisibility(View.GONE);
       if (body != null) {
         if (body.status.equals("SUCCESS")) {
           // With an empty data list the earlier counts stay and are redrawn.

@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
+import android.view.Gravity;
 
 /**
  * Fills the branch filter list; index 0 is always the "All" entry with id "0", so names and ids
@@ -35,7 +37,7 @@ public final class BranchListCallback extends BaseCallback<ApiResponse<ArrayList
       super.onComplete();
       ProgressBar progressBar = (ProgressBar)this.fragment.findCachedViewById(FilterViewIds.pbFilter);
       Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbFilter");
-      progressBar.setVisibility(8);
+      progressBar.setVisibility(View.GONE);
    }
 
    @Override
@@ -66,13 +68,13 @@ public final class BranchListCallback extends BaseCallback<ApiResponse<ArrayList
          LiveTrackingFragment.getBranchNames(this.fragment).add("All");
          ListView listView = (ListView)this.fragment.findCachedViewById(FilterViewIds.lvCompany);
          Intrinsics.checkExpressionValueIsNotNull(listView, "lvCompany");
-         listView.setVisibility(8);
+         listView.setVisibility(View.GONE);
          listView = (ListView)this.fragment.findCachedViewById(FilterViewIds.lvGroup);
          Intrinsics.checkExpressionValueIsNotNull(listView, "lvGroup");
-         listView.setVisibility(8);
+         listView.setVisibility(View.GONE);
          listView = (ListView)this.fragment.findCachedViewById(FilterViewIds.lvBranch);
          Intrinsics.checkExpressionValueIsNotNull(listView, "lvBranch");
-         listView.setVisibility(0);
+         listView.setVisibility(View.VISIBLE);
          ((Button)this.fragment.findCachedViewById(FilterViewIds.btnBranch)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.rotatedrawable, 0);
          ArrayList<BranchItem> branches = response.getData();
          if (branches == null) {
@@ -101,8 +103,7 @@ public final class BranchListCallback extends BaseCallback<ApiResponse<ArrayList
          LiveTrackingFragment.setBranchAdapter(owner, new ArrayAdapter(LiveTrackingFragment.getContextOf(owner), R.layout.lay_live_track_filter, android.R.id.text1, LiveTrackingFragment.getBranchNames(this.fragment)));
          listView = (ListView)this.fragment.findCachedViewById(FilterViewIds.lvBranch);
          Intrinsics.checkExpressionValueIsNotNull(listView, "lvBranch");
-         // Mode 2 is CHOICE_MODE_MULTIPLE.
-         listView.setChoiceMode(2);
+         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
          listView = (ListView)this.fragment.findCachedViewById(FilterViewIds.lvBranch);
          Intrinsics.checkExpressionValueIsNotNull(listView, "lvBranch");
          listView.setAdapter(LiveTrackingFragment.getBranchAdapter(this.fragment));
@@ -125,9 +126,9 @@ public final class BranchListCallback extends BaseCallback<ApiResponse<ArrayList
          // The "All" row is checked only when every branch row is checked.
          listView.setItemChecked(0, owner.areAllChecked(checkedList, LiveTrackingFragment.getBranchNames(this.fragment)));
       } else {
-         Toast toast = Toast.makeText(LiveTrackingFragment.getContextOf(this.fragment), LiveTrackingFragment.getContextOf(this.fragment).getString(R.string.no_branch_available), 0);
-         // Gravity 8388613 is END; the toast sits at the end edge with a 50 pixel x offset.
-         toast.setGravity(8388613, 50, 0);
+         Toast toast = Toast.makeText(LiveTrackingFragment.getContextOf(this.fragment), LiveTrackingFragment.getContextOf(this.fragment).getString(R.string.no_branch_available), Toast.LENGTH_SHORT);
+         // The toast sits at the end edge with a 50 pixel x offset.
+         toast.setGravity(Gravity.END, 50, 0);
          toast.show();
          ((Button)this.fragment.findCachedViewById(FilterViewIds.btnBranch)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0);
       }

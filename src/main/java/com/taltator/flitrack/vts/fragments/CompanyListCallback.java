@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /**
  * Fills the company filter list; index 0 is always "All" with id "0", keeping names and ids
@@ -32,8 +33,8 @@ public final class CompanyListCallback extends BaseCallback<ApiResponse<ArrayLis
       super.onComplete();
       ProgressBar progressBar = (ProgressBar)this.fragment.findCachedViewById(FilterViewIds.pbFilter);
       Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbFilter");
-      // Visibility 4 is INVISIBLE, so the bar keeps its layout space.
-      progressBar.setVisibility(4);
+      // INVISIBLE, so the bar keeps its layout space.
+      progressBar.setVisibility(View.INVISIBLE);
    }
 
    @Override
@@ -41,15 +42,15 @@ public final class CompanyListCallback extends BaseCallback<ApiResponse<ArrayLis
       try {
          ProgressBar progressBar = (ProgressBar)this.fragment.findCachedViewById(FilterViewIds.pbFilter);
          Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbFilter");
-         progressBar.setVisibility(4);
+         progressBar.setVisibility(View.INVISIBLE);
          RelativeLayout filterPanel = (RelativeLayout)this.fragment.findCachedViewById(FilterViewIds.filterPanel);
          Intrinsics.checkExpressionValueIsNotNull(filterPanel, "filterPanel");
          // The panel and overlay open before the data is checked, so they show even for a null
          // response.
-         filterPanel.setVisibility(0);
+         filterPanel.setVisibility(View.VISIBLE);
          ImageView overlay = (ImageView)this.fragment.findCachedViewById(FilterViewIds.ivOverlay);
          Intrinsics.checkExpressionValueIsNotNull(overlay, "ivOverlay");
-         overlay.setVisibility(0);
+         overlay.setVisibility(View.VISIBLE);
          LiveTrackingFragment.getCompanyNames(this.fragment).clear();
          LiveTrackingFragment.getCompanyIds(this.fragment).clear();
          // "All" is added before the null check, so a null response leaves just that entry.

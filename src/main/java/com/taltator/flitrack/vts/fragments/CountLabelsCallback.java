@@ -34,8 +34,7 @@ class CountLabelsCallback implements Callback<DashboardResponse> {
   public void onResponse(final Call<DashboardResponse> call, final Response<DashboardResponse> response) {
     this.dashboard.getSessionHelper().setFilter("");
     this.dashboard.initialLoad = false;
-    // The value 4 is View.INVISIBLE.
-    this.dashboard.progressBar.setVisibility(4);
+    this.dashboard.progressBar.setVisibility(View.INVISIBLE);
     Log.e("getDashboardData", "" + response.body());
     try {
       final DashboardResponse body = response.body();

@@ -33,8 +33,8 @@ class CountTextCallback implements Callback<DashboardResponse> {
   public void onResponse(final Call<DashboardResponse> call, final Response<DashboardResponse> response) {
     this.dashboard.overviewEnabled = false;
     this.dashboard.getSessionHelper().setFilter("");
-    // The value 4 is View.INVISIBLE, so the bar keeps its space in the layout.
-    this.dashboard.progressBar.setVisibility(4);
+    // INVISIBLE, so the bar keeps its space in the layout.
+    this.dashboard.progressBar.setVisibility(View.INVISIBLE);
     Log.e("getDashboardData", "" + response.body());
     try {
       final DashboardResponse body = response.body();

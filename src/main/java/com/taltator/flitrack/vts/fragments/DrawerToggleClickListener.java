@@ -8,6 +8,7 @@ import app.network.FilterViewIds;
 
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.main.MainActivity;
+import androidx.core.view.GravityCompat;
 
 /**
  * Hides the search keyboard, then opens the main navigation drawer.
@@ -28,8 +29,7 @@ final class DrawerToggleClickListener implements View.OnClickListener
     {
         AppUtils.hideKeyboard(this.fragment.getBaseActivity(),
                 (SearchView) this.fragment.findCachedViewById(FilterViewIds.searchViewToolbar));
-        // 8388611 is Gravity.START, the start edge of the drawer. MainActivity.getInstance() must
-        // not be null here.
-        MainActivity.getInstance().drawerLayout.openDrawer(8388611);
+        // MainActivity.getInstance() must not be null here.
+        MainActivity.getInstance().drawerLayout.openDrawer(GravityCompat.START);
     }
 }

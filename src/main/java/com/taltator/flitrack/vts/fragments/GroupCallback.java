@@ -16,6 +16,7 @@ import com.taltator.flitrack.vts.models.GroupItem;
 import com.taltator.indiabesttrack.vts.R;
 
 import java.util.ArrayList;
+import android.view.Gravity;
 
 /**
  * Fills the fragment's parallel group id and name lists, with "All"/"0" at index 0, and binds them
@@ -73,8 +74,7 @@ public final class GroupCallback extends BaseCallback<ApiResponse<ArrayList<Grou
             LiveTrackingFragment liveTrackingFragment = owner;
             liveTrackingFragment.groupAdapter = new ArrayAdapter<String>(owner.getAppContext(), R.layout.lay_live_track_filter, android.R.id.text1, owner.getGroupNames());
             ListView lvGroup2 = (ListView) owner.findView(FilterViewIds.lvGroup);
-            // 2 is ListView.CHOICE_MODE_MULTIPLE.
-            lvGroup2.setChoiceMode(2);
+            lvGroup2.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             ListView lvGroup3 = (ListView) owner.findView(FilterViewIds.lvGroup);
             lvGroup3.setAdapter(owner.groupAdapter);
             // This reduces to checking savedGroupId != null. savedGroupName is not required.
@@ -90,9 +90,8 @@ public final class GroupCallback extends BaseCallback<ApiResponse<ArrayList<Grou
             listView.setItemChecked(0, owner.isItemChecked(lvGroup6, owner.getGroupNames()));
             return;
         }
-        Toast toast = Toast.makeText(owner.getAppContext(), owner.getAppContext().getString(R.string.no_group_available), 0);
-        // 8388613 is Gravity.END | Gravity.CENTER_VERTICAL.
-        toast.setGravity(8388613, 50, 0);
+        Toast toast = Toast.makeText(owner.getAppContext(), owner.getAppContext().getString(R.string.no_group_available), Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.END, 50, 0);
         toast.show();
         ((Button) owner.findView(FilterViewIds.btnGroup)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0);
     }

@@ -24,6 +24,7 @@ import retrofit2.Response;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import android.graphics.Color;
 
 /**
  * Retrofit callback that fills the fleet status counts on an IndianDashboard and redraws its pie
@@ -120,7 +121,7 @@ class IndianDashboardChartCallback implements Callback<DashboardResponse> {
                         // inside the loop only sets them again.
                         mRenderer.setShowLabels(false);
                         mRenderer.setDisplayValues(true);
-                        mRenderer.setLabelsColor(-1);
+                        mRenderer.setLabelsColor(Color.WHITE);
                         mRenderer.setLabelsTextSize(20.0F);
                         mRenderer.setShowLegend(false);
                         mRenderer.setPanEnabled(false);

@@ -13,6 +13,7 @@ import com.taltator.indiabesttrack.vts.R;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /**
  * Handles the live tracking list; an empty list only shows a message and leaves filter state and
@@ -39,10 +40,10 @@ public final class LiveTrackingCallback extends BaseCallback<ApiResponse<ArrayLi
          this.fragment.getSession().resetFilter();
          RelativeLayout filterPanel = (RelativeLayout)this.fragment.findCachedViewById(FilterViewIds.filterPanel);
          Intrinsics.checkExpressionValueIsNotNull(filterPanel, "filterPanel");
-         filterPanel.setVisibility(8);
+         filterPanel.setVisibility(View.GONE);
          ImageView overlay = (ImageView)this.fragment.findCachedViewById(FilterViewIds.ivOverlay);
          Intrinsics.checkExpressionValueIsNotNull(overlay, "ivOverlay");
-         overlay.setVisibility(8);
+         overlay.setVisibility(View.GONE);
          LiveTrackingFragment.showVehicles(this.fragment);
          LiveTrackingFragment.startAutoRefresh(this.fragment);
       }

@@ -121,8 +121,8 @@ public final class VehicleFilterCallback extends BaseCallback<ApiResponse<ArrayL
 
         fragment.setVehicleAdapter(new ArrayAdapter<>(fragment.getActivityContext(), R.layout.lay_live_track_filter, android.R.id.text1, fragment.vehicleNames));
         listView = (ListView) fragment._$_findCachedViewById(FilterViewIds.lvVehicle);
-        // 2 is ListView.CHOICE_MODE_MULTIPLE, so several vehicles can be checked.
-        listView.setChoiceMode(2);
+        // Several vehicles can be checked.
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
         ListView listView3 = (ListView) fragment._$_findCachedViewById(FilterViewIds.lvVehicle);
         listView3.setAdapter(fragment.getVehicleAdapter());

@@ -19,6 +19,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.util.concurrent.Callable;
+import android.content.Context;
 
 /**
  * Handles the logout request's result for the settings screen. Every path that does not log out
@@ -53,7 +54,7 @@ class LogoutCallback implements Callback<DashboardResponse> {
                     Observable.fromCallable((Callable<Integer>) () -> {
                         return LogoutCallback.this.settingActivity.getDatabase().dao().deleteAll();
                     }).subscribeOn(Schedulers.io()).subscribe();
-                    ((NotificationManager) this.settingActivity.getSystemService("notification")).cancelAll();
+                    ((NotificationManager) this.settingActivity.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
                     this.settingActivity.getAppPreferences().clearAll();
                     SessionHelper.reset(this.settingActivity);
                     try {

@@ -28,11 +28,10 @@ final class PlayBackMapClickHandler extends Lambda implements Function1 {
     public final void onMapClicked(LatLng it) {
 
         BottomSheetBehavior behavior = PlayBackActivity.getBottomSheetBehavior(this.activity);
-        // 3 is expanded. Clicking the map then collapses the sheet to state 4, and clicks in any
-        // other state do nothing.
-        if (behavior.getState() == 3) {
+        // Clicking the map collapses an expanded sheet, and clicks in any other state do nothing.
+        if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             BottomSheetBehavior sheetBehavior = PlayBackActivity.getBottomSheetBehavior(this.activity);
-            sheetBehavior.setState(4);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
 
     }

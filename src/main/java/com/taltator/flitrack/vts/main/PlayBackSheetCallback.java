@@ -31,7 +31,7 @@ public final class PlayBackSheetCallback extends BottomSheetBehavior.BottomSheet
 
         switch (i) {
             // expanded
-            case 3:
+            case BottomSheetBehavior.STATE_EXPANDED:
 
                 // The map is padded and recentred only when a point is selected, so the marker
                 // stays visible above the tooltip.
@@ -53,7 +53,7 @@ public final class PlayBackSheetCallback extends BottomSheetBehavior.BottomSheet
                 spMapType.post((Runnable) (new PlayBackSpinnerPaddingTooltip(this)));
                 break;
             // collapsed
-            case 4:
+            case BottomSheetBehavior.STATE_COLLAPSED:
 
                 if (PlayBackActivity.getSelectedLatLng(this.activity) != null) {
                     this.activity.setMapPadding(0, 0, 0, 0);

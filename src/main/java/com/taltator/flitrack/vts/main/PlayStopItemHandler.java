@@ -41,7 +41,7 @@ final class PlayStopItemHandler extends Lambda implements Function2 {
             if (listPanel != null) {
                 // The swap only happens while the list is showing; if the detail panel is already
                 // up, only the selection flag changes.
-                if (listPanel.getVisibility() == 0) {
+                if (listPanel.getVisibility() == View.VISIBLE) {
                     ViewGroup detailPanel = SingleVehicleActivity.getDetailPanel(this.activity);
                     if (detailPanel != null) {
                         detailPanel.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.util.ArrayList;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Builds one port row per model specification, each with its own options list starting with
@@ -62,8 +63,7 @@ class PortAllocationCallback implements Callback<DashboardResponse> {
                         // The sheet is shown and filled only after all rows have been built.
                         activity.setToolbarHidden(true);
                         activity.portAdapter.setItems(activity.portItems);
-                        // 3: expanded sheet state
-                        activity.bottomSheet.setState(3);
+                        activity.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 } else {
                     activity.showError(activity.getString(R.string.oops_something_wrong_server));

@@ -33,15 +33,15 @@ public final class SingleVehicleBottomSheetCallback extends BottomSheetBehavior.
         int bottomPadding;
         Intrinsics.checkParameterIsNotNull(view, "bottomSheet");
         switch (it) {
-            // State 1 is dragging; for this package, while the list panel is visible the sheet is
-            // forced back to expanded (3), so it cannot be dragged shut.
-            case 1:
+            // While dragging, for this package, while the list panel is visible the sheet is
+            // forced back to expanded, so it cannot be dragged shut.
+            case BottomSheetBehavior.STATE_DRAGGING:
 
                 if ("com.taltator.indiabesttrack.vts".contains("sigvts")) {
                     ViewGroup listPanel = SingleVehicleActivity.getListPanel(this.activity);
                     if (listPanel != null) {
-                        if (listPanel.getVisibility() == 0) {
-                            SingleVehicleActivity.getBottomSheetBehavior(this.activity).setState(3);
+                        if (listPanel.getVisibility() == View.VISIBLE) {
+                            SingleVehicleActivity.getBottomSheetBehavior(this.activity).setState(BottomSheetBehavior.STATE_EXPANDED);
                             return;
                         }
                     } else {
@@ -53,7 +53,7 @@ public final class SingleVehicleBottomSheetCallback extends BottomSheetBehavior.
                 return;
             // Expanded: the map's bottom padding equals the full sheet height, so the camera
             // target stays centred in the visible map area.
-            case 3:
+            case BottomSheetBehavior.STATE_EXPANDED:
                 // Multi-line, unselected text stops the marquee scrolling while the sheet is open.
                 if (Intrinsics.areEqual((Object) this.activity.getPackageName(), (Object) "com.taltator.tracknsync.vts")) {
                     TextView marqueeView = SingleVehicleActivity.getMarqueeTextView(this.activity);
@@ -66,7 +66,7 @@ public final class SingleVehicleBottomSheetCallback extends BottomSheetBehavior.
                     }
                 }
                 // Re-asserting the expanded state is harmless when the sheet is already expanded.
-                SingleVehicleActivity.getBottomSheetBehavior(this.activity).setState(3);
+                SingleVehicleActivity.getBottomSheetBehavior(this.activity).setState(BottomSheetBehavior.STATE_EXPANDED);
                 if (SingleVehicleActivity.getVehicleLatLng(this.activity) != null) {
                     SingleVehicleActivity singleVehicleActivity = this.activity;
                     ViewGroup sheetLayout = SingleVehicleActivity.getBottomSheetLayout(this.activity);
@@ -92,7 +92,7 @@ public final class SingleVehicleBottomSheetCallback extends BottomSheetBehavior.
                 }
             // Collapsed: padding shrinks to header plus spinner, the same height that
             // PeekHeightRunnable applies to the peek.
-            case 4:
+            case BottomSheetBehavior.STATE_COLLAPSED:
 
                 // Single-line and selected state lets the text scroll as a marquee.
                 if ("com.taltator.indiabesttrack.vts".equalsIgnoreCase("com.taltator.tracknsync.vts")) {

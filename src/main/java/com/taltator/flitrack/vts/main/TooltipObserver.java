@@ -18,6 +18,7 @@ import io.reactivex.disposables.Disposable;
 import com.taltator.flitrack.vts.models.TooltipItem;
 
 import java.util.ArrayList;
+import android.graphics.Color;
 
 /**
  * Receives the tooltip lookup for a vehicle and shows where it is at the given time.
@@ -51,7 +52,7 @@ public final class TooltipObserver implements Observer<ApiResponse<ArrayList<Too
             textView.setText("At " + FindMyVehicle.getSelectedTooltipItem(vehicle)
                     .getLOCATION() + " at " + dateTime);
             ((AppCompatTextView) vehicle.getCachedView(FilterViewIds.tvLocation))
-                    .setTextColor(-16776961);
+                    .setTextColor(Color.BLUE);
         }
         // The find-vehicle icon is shown after every successful response, even an empty one.
         ImageView ivFindVehicle = (AppCompatImageView) vehicle.getCachedView(FilterViewIds.ivFindVehicle);

@@ -117,9 +117,8 @@ public class MachineReport extends BaseFragment {
         searchView.setOnQueryTextListener(listener);
         SearchView.SearchAutoComplete searchEditText = searchView
                 .findViewById(androidx.appcompat.R.id.search_src_text);
-        // -1 is 0xFFFFFFFF, opaque white, for text and hint.
-        searchEditText.setTextColor(-1);
-        searchEditText.setHintTextColor(-1);
+        searchEditText.setTextColor(Color.WHITE);
+        searchEditText.setHintTextColor(Color.WHITE);
     }
 
     /**

@@ -15,6 +15,7 @@ import app.presenter.LoadView;
 import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import java.util.ArrayList;
+import android.view.Gravity;
 
 /**
  * Fills the branch filter list, with an "All" entry first, from the branch list response.
@@ -56,8 +57,7 @@ public final class BranchListCallback extends BaseCallback<ApiResponse<ArrayList
                 }
 
                 EstimatedFuelFragment.setCompanyAdapter(fragment, new ArrayAdapter<>(EstimatedFuelFragment.getActivity(fragment), R.layout.lay_live_track_filter, android.R.id.text1, EstimatedFuelFragment.getBranchNames(fragment)));
-                // Choice mode 2 is multiple choice.
-                branchList.setChoiceMode(2);
+                branchList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 branchList.setAdapter(EstimatedFuelFragment.getCompanyAdapter(fragment));
                 if (EstimatedFuelFragment.getSelectedBranchName(fragment) != null) {
                     String selectedBranch = EstimatedFuelFragment.getSelectedBranchName(fragment);
@@ -70,7 +70,7 @@ public final class BranchListCallback extends BaseCallback<ApiResponse<ArrayList
             } else {
                 // An empty list shows a notice and clears both lists, so no old branches remain.
                 Toast toast = Toast.makeText(EstimatedFuelFragment.getActivity(fragment), EstimatedFuelFragment.getActivity(fragment).getString(R.string.no_branch_available), Toast.LENGTH_SHORT);
-                toast.setGravity(8388613, 50, 0);
+                toast.setGravity(Gravity.END, 50, 0);
                 toast.show();
                 EstimatedFuelFragment.getBranchIds(fragment).clear();
                 EstimatedFuelFragment.getBranchNames(fragment).clear();

@@ -12,6 +12,7 @@ import app.presenter.LoadView;
 import com.taltator.flitrack.vts.remote.ApiResponse;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Fills the company filter list, with an "All" entry first, from the company list response.
@@ -35,7 +36,7 @@ public final class CompanyListCallback extends BaseCallback<ApiResponse<ArrayLis
                 }
                 EstimatedFuelFragment.setBranchAdapter(fragment, new ArrayAdapter<>(fragment.requireActivity(), android.R.layout.simple_list_item_multiple_choice, EstimatedFuelFragment.getCompanyNames(fragment)));
                 ListView listView = (ListView)this.fragment.findCachedView(FilterViewIds.lvCompany);
-                listView.setChoiceMode(2);
+                listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 listView.setAdapter(EstimatedFuelFragment.getBranchAdapter(fragment));
                 // Always true after "All" is added, so the company and apply buttons are always
                 // enabled here.

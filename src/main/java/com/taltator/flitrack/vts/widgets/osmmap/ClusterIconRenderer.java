@@ -50,7 +50,7 @@ public final class ClusterIconRenderer extends org.osmdroid.bonuspack.clustering
      */
     private final SquareTextView createClusterLabel(Context context, int size) {
         SquareTextView textView = new SquareTextView(context);
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-2,-2);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(lp);
         textView.setId(R.id.amu_text);
         int twelveDpi = (int) (12 * this.density);
