@@ -48,13 +48,11 @@ class PortSpinnerListener implements AdapterView.OnItemSelectedListener {
                 }
                 index++;
             }
-            PortAllocationAdapter portAllocationAdapter = this.adapter;
-            portMapping = portAllocationAdapter.new PortMapping(this.item, selectedItem);
+            portMapping = this.adapter.new PortMapping(this.item, selectedItem);
             // A checked item gets mode "U", an unchecked one "I".
             portMapping.setMode(this.item.isChecked() ? "U" : "I");
         } else if (this.item.isChecked()) {
-            PortAllocationAdapter portAllocationAdapter2 = this.adapter;
-            portMapping = portAllocationAdapter2.new PortMapping(this.item, selectedItem);
+            portMapping = this.adapter.new PortMapping(this.item, selectedItem);
             portMapping.setMode("D");
         } else {
             // Placeholder on an unchecked item: any pending mapping for this property is removed.

@@ -49,9 +49,8 @@ public final class ApiResultObserver implements Observer<DashboardResponse>
         {
             AppPreferences helper = this.fragment.getPreferences();
             helper.setSwitchChecked(this.enabled);
-            LiveTrackingFragment fragmentTemp = this.fragment;
             // The UI follows the switch widget's current state, not the stored value.
-            fragmentTemp.updateSwitchUi(LiveTrackingFragment.getSwitch(fragmentTemp).isChecked());
+            this.fragment.updateSwitchUi(LiveTrackingFragment.getSwitch(this.fragment).isChecked());
         }
         else
         {

@@ -99,8 +99,7 @@ public final class BranchListCallback extends BaseCallback<ApiResponse<ArrayList
             LiveTrackingFragment.getBranchIds(this.fragment).add(String.valueOf(item.getBranchId()));
          }
 
-         LiveTrackingFragment owner = this.fragment;
-         LiveTrackingFragment.setBranchAdapter(owner, new ArrayAdapter(LiveTrackingFragment.getContextOf(owner), R.layout.lay_live_track_filter, android.R.id.text1, LiveTrackingFragment.getBranchNames(this.fragment)));
+         LiveTrackingFragment.setBranchAdapter(this.fragment, new ArrayAdapter(LiveTrackingFragment.getContextOf(this.fragment), R.layout.lay_live_track_filter, android.R.id.text1, LiveTrackingFragment.getBranchNames(this.fragment)));
          listView = (ListView)this.fragment.findCachedViewById(FilterViewIds.lvBranch);
          Intrinsics.checkExpressionValueIsNotNull(listView, "lvBranch");
          listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -115,16 +114,16 @@ public final class BranchListCallback extends BaseCallback<ApiResponse<ArrayList
                throw null;
             }
 
-            ListView branchList = (ListView)owner.findCachedViewById(FilterViewIds.lvBranch);
+            ListView branchList = (ListView)this.fragment.findCachedViewById(FilterViewIds.lvBranch);
             Intrinsics.checkExpressionValueIsNotNull(branchList, "lvBranch");
-            owner.restoreSelection(selectedIds, branchList);
+            this.fragment.restoreSelection(selectedIds, branchList);
          }
 
          listView = (ListView)this.fragment.findCachedViewById(FilterViewIds.lvBranch);
-         ListView checkedList = (ListView)owner.findCachedViewById(FilterViewIds.lvBranch);
+         ListView checkedList = (ListView)this.fragment.findCachedViewById(FilterViewIds.lvBranch);
          Intrinsics.checkExpressionValueIsNotNull(checkedList, "lvBranch");
          // The "All" row is checked only when every branch row is checked.
-         listView.setItemChecked(0, owner.areAllChecked(checkedList, LiveTrackingFragment.getBranchNames(this.fragment)));
+         listView.setItemChecked(0, this.fragment.areAllChecked(checkedList, LiveTrackingFragment.getBranchNames(this.fragment)));
       } else {
          Toast toast = Toast.makeText(LiveTrackingFragment.getContextOf(this.fragment), LiveTrackingFragment.getContextOf(this.fragment).getString(R.string.no_branch_available), Toast.LENGTH_SHORT);
          // The toast sits at the end edge with a 50 pixel x offset.

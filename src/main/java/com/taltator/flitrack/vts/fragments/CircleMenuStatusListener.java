@@ -23,32 +23,27 @@ class CircleMenuStatusListener extends CircleMenuView.CircleMenuListener {
         String str;
         switch (i2) {
             case 0 :
-                DashboardFragment dashboardFragment = this.fragment;
-                if (!dashboardFragment.hasData(dashboardFragment.runningCount))
+                if (!this.fragment.hasData(this.fragment.runningCount))
                     return;
                 str = "RUNNING";
                 break;
             case 1 :
-                DashboardFragment dashboardFragment2 = this.fragment;
-                if (!dashboardFragment2.hasData(dashboardFragment2.stopCount))
+                if (!this.fragment.hasData(this.fragment.stopCount))
                     return;
                 str = "STOP";
                 break;
             case 2 :
-                DashboardFragment dashboardFragment3 = this.fragment;
-                if (!dashboardFragment3.hasData(dashboardFragment3.idleCount))
+                if (!this.fragment.hasData(this.fragment.idleCount))
                     return;
                 str = "IDLE";
                 break;
             case 3 :
-                DashboardFragment dashboardFragment4 = this.fragment;
-                if (!dashboardFragment4.hasData(dashboardFragment4.inactiveCount))
+                if (!this.fragment.hasData(this.fragment.inactiveCount))
                     return;
                 str = "INACTIVE";
                 break;
             case 4 :
-                DashboardFragment dashboardFragment5 = this.fragment;
-                if (!dashboardFragment5.hasData(dashboardFragment5.nodataCount))
+                if (!this.fragment.hasData(this.fragment.nodataCount))
                     return;
                 str = "NODATA";
                 break;

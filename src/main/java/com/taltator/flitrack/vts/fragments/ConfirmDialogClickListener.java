@@ -22,10 +22,9 @@ final class ConfirmDialogClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         if (this.fragment.isOnline()) {
-            LiveTrackingFragment fragmentTemp = this.fragment;
             // The request carries the switch widget's current state; the stored preference changes
             // only when the server confirms.
-            LiveTrackingFragment.requestSwitchChange(fragmentTemp, LiveTrackingFragment.getSwitch(fragmentTemp).isChecked());
+            LiveTrackingFragment.requestSwitchChange(this.fragment, LiveTrackingFragment.getSwitch(this.fragment).isChecked());
         } else {
             this.fragment.showOfflineMessage();
         }

@@ -21,8 +21,7 @@ class DashboardCallback implements Callback<DashboardResponse> {
     public void onFailure(Call<DashboardResponse> call, Throwable th) {
         this.fragment.showProgress(false);
         Log.e("getDashboardData", "" + th.getMessage());
-        DashboardFragment dashboardFragment = this.fragment;
-        dashboardFragment.showMessage(dashboardFragment.getBaseActivity().getString(R.string.oops_something_wrong_server));
+        this.fragment.showMessage(this.fragment.getBaseActivity().getString(R.string.oops_something_wrong_server));
     }
 
     @Override

@@ -103,7 +103,6 @@ class DashboardDataCallback implements Callback<DashboardResponse> {
         stringBuilder.append("");
         stringBuilder.append(paramThrowable.getMessage());
         Log.e("getDashboardData", stringBuilder.toString());
-        BaseFragment fragment = this.dashboard;
-        fragment.showError(fragment.getAppContext().getString(R.string.oops_something_wrong_server));
+        this.dashboard.showError(this.dashboard.getAppContext().getString(R.string.oops_something_wrong_server));
     }
 }

@@ -29,8 +29,7 @@ class DashboardDataCallback2 implements Callback<DashboardResponse> {
       builder.append("");
       builder.append(error.getMessage());
       Log.e("getDashboardData", builder.toString());
-      DashboardFragment4 target = this.fragment;
-      target.showMessage(target.getBaseActivity().getString(R.string.oops_something_wrong_server));
+      this.fragment.showMessage(this.fragment.getBaseActivity().getString(R.string.oops_something_wrong_server));
    }
 
    @Override

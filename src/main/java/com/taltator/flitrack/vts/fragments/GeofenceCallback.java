@@ -29,10 +29,9 @@ public final class GeofenceCallback extends BaseCallback<ApiResponse<ArrayList<G
         // A null response leaves geofenceList null and saves the JSON text "null", since Gson
         // serialises a null list that way.
         this.owner.geofenceList = response != null ? (ArrayList) response.getData() : null;
-        LiveTrackingFragment liveTrackingFragment = this.owner;
-        AppPreferences helper = liveTrackingFragment.getHelper();
+        AppPreferences helper = this.owner.getHelper();
         // This runs after geofenceList is assigned, so applyGeofenceState can see the new list.
-        liveTrackingFragment.applyGeofenceState(helper.isGeofenceEnabled());
+        this.owner.applyGeofenceState(helper.isGeofenceEnabled());
         Gson gson = new Gson();
         if(response != null){
             arrayList = (ArrayList) response.getData();}

@@ -71,18 +71,16 @@ public final class GroupCallback extends BaseCallback<ApiResponse<ArrayList<Grou
             ListView lvGroup = (ListView) owner.findView(FilterViewIds.lvGroup);
             lvGroup.setVisibility(View.VISIBLE);
             ((Button) owner.findView(FilterViewIds.btnGroup)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.rotatedrawable, 0);
-            LiveTrackingFragment liveTrackingFragment = owner;
-            liveTrackingFragment.groupAdapter = new ArrayAdapter<String>(owner.getAppContext(), R.layout.lay_live_track_filter, android.R.id.text1, owner.getGroupNames());
+            owner.groupAdapter = new ArrayAdapter<String>(owner.getAppContext(), R.layout.lay_live_track_filter, android.R.id.text1, owner.getGroupNames());
             ListView lvGroup2 = (ListView) owner.findView(FilterViewIds.lvGroup);
             lvGroup2.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             ListView lvGroup3 = (ListView) owner.findView(FilterViewIds.lvGroup);
             lvGroup3.setAdapter(owner.groupAdapter);
             // This reduces to checking savedGroupId != null. savedGroupName is not required.
             if (owner.savedGroupId != null && owner.savedGroupName != null || owner.savedGroupId != null) {
-                LiveTrackingFragment fragment = owner;
-                String selection = fragment.savedGroupSelection;
+                String selection = owner.savedGroupSelection;
                 ListView lvGroup4 = (ListView) owner.findView(FilterViewIds.lvGroup);
-                fragment.applyGroupSelection(selection, lvGroup4);
+                owner.applyGroupSelection(selection, lvGroup4);
             }
             ListView listView = (ListView) owner.findView(FilterViewIds.lvGroup);
             ListView lvGroup6 = (ListView) owner.findView(FilterViewIds.lvGroup);

@@ -31,8 +31,7 @@ public final class LiveTrackingCallback extends BaseCallback<ApiResponse<ArrayLi
    public void handleResult(ApiResponse<ArrayList<LiveTrackingItem>> response) {
       Intrinsics.checkParameterIsNotNull(response, "response");
       if (response.getData().size() == 0) {
-         LiveTrackingFragment owner = this.fragment;
-         owner.showMessage(LiveTrackingFragment.getContextOf(owner).getString(R.string.nodata_available));
+         this.fragment.showMessage(LiveTrackingFragment.getContextOf(this.fragment).getString(R.string.nodata_available));
       } else {
          // Resets the angle and filter, hides the filter panel and overlay (8 is GONE), then draws
          // vehicles before auto refresh starts.

@@ -26,11 +26,10 @@ public final class PoiResponseCallback extends BaseCallback<ApiResponse<ArrayLis
         // The status must equal "SUCCESS" exactly, compared with case; a null status counts as
         // failure.
         if (Intrinsics.areEqual((Object) response.getStatus(), (Object) "SUCCESS")) {
-            PoiFragment poiFragment = this.fragment;
             Object data = response.getData();
             // Throws if the status is "SUCCESS" but the data is null.
             Intrinsics.checkExpressionValueIsNotNull(data, "response.data");
-            PoiFragment.setPoiList(poiFragment, (ArrayList) data);
+            PoiFragment.setPoiList(this.fragment, (ArrayList) data);
             PoiFragment.showPoiList(this.fragment);
         } else {
             this.fragment.showError();

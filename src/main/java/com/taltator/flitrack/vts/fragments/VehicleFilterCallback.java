@@ -134,18 +134,16 @@ public final class VehicleFilterCallback extends BaseCallback<ApiResponse<ArrayL
 
             // Reduces to a non-null company filter; the group check adds nothing.
             if (fragment.getCompanyFilter() != null && fragment.getGroupFilter() != null || fragment.getCompanyFilter() != null) {
-                LiveTrackingFragment liveTrackingFragment = fragment;
                 String selectedVehicleName = fragment.getSelectedVehicle();
                 ListView listView4 = (ListView) fragment._$_findCachedViewById(FilterViewIds.lvVehicle);
-                liveTrackingFragment.restoreSelection(selectedVehicleName, listView4);
+                fragment.restoreSelection(selectedVehicleName, listView4);
             }
 
         } else {
 
-            LiveTrackingFragment liveTrackingFragment = fragment;
             String selectedVehicleName = fragment.getSelectedVehicle();
             ListView listView4 = (ListView) fragment._$_findCachedViewById(FilterViewIds.lvVehicle);
-            liveTrackingFragment.restoreSelection(selectedVehicleName, listView4);
+            fragment.restoreSelection(selectedVehicleName, listView4);
             return;
         }
 

@@ -85,24 +85,15 @@ class AddDeviceDataCallback implements Callback<DashboardResponse> {
 
         // Listeners are attached after the try, so they are set whether loading succeeded, failed
         // or threw; this way they are not fired while the spinners are first populated.
-        AddDeviceActivity target = this.activity;
-        target.spReseller.setOnItemSelectedListener(target);
-        target = this.activity;
-        target.spCompany.setOnItemSelectedListener(target);
-        target = this.activity;
-        target.spBranch.setOnItemSelectedListener(target);
-        target = this.activity;
-        target.spUser.setOnItemSelectedListener(target);
-        target = this.activity;
-        target.spTheme.setOnItemSelectedListener(target);
-        target = this.activity;
-        target.spUserGroup.setOnItemSelectedListener(target);
-        target = this.activity;
-        target.spVehicleModel.setOnItemSelectedListener(target);
-        target = this.activity;
-        target.actDeviceModel.setOnItemClickListener(target);
-        target = this.activity;
-        target.actDeviceModel.setOnClickListener(target);
+        this.activity.spReseller.setOnItemSelectedListener(this.activity);
+        this.activity.spCompany.setOnItemSelectedListener(this.activity);
+        this.activity.spBranch.setOnItemSelectedListener(this.activity);
+        this.activity.spUser.setOnItemSelectedListener(this.activity);
+        this.activity.spTheme.setOnItemSelectedListener(this.activity);
+        this.activity.spUserGroup.setOnItemSelectedListener(this.activity);
+        this.activity.spVehicleModel.setOnItemSelectedListener(this.activity);
+        this.activity.actDeviceModel.setOnItemClickListener(this.activity);
+        this.activity.actDeviceModel.setOnClickListener(this.activity);
     }
 
     @Override

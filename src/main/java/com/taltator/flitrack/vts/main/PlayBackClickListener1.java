@@ -14,7 +14,6 @@ final class PlayBackClickListener1 implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
 
-        PlayBackActivity playBackActivity = this.activity;
-        PlayBackActivity.handleControlClick(playBackActivity, it);
+        PlayBackActivity.handleControlClick(this.activity, it);
     }
 }

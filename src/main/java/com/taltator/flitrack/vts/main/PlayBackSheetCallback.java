@@ -36,14 +36,12 @@ public final class PlayBackSheetCallback extends BottomSheetBehavior.BottomSheet
                 // The map is padded and recentred only when a point is selected, so the marker
                 // stays visible above the tooltip.
                 if (PlayBackActivity.getSelectedLatLng(this.activity) != null) {
-                    PlayBackActivity playBackActivity = this.activity;
                     NestedScrollView nsvTooltip = (NestedScrollView) this.activity._$_findCachedViewById(FilterViewIds.nsv_tooltip);
-                    playBackActivity.setMapPadding(0, 0, 0, nsvTooltip.getHeight());
+                    this.activity.setMapPadding(0, 0, 0, nsvTooltip.getHeight());
 
-                    playBackActivity = this.activity;
                     LatLng latLng = PlayBackActivity.getSelectedLatLng(this.activity);
 
-                    playBackActivity.moveToLocation(latLng);
+                    this.activity.moveToLocation(latLng);
                 }
 
 

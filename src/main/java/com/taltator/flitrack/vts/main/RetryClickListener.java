@@ -21,8 +21,7 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
         if (vehicle.isNetworkAvailable()) {
             FindMyVehicle.triggerLogout(vehicle);
         } else {
-            FindMyVehicle findMyVehicle = vehicle;
-            findMyVehicle.showMessage(findMyVehicle.getString(R.string.no_internet));
+            vehicle.showMessage(vehicle.getString(R.string.no_internet));
         }
     }
 }

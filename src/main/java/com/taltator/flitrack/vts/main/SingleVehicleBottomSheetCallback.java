@@ -68,20 +68,18 @@ public final class SingleVehicleBottomSheetCallback extends BottomSheetBehavior.
                 // Re-asserting the expanded state is harmless when the sheet is already expanded.
                 SingleVehicleActivity.getBottomSheetBehavior(this.activity).setState(BottomSheetBehavior.STATE_EXPANDED);
                 if (SingleVehicleActivity.getVehicleLatLng(this.activity) != null) {
-                    SingleVehicleActivity singleVehicleActivity = this.activity;
                     ViewGroup sheetLayout = SingleVehicleActivity.getBottomSheetLayout(this.activity);
                     if (sheetLayout != null) {
-                        singleVehicleActivity.setMapPadding(0, 0, 0, sheetLayout.getHeight());
+                        this.activity.setMapPadding(0, 0, 0, sheetLayout.getHeight());
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                 }
                 if (SingleVehicleActivity.getVehicleLatLng(this.activity) != null) {
-                    SingleVehicleActivity singleVehicleActivity2 = this.activity;
                     LatLng latLng = SingleVehicleActivity.getVehicleLatLng(this.activity);
                     if (latLng != null) {
-                        singleVehicleActivity2.moveCameraTo(latLng);
+                        this.activity.moveCameraTo(latLng);
                         return;
                     } else {
                         Intrinsics.throwNpe();
@@ -109,7 +107,6 @@ public final class SingleVehicleBottomSheetCallback extends BottomSheetBehavior.
                     view.postDelayed(new PeekHeightRunnable(this), 250);
                 }
                 if (SingleVehicleActivity.getVehicleLatLng(this.activity) != null) {
-                    SingleVehicleActivity singleVehicleActivity3 = this.activity;
                     ViewGroup header = SingleVehicleActivity.getHeaderLayout(this.activity);
                     if (header != null) {
                         int height = header.getHeight();
@@ -124,13 +121,12 @@ public final class SingleVehicleBottomSheetCallback extends BottomSheetBehavior.
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    singleVehicleActivity3.setMapPadding(0, 0, 0, bottomPadding);
+                    this.activity.setMapPadding(0, 0, 0, bottomPadding);
                 }
                 if (SingleVehicleActivity.getVehicleLatLng(this.activity) != null) {
-                    SingleVehicleActivity singleVehicleActivity4 = this.activity;
                     LatLng latLng2 = SingleVehicleActivity.getVehicleLatLng(this.activity);
                     if (latLng2 != null) {
-                        singleVehicleActivity4.moveCameraTo(latLng2);
+                        this.activity.moveCameraTo(latLng2);
                         return;
                     } else {
                         Intrinsics.throwNpe();

@@ -25,7 +25,6 @@ public final class SingleVehicleDateListener extends DatePickerListener {
     public void onDateSelected(Date date) {
         // The calendar is set first, so the saved value and the displayed text always match.
         SingleVehicleActivity.getCalendar(activity).setTime(date);
-        TextView tvDateTime = dateView;
-        tvDateTime.setText(SingleVehicleActivity.getDateFormat(activity).format(date));
+        dateView.setText(SingleVehicleActivity.getDateFormat(activity).format(date));
     }
 }

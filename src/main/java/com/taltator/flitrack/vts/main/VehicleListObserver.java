@@ -29,10 +29,9 @@ public final class VehicleListObserver implements Observer<ApiResponse<ArrayList
     
     @Override
     public void onNext(ApiResponse<ArrayList<LiveTrackingVehicleFind>> response) {
-        FindMyVehicle findMyVehicle = vehicle;
         Object object = response.getData();
         // The loading state is not cleared here; only onError clears it.
-        FindMyVehicle.setVehicles(findMyVehicle, (ArrayList<LiveTrackingVehicleFind>) object);
+        FindMyVehicle.setVehicles(vehicle, (ArrayList<LiveTrackingVehicleFind>) object);
     }
     
     @Override

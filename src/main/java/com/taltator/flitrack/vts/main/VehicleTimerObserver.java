@@ -13,7 +13,6 @@ import com.google.maps.android.SphericalUtil;
 import com.taltator.flitrack.vts.extra.AppUtils;
 import com.taltator.flitrack.vts.extra.ImageLoader;
 import com.taltator.flitrack.vts.models.TooltipItem;
-import com.taltator.flitrack.vts.widgets.map.BaseMapActivity;
 import com.taltator.flitrack.vts.widgets.map.MapActions;
 
 import io.reactivex.Observer;
@@ -101,7 +100,6 @@ public final class VehicleTimerObserver implements Observer {
             }
 
             this.activity.drawMarker(SingleVehicleActivity.getMarkerObject(this.activity));
-            BaseMapActivity mapActivity = this.activity;
             LatLng position = (LatLng) SingleVehicleActivity.getDummyLatLngs(this.activity).get(this.activity.getSmoothIndex());
             ImageLoader imageLoader = SingleVehicleActivity.getImageLoader(this.activity);
             TooltipItem selectedTooltip = SingleVehicleActivity.getSelectedTooltip(this.activity);
@@ -112,7 +110,7 @@ public final class VehicleTimerObserver implements Observer {
 
             // Throws if no tooltip is selected; the catch below swallows it and that tick is
             // skipped. Stationary types get rotation 0.
-            SingleVehicleActivity.setMarkerObject(this.activity, mapActivity.addMarkerAt(position, icon, 0.5F, 0.5F, AppUtils.isStationary(selectedTooltip.getVEHICLETYPE()) ? 0.0F : (float) SingleVehicleActivity.getHeading(this.activity)));
+            SingleVehicleActivity.setMarkerObject(this.activity, this.activity.addMarkerAt(position, icon, 0.5F, 0.5F, AppUtils.isStationary(selectedTooltip.getVEHICLETYPE()) ? 0.0F : (float) SingleVehicleActivity.getHeading(this.activity)));
             this.activity.setSmoothIndex(this.activity.getSmoothIndex() + 1);
             Log.d("start", "ListSize Timer" + SingleVehicleActivity.getDummyLatLngs(this.activity).size() + " " + this.activity.getSmoothIndex());
             // The path is used up after its last point is drawn; switch to the next tooltip point.

@@ -86,8 +86,7 @@ final class SortClickListener implements View.OnClickListener {
                 onCornerClick.invoke(position, TableAdapter.getCornerText(owner), this.titleView);
             }
         }
-        TextView corner = this.titleView;
-        corner.setTypeface(Typeface.DEFAULT_BOLD);
+        this.titleView.setTypeface(Typeface.DEFAULT_BOLD);
         // Remembers which title is bold so a later header tap can reset it.
         TableAdapter.setBoldTextView(owner, this.titleView);
         // Reset the other column titles to plain text without a sort arrow

@@ -22,7 +22,6 @@ final class CircleClickListener implements com.google.android.gms.maps.GoogleMap
             }
             BaseMapFragment.setLastMarker(this.mapFragment, null);
         }
-        BaseMapFragment baseMapFragment = this.mapFragment;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(circle, "circle");
         // The label sits at the circle's edge, offset from the centre by the radius at a 90-degree
         // heading.
@@ -33,7 +32,7 @@ final class CircleClickListener implements com.google.android.gms.maps.GoogleMap
         Object tag = circle.getTag();
         // A circle without a tag throws instead of adding an unlabelled marker.
         if (tag != null) {
-            BaseMapFragment.setLastMarker(baseMapFragment, AppUtils.addInfoMarkerOfType(position, activity, googleMap, stringBuilder.append(tag.toString()).append("").toString(), 3));
+            BaseMapFragment.setLastMarker(this.mapFragment, AppUtils.addInfoMarkerOfType(position, activity, googleMap, stringBuilder.append(tag.toString()).append("").toString(), 3));
             return;
         }
         kotlin.jvm.internal.Intrinsics.throwNpe();

@@ -21,17 +21,15 @@ final class CircleSelectionListener implements com.google.android.gms.maps.Googl
                 lastMarker.remove();
             }
         }
-        BaseMapActivity baseMapActivity = this.mapHost;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(circle, "circle");
         LatLng position = AppUtils.computeOffset(circle.getCenter(), circle.getRadius(), 90.0d);
-        BaseMapActivity baseMapActivity2 = this.mapHost;
-        com.google.android.gms.maps.GoogleMap googleMap = baseMapActivity2.getGoogleMap();
+        com.google.android.gms.maps.GoogleMap googleMap = this.mapHost.getGoogleMap();
         // A missing map or a missing circle tag both throw, so no label is added.
         if (googleMap != null) {
             StringBuilder stringBuilder = new StringBuilder();
             Object tag = circle.getTag();
             if (tag != null) {
-                BaseMapActivity.setLastMarker(baseMapActivity, AppUtils.addInfoMarkerOfType(position, baseMapActivity2, googleMap, stringBuilder.append(tag.toString()).append("").toString(), 3));
+                BaseMapActivity.setLastMarker(this.mapHost, AppUtils.addInfoMarkerOfType(position, this.mapHost, googleMap, stringBuilder.append(tag.toString()).append("").toString(), 3));
                 return;
             } else {
                 kotlin.jvm.internal.Intrinsics.throwNpe();

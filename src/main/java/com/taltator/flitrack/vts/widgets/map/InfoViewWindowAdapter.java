@@ -15,8 +15,7 @@ public final class InfoViewWindowAdapter implements com.google.android.gms.maps.
 
     @Override
     public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
-        View view = this.infoView;
-        return view;
+        return this.infoView;
     }
 
     @Override

@@ -21,7 +21,6 @@ final class PolylineClickListener implements com.google.android.gms.maps.GoogleM
             }
             BaseMapFragment.setLastMarker(this.mapFragment, null);
         }
-        BaseMapFragment baseMapFragment = this.mapFragment;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(polyline, "polyline");
         // The label goes on the second point, so a polyline with fewer than two points throws
         // here.
@@ -32,7 +31,7 @@ final class PolylineClickListener implements com.google.android.gms.maps.GoogleM
         Object tag = polyline.getTag();
         // An untagged polyline throws rather than adding an empty label.
         if (tag != null) {
-            BaseMapFragment.setLastMarker(baseMapFragment, AppUtils.addInfoMarker(latLng, activity, googleMap, stringBuilder.append(tag.toString()).append("").toString()));
+            BaseMapFragment.setLastMarker(this.mapFragment, AppUtils.addInfoMarker(latLng, activity, googleMap, stringBuilder.append(tag.toString()).append("").toString()));
             return;
         }
         kotlin.jvm.internal.Intrinsics.throwNpe();

@@ -19,18 +19,16 @@ final class PolylineSelectionListener implements com.google.android.gms.maps.Goo
                 lastMarker.remove();
             }
         }
-        BaseMapActivity baseMapActivity = this.mapHost;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(polyline, "polyline");
         // The label uses the second vertex, so polylines need at least two points.
         LatLng latLng = (LatLng) polyline.getPoints().get(1);
-        BaseMapActivity baseMapActivity2 = this.mapHost;
-        com.google.android.gms.maps.GoogleMap googleMap = baseMapActivity2.getGoogleMap();
+        com.google.android.gms.maps.GoogleMap googleMap = this.mapHost.getGoogleMap();
         // Both a null map and an untagged polyline end in a throw.
         if (googleMap != null) {
             StringBuilder stringBuilder = new StringBuilder();
             Object tag = polyline.getTag();
             if (tag != null) {
-                BaseMapActivity.setLastMarker(baseMapActivity, AppUtils.addInfoMarker(latLng, baseMapActivity2, googleMap, stringBuilder.append(tag.toString()).append("").toString()));
+                BaseMapActivity.setLastMarker(this.mapHost, AppUtils.addInfoMarker(latLng, this.mapHost, googleMap, stringBuilder.append(tag.toString()).append("").toString()));
                 return;
             } else {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
