@@ -16,7 +16,7 @@ import kotlin.reflect.KDeclarationContainer;
  * LiveTrackingFragment.calculateAngle and returns the same response, so it can serve as a map
  * step.
  */
-final /* synthetic */ class CalculateAngleFunction extends FunctionReference implements Function1 {
+final class CalculateAngleFunction extends FunctionReference implements Function1 {
     CalculateAngleFunction(LiveTrackingFragment liveTrackingFragment) {
         // Arity 1: one argument, and the receiver is the fragment.
         super(1, liveTrackingFragment);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * list as JSON in preferences.
  */
 public final class GeofenceCallback extends BaseCallback<ApiResponse<ArrayList<GeofenceDataBean>>> {
-    final /* synthetic */ LiveTrackingFragment owner;
+    final LiveTrackingFragment owner;
 
     GeofenceCallback(LiveTrackingFragment owner, LoadView view) {
         super(view);

@@ -23,7 +23,7 @@ import android.view.Gravity;
  * to the multi-choice group list.
  */
 public final class GroupCallback extends BaseCallback<ApiResponse<ArrayList<GroupItem>>> {
-    final /* synthetic */ LiveTrackingFragment owner;
+    final LiveTrackingFragment owner;
 
     GroupCallback(LiveTrackingFragment owner, LoadView view) {
         super(view);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * non-null list to the fragment.
  */
 public final class LiveTrackingCallback2 extends BaseCallback<ApiResponse<ArrayList<LiveTrackingItem>>> {
-    final /* synthetic */ LiveTrackingFragment owner;
+    final LiveTrackingFragment owner;
 
     LiveTrackingCallback2(LiveTrackingFragment owner, LoadView view) {
         super(view);

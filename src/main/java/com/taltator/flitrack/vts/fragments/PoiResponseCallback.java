@@ -25,7 +25,7 @@ public final class PoiResponseCallback extends BaseCallback<ApiResponse<ArrayLis
         Intrinsics.checkParameterIsNotNull(response, "response");
         // The status must equal "SUCCESS" exactly, compared with case; a null status counts as
         // failure.
-        if (Intrinsics.areEqual((Object) response.getStatus(), (Object) "SUCCESS")) {
+        if (Intrinsics.areEqual(response.getStatus(), "SUCCESS")) {
             Object data = response.getData();
             // Throws if the status is "SUCCESS" but the data is null.
             Intrinsics.checkExpressionValueIsNotNull(data, "response.data");

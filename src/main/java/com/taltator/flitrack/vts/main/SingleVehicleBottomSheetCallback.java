@@ -55,7 +55,7 @@ public final class SingleVehicleBottomSheetCallback extends BottomSheetBehavior.
             // target stays centred in the visible map area.
             case BottomSheetBehavior.STATE_EXPANDED:
                 // Multi-line, unselected text stops the marquee scrolling while the sheet is open.
-                if (Intrinsics.areEqual((Object) this.activity.getPackageName(), (Object) "com.taltator.tracknsync.vts")) {
+                if (Intrinsics.areEqual(this.activity.getPackageName(), "com.taltator.tracknsync.vts")) {
                     TextView marqueeView = SingleVehicleActivity.getMarqueeTextView(this.activity);
                     if (marqueeView != null) {
                         marqueeView.setSingleLine(false);

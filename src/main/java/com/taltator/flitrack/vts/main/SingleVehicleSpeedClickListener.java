@@ -23,7 +23,7 @@ final class SingleVehicleSpeedClickListener implements View.OnClickListener {
 		if (SingleVehicleActivity.isOverSpeedVisible(activity)) {
 			String speedText = SingleVehicleActivity.getSpeedEditText(activity).getText().toString().trim();
 			// An empty field stops the save before any request is sent.
-			if (Intrinsics.areEqual((Object) speedText, (Object) "")) {
+			if (Intrinsics.areEqual(speedText, "")) {
 				activity.showMessage(activity.getString(R.string.please_enter_valid_speed));
 				return;
 			}

@@ -31,7 +31,7 @@ public final class SingleVehicleStatusCallback implements Observer<DashboardResp
 	 */
 	@Override public void onNext(DashboardResponse apiResult) {
 		activity.showProgress(false);
-		if (Intrinsics.areEqual((Object) apiResult.status, (Object) "SUCCESS")) {
+		if (Intrinsics.areEqual(apiResult.status, "SUCCESS")) {
 			activity.getHelper().setShowMobile(showMobile);
 			activity.getHelper().setShowMail(showMail);
 			// Each view is null-checked because it may not be bound when the reply comes back.

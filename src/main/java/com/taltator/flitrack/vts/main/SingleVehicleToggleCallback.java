@@ -24,7 +24,7 @@ public final class SingleVehicleToggleCallback implements Observer<DashboardResp
 
 	@Override public void onNext(DashboardResponse apiResult) {
 		activity.showProgress(false);
-		if (Intrinsics.areEqual((Object) apiResult.status, (Object) "SUCCESS")) {
+		if (Intrinsics.areEqual(apiResult.status, "SUCCESS")) {
 			AppPreferences helper = activity.getHelper();
 			helper.setGeofence(enabled);
 			// Applies the switch's current state, which may differ from enabled if the user

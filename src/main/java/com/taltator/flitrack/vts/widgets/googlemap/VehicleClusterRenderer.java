@@ -43,7 +43,7 @@ public final class VehicleClusterRenderer extends DefaultClusterRenderer<Vehicle
     @Override
     protected String getClusterText(int bucket) {
         String clusterText = super.getClusterText(bucket);
-        Intrinsics.checkExpressionValueIsNotNull((Object) clusterText, "super.getClusterText(bucket)");
+        Intrinsics.checkExpressionValueIsNotNull(clusterText, "super.getClusterText(bucket)");
         // Removes the "+" from the library's bucket label, so the count shows without a suffix.
         return clusterText.replace("+", "");
     }
