@@ -40,7 +40,7 @@ import retrofit2.Retrofit;
 public final class StandIn {
 
     private static TrackingServer server;
-    private static final AtomicInteger appTasks = new AtomicInteger();
+    private static volatile AtomicInteger appTasks = new AtomicInteger();
     private static ExecutorService appThreads;
 
     private StandIn() {
@@ -67,15 +67,17 @@ public final class StandIn {
             return thread;
         });
         appThreads = threads;
-        appTasks.set(0);
+        // A new count each start: a task of the previous start that ends late counts down its own.
+        AtomicInteger tasks = new AtomicInteger();
+        appTasks = tasks;
         Executor work = task -> {
             if (threads.isShutdown()) return;
-            appTasks.incrementAndGet();
+            tasks.incrementAndGet();
             threads.execute(() -> {
                 try {
                     task.run();
                 } finally {
-                    appTasks.decrementAndGet();
+                    tasks.decrementAndGet();
                 }
             });
         };
