@@ -3,7 +3,6 @@ package com.taltator.flitrack.vts.reports;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -82,8 +81,8 @@ class BranchListCallback2 implements Callback<DashboardResponse> {
                         toast.show();
                         report.branchLabels.clear();
                         report.branchItems.clear();
-                        if (report.lvBranch.getAdapter() instanceof BaseAdapter) {
-                            ((BaseAdapter) report.lvBranch.getAdapter()).notifyDataSetChanged();
+                        if (report.lvBranch.getAdapter() instanceof ArrayAdapter) {
+                            ((ArrayAdapter<?>) report.lvBranch.getAdapter()).notifyDataSetChanged();
                         }
                         report.btnBranch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0);
 
