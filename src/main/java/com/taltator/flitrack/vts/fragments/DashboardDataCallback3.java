@@ -39,20 +39,19 @@ class DashboardDataCallback3 implements Callback<DashboardResponse> {
             if (dashboardResponse != null && dashboardResponse.status.equals("SUCCESS")) {
                 fragment.noDataView.setVisibility(View.GONE);
                 if (dashboardResponse.data.size() > 0) {
-                    // These are declared once outside the loop, so a key missing from one row
-                    // keeps the value read from an earlier row rather than resetting to empty.
-                    String ignition = "", ac = "", power = "", gps = "", fuel = "", door = "", tank = "", temprature = "", speed = "", immobilize = "", security = "", battery = "";
-                    String driverNo = "", vehicleType = "", insertedTime = "", vehicleStatus, vehicleNumber, lat = "0.0", lon = "0.0", address;
-                    String temperature = "";
-                    String temperatureUnit = "C";
-                    String duration = "";
-                    String internalBatteryPercentage = "";
-                    int vehicleId;
-
                     JsonObject jsonObject;
 
                     for (int i = 0; i < dashboardResponse.data.size(); i++) {
                         jsonObject = dashboardResponse.data.get(i);
+                        // These are declared for each row, so a key missing from a row leaves its
+                        // default rather than the value read from an earlier row.
+                        String ignition = "", ac = "", power = "", gps = "", fuel = "", door = "", tank = "", temprature = "", speed = "", immobilize = "", security = "", battery = "";
+                        String driverNo = "", vehicleType = "", insertedTime = "", vehicleStatus, vehicleNumber, lat = "0.0", lon = "0.0", imei = "", address;
+                        String temperature = "";
+                        String temperatureUnit = "C";
+                        String duration = "";
+                        String internalBatteryPercentage = "";
+                        int vehicleId;
                         // These six keys are required. If any is absent, get() returns null and
                         // the call throws, so the whole batch falls into the catch and rows added
                         // so far stay in items.
@@ -71,10 +70,8 @@ class DashboardDataCallback3 implements Callback<DashboardResponse> {
                         if (jsonObject.has("LON")) {
                             lon = jsonObject.get("LON").getAsString();
                         }
-                        // When both keys are present, IMEINO overwrites lon, so the item gets
-                        // IMEINO instead of LON in its lon slot.
                         if (jsonObject.has("IMEINO")) {
-                            lon = jsonObject.get("IMEINO").getAsString();
+                            imei = jsonObject.get("IMEINO").getAsString();
                         }
                         if (jsonObject.has("IGNITION")) {
                             ignition = jsonObject.get("IGNITION").getAsString();
@@ -103,8 +100,7 @@ class DashboardDataCallback3 implements Callback<DashboardResponse> {
                             temprature = jsonObject.get("TEMPRATURE").getAsString().toLowerCase();
                         }
                         // Unlike the flags above, speed, immobilize, security and battery get a
-                        // default on every row that lacks them, so they never carry over from an
-                        // earlier row.
+                        // non-empty default on every row that lacks them.
                         if (jsonObject.has("SPEED")) {
                             speed = jsonObject.get("SPEED").getAsString();
                         } else {
@@ -143,10 +139,10 @@ class DashboardDataCallback3 implements Callback<DashboardResponse> {
                             internalBatteryPercentage = jsonObject.get("INTERNALBATTERYPERCENTAGE").getAsString();
                         }
                         // The argument order must match the DashboardDetailItem constructor
-                        // exactly. The ninth argument is always an empty string.
+                        // exactly.
                         DashboardDetailItem item = new DashboardDetailItem(vehicleId, vehicleNumber, vehicleStatus,
                                 address, vehicleType, driverNo,
-                                lat, lon, "",
+                                lat, lon, imei,
                                 ignition, ac, fuel, power, tank, door, temprature, gps, immobilize, security,
                                 insertedTime, battery, speed, temperature, temperatureUnit, duration, internalBatteryPercentage);
 

@@ -269,8 +269,8 @@ public class DashboardDetailFragment extends BaseFragment implements TextWatcher
                 LiveTrackingItem liveTrackingItem = new LiveTrackingItem();
                 liveTrackingItem.setVehicleNumber(item.getVehicleNumber());
                 liveTrackingItem.setVehicleId(item.getVehicleId());
-                // lat and lon are parsed as doubles. A value that is not numeric, such as the
-                // IMEINO that can land in lon, throws NumberFormatException here.
+                // lat and lon are parsed as doubles. A value that is not numeric throws
+                // NumberFormatException here.
                 liveTrackingItem.setLat(Double.parseDouble(item.getLat()));
                 liveTrackingItem.setLon(Double.parseDouble(item.getLon()));
                 liveTrackingItem.setInsertedTime(item.getDataReceiveTime());

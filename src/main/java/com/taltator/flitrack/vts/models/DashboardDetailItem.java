@@ -10,7 +10,7 @@ public class DashboardDetailItem {
     private String driverNo;
     private String lat;
     private String lon;
-    private String driverName;
+    private String imei;
     private String ignition;
     private String ac;
     private String fuel;
@@ -29,7 +29,7 @@ public class DashboardDetailItem {
     private String duration;
     private String internalBatteryPercentage;
 
-    public DashboardDetailItem(int vehicleId, String vehicleNumber, String vehicleStatus, String location, String vehicleType, String driverNo, String lat, String lon, String driverName, String ignition, String ac, String fuel, String power, String tank, String door, String temprature, String gps, String immobilize, String security, String dataReceiveTime, String battery, String speed, String temperature, String temperatureUnit, String duration, String internalBatteryPercentage) {
+    public DashboardDetailItem(int vehicleId, String vehicleNumber, String vehicleStatus, String location, String vehicleType, String driverNo, String lat, String lon, String imei, String ignition, String ac, String fuel, String power, String tank, String door, String temprature, String gps, String immobilize, String security, String dataReceiveTime, String battery, String speed, String temperature, String temperatureUnit, String duration, String internalBatteryPercentage) {
         this.vehicleId = vehicleId;
         this.vehicleNumber = vehicleNumber;
         this.vehicleStatus = vehicleStatus;
@@ -38,7 +38,7 @@ public class DashboardDetailItem {
         this.driverNo = driverNo;
         this.lat = lat;
         this.lon = lon;
-        this.driverName = driverName;
+        this.imei = imei;
         this.ignition = ignition;
         this.ac = ac;
         this.fuel = fuel;
@@ -98,8 +98,8 @@ public class DashboardDetailItem {
         return lon;
     }
 
-    public String getDriverName() {
-        return driverName;
+    public String getImei() {
+        return imei;
     }
 
     public String getIgnition() {

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltator.flitrack.vts.extra.AppPreferences;
+import com.taltator.flitrack.vts.models.DashboardDetailItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,24 @@ public class MainScreenTest {
         screens.type("edSearch", "Pune");
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(screens.shows("MH12EF9012"));
+    }
+
+    @Test
+    public void eachListedVehicleKeepsItsOwnPositionAndOpensOnTheMap() {
+        Screens screens = Screens.loggedIn().drawer("Dashboard");
+        com.google.gson.JsonArray states = StandIn.start().data().list("vehicleStates");
+        states.get(0).getAsJsonObject().addProperty("IMEINO", "356307042441013");
+        states.get(2).getAsJsonObject().remove("LAT");
+        states.get(2).getAsJsonObject().remove("LON");
+        screens.tap("txtTotal");
+        ListView list = (ListView) screens.view("lvDashboardDetail");
+        DashboardDetailItem first = (DashboardDetailItem) list.getAdapter().getItem(0);
+        assertEquals(states.get(0).getAsJsonObject().get("LON").getAsString(), first.getLon());
+        DashboardDetailItem third = (DashboardDetailItem) list.getAdapter().getItem(2);
+        assertEquals("0.0", third.getLat());
+        assertEquals("0.0", third.getLon());
+        list.performItemClick(null, 0, 0);
+        assertEquals("SingleVehicleActivity", screens.startedScreen());
     }
 
     @Test
