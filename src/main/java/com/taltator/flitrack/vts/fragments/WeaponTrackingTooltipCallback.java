@@ -29,8 +29,8 @@ class WeaponTrackingTooltipCallback implements SingleObserver<DashboardResponse>
         try {
             if (value != null) {
                 if (value.status.equals("SUCCESS")) {
-                    // With an empty data list the previous vehicle's tooltip values are shown
-                    // again and the sheet still expands.
+                    // With an empty data list nothing is shown, so the previous vehicle's tooltip
+                    // values don't stand for this one.
                     if (value.data.size() > 0) {
                         JSONObject json = new JSONObject(value.data.get(0).toString());
                         tracking.vehicleNumber = json.getString("VEHICLE_NUMBER");
@@ -46,16 +46,16 @@ class WeaponTrackingTooltipCallback implements SingleObserver<DashboardResponse>
                         tracking.speed = speed + speedUnit;
                         tracking.driverInfo = json.getString("DRIVER_INFO");
 
+                        tracking.tvLocation.setText(tracking.location);
+                        tracking.tvDistance.setText(tracking.travelDistance);
+                        tracking.tvDuration.setText(tracking.travelDuration);
+                        tracking.tvStandBy.setText(tracking.stopDuration);
+                        tracking.tvSpeed.setText(tracking.speed);
+                        // Runs after the fields above are set, because updateTitle reads vehicleNumber
+                        // and dataReceivedTime.
+                        tracking.updateTitle(true);
+                        tracking.setSheetExpanded(true);
                     }
-                    tracking.tvLocation.setText(tracking.location);
-                    tracking.tvDistance.setText(tracking.travelDistance);
-                    tracking.tvDuration.setText(tracking.travelDuration);
-                    tracking.tvStandBy.setText(tracking.stopDuration);
-                    tracking.tvSpeed.setText(tracking.speed);
-                    // Runs after the fields above are set, because updateTitle reads vehicleNumber
-                    // and dataReceivedTime.
-                    tracking.updateTitle(true);
-                    tracking.setSheetExpanded(true);
 
                 }
             }

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.taltator.flitrack.vts.extra.AppPreferences;
 import com.taltator.flitrack.vts.main.DriverActivity;
+import com.taltator.flitrack.vts.remote.DashboardResponse;
 import com.taltator.flitrack.vts.widgets.BaseActivity;
 import com.taltator.indiabesttrack.vts.R;
 
@@ -23,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import stub.server.StandIn;
 
@@ -72,6 +78,18 @@ public class WeaponTrackingTest {
         assertEquals("58.4", text(R.id.tv_distance));
         assertEquals("42km/h", text(R.id.tv_speed));
         assertEquals("KA01AB1234", host.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void anEmptyTooltipReplyLeavesTheSheetClosed() throws Exception {
+        select(1);
+        fragment.setSheetExpanded(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DashboardResponse empty = new DashboardResponse();
+        empty.status = "SUCCESS";
+        empty.data = new ArrayList<>();
+        new WeaponTrackingTooltipCallback(fragment).onSuccess(empty);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(fragment.viewToolTip).getState());
     }
 
     @Test
